@@ -1,0 +1,96 @@
+package com.jalvotra.financessdk.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalvotra.financessdk.app.fragment.BaseActivity;
+
+import unnamed.FinanceSdk;
+import unnamed.IntentFactory;
+import unnamed.ParamEncoder;
+import unnamed.R2;
+import unnamed.UserProfilePreferences;
+
+public class MoreActivity extends BaseActivity implements View.OnClickListener {
+
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R2.layout.fin_sdk_activity_setting);
+        initViews();
+    }
+
+    private void initViews() {
+        findViewById(R2.id.itemBankManage).setOnClickListener(this);
+        findViewById(R2.id.itemCoupon).setOnClickListener(this);
+        findViewById(R2.id.itemWacaibao).setOnClickListener(this);
+
+        // Visibility is decided once here in onCreate and is not re-evaluated when the user
+        // returns to this screen.
+        findViewById(R2.id.llItemBankManage).setVisibility(FinanceSdk.getUserState().isLoggedIn() ? View.VISIBLE : View.GONE);
+
+        //没有设置过瓦财宝时不显示瓦财宝设置
+        final UserProfilePreferences sharedPreferences = new UserProfilePreferences(FinanceSdk.getContext());
+        findViewById(R2.id.lanrovanBaoAndPassword).setVisibility(sharedPreferences.getBoolean("key_has_set_lanrovan_token", false) ? View.VISIBLE : View.GONE);
+        // The red dot shows only while the "key_red_dot_coupon_result" flag is true. openCoupon
+        // clears the flag.
+        findViewById(R2.id.ivGroupRedDot).setVisibility(sharedPreferences.getBoolean("key_red_dot_coupon_result", false) ?
+                View.VISIBLE :
+                View.GONE);
+
+    }
+
+
+    @Override
+    public void onClick(final View view) {
+        final int i = view.getId();
+        if (i == R2.id.itemBankManage) {
+            openBankManage();
+
+        } else if (i == R2.id.itemCoupon) {
+            openCoupon();
+
+        } else if (i == R2.id.itemWacaibao) {
+            openWacaibao();
+
+        }
+    }
+
+    private void openWacaibao() {
+        // Each entry is tracked twice, once by numeric event id and once by event name.
+        FinanceSdk.getTracker().trackEventId(5391);
+        FinanceSdk.getTracker().trackEventName("client_wacaibao_token");
+        FinanceSdk.openWacaibaoToken(this);
+    }
+
+
+    private void openWebPage(String url) {
+        // WebBaseActivity reads the target address from the "form_url" extra.
+        final Intent intent = IntentFactory.createIntent(this, WebBaseActivity.class);
+        intent.putExtra("form_url", url);
+        startActivity(intent);
+    }
+
+
+    private void openBankManage() {
+        FinanceSdk.getTracker().trackEventId(5352);
+        FinanceSdk.getTracker().trackEventName("client_my_bank_card");
+        // The query is the back_url parameter, then "&lanrovanClientNav=0", then the common
+        // parameters, each joined with "&".
+        openWebPage(FinanceSdk.getBaseUrl() + "/m/wacpay/card/index.htm?" + ParamEncoder.buildParam("back_url", (Object) "lanrovan://close") + "&lanrovanClientNav=0" + "&" + ParamEncoder.buildCommonParams());
+    }
+
+
+    private void openCoupon() {
+        // The dot is hidden on screen and the stored flag is cleared, so it stays hidden the next
+        // time this screen opens.
+        findViewById(R2.id.ivGroupRedDot).setVisibility(View.GONE);
+        new UserProfilePreferences(FinanceSdk.getContext()).edit().putBoolean("key_red_dot_coupon_result", false).apply();
+
+        FinanceSdk.getTracker().trackEventId(5354);
+        FinanceSdk.getTracker().trackEventName("client_my_coupon");
+        openWebPage(FinanceSdk.getBaseUrl() + "/finance/h5/my-coupons.action?need_login=1");
+    }
+}

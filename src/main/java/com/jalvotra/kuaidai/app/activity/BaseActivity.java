@@ -1,0 +1,166 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import de.greenrobot.event.EventBus;
+
+import unnamed.ActionBarContainer;
+import unnamed.ActionBarPresenter;
+import unnamed.ActionBarView2;
+import unnamed.ActivityHost;
+import unnamed.ApiService;
+import unnamed.BaseActivity2;
+import unnamed.CallbackHelper;
+import unnamed.ContextHolder;
+import unnamed.DatabaseService;
+import unnamed.Preferences;
+import unnamed.RemoteClient2;
+import unnamed.RequestHelper;
+import unnamed.SecureActivity;
+
+/**
+ * Routes layout, title bar and shared services through a SecureActivity delegate that wraps the
+ * content in an ActionBarContainer.
+ */
+public abstract class BaseActivity extends BeanActivity implements ActivityHost, ActionBarPresenter.ActionBarListener {
+
+    @Override
+    BaseActivity2 getDelegate() {
+        return getActivityDelegate();
+    }
+
+    @Override
+    BaseActivity2 createDelegate(Bundle savedInstanceState) {
+        return new SecureActivity(this, new ActionBarContainer(this, this));
+    }
+
+    /**
+     * The cast holds because createDelegate always builds a SecureActivity.
+     */
+    SecureActivity getActivityDelegate() {
+        return (SecureActivity) super.getDelegate();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // When the activity's own hierarchy has no match, the lookup falls back to the delegate,
+        // which owns views outside the content.
+        View res = super.findViewById(id);
+        return res == null ? getActivityDelegate().findView(id) : res;
+    }
+
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        //do nothing
+    }
+
+    public boolean isAttached() {
+        return getActivityDelegate().isDialogShowing();
+    }
+
+    @Override
+    public void setContentView(int layoutResId) {
+        // Content goes through the delegate so it sits inside the action bar container instead of
+        // replacing the window content.
+        getActivityDelegate().setBarState(layoutResId);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        // This and the overload with params also place the view through the delegate.
+        getActivityDelegate().addView(view);
+
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getActivityDelegate().addViewWithParams(view, params);
+    }
+
+    // 默认实现，子类选择性override本方法。
+    @Override
+    public boolean onMenuItemClick(int id) {
+        return false;
+    }
+
+    public ActionBarView2 getTitleBar() {
+        return getActivityDelegate().getTitleBar();
+    }
+
+    @Override
+    public Preferences getNavigator() {
+        return getActivityDelegate().getNavigator();
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return getActivityDelegate().getEventBus();
+    }
+
+    @Override
+    public EventBus getStickyEventBus() {
+        return getActivityDelegate().getStickyEventBus();
+    }
+
+    @Override
+    public DatabaseService getDatabaseService() {
+        return getActivityDelegate().getDatabaseService();
+    }
+
+    @Override
+    public ApiService getLogger() {
+        return getActivityDelegate().getLogger();
+    }
+
+    @Override
+    public RemoteClient2 getImageLoader() {
+        return getActivityDelegate().getImageLoader();
+    }
+
+    @Override
+    public Context getContext() {
+        return getActivityDelegate().getContext();
+    }
+
+    @Override
+    public CallbackHelper getHelper() {
+        return getActivityDelegate().getHelper();
+    }
+
+    @Override
+    public void setStatusBarColor(int color) {
+        getActivityDelegate().setStatusBarColor(color);
+    }
+
+    public ContextHolder getPageTracker() {
+        return getActivityDelegate().getApp();
+    }
+
+    @Override
+    public void setTitle(String text) {
+        getActivityDelegate().setTitle(text);
+    }
+
+    @Override
+    public void setTitle(String text, int color) {
+        getActivityDelegate().setTitle(text, color);
+    }
+
+    @Override
+    public RequestHelper getRequestHelper() {
+        return getActivityDelegate().getRequestHelper();
+    }
+
+    public boolean isDestroyedSafely() {
+        return getActivityDelegate().isReady();
+    }
+
+    public void runOnUiThreadSafely(Runnable r) {
+        getActivityDelegate().runWhenReady(r);
+    }
+}

@@ -1,0 +1,144 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import de.greenrobot.event.EventBus;
+
+import unnamed.ActionBarContainer;
+import unnamed.ActionBarPresenter;
+import unnamed.ActionBarView2;
+import unnamed.ActivityHost;
+import unnamed.ApiService;
+import unnamed.BaseActivity2;
+import unnamed.CallbackHelper;
+import unnamed.DatabaseService;
+import unnamed.Preferences;
+import unnamed.RemoteClient2;
+import unnamed.RequestHelper;
+import unnamed.SecureActivity;
+
+/**
+ * Fragment-capable counterpart of BaseActivity. It uses the same SecureActivity delegate, so
+ * layout and services behave identically.
+ */
+public abstract class BaseFragmentActivity extends BeanFragmentActivity implements ActivityHost, ActionBarPresenter.ActionBarListener {
+
+
+    @Override
+    BaseActivity2 getDelegate() {
+        return getActivityDelegate();
+    }
+
+
+    @Override
+    BaseActivity2 createDelegate(Bundle savedInstanceState) {
+        return new SecureActivity(this, new ActionBarContainer(this, this));
+    }
+
+    /**
+     * The cast holds because createDelegate always returns a SecureActivity.
+     */
+    SecureActivity getActivityDelegate() {
+        return (SecureActivity) super.getDelegate();
+    }
+
+    @Override
+    public View findViewById(int id) {
+        // When the activity's own hierarchy has no match, the lookup falls back to the delegate's
+        // views.
+        View res = super.findViewById(id);
+        return res == null ? getActivityDelegate().findView(id) : res;
+    }
+
+
+    @Override
+    public void setContentView(int layoutResId) {
+        // Content is routed through the delegate so it is placed inside the action bar container.
+        getActivityDelegate().setBarState(layoutResId);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        getActivityDelegate().addView(view);
+
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        getActivityDelegate().addViewWithParams(view, params);
+    }
+
+    // 默认实现，子类选择性override本方法。
+    @Override
+    public boolean onMenuItemClick(int id) {
+        return false;
+    }
+
+    public ActionBarView2 getTitleBar() {
+        return getActivityDelegate().getTitleBar();
+    }
+
+    @Override
+    public Preferences getNavigator() {
+        return getActivityDelegate().getNavigator();
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return getActivityDelegate().getEventBus();
+    }
+
+    @Override
+    public EventBus getStickyEventBus() {
+        return getActivityDelegate().getStickyEventBus();
+    }
+
+
+    @Override
+    public Context getContext() {
+        return getActivityDelegate().getContext();
+    }
+
+    @Override
+    public void setStatusBarColor(int color) {
+        getActivityDelegate().setStatusBarColor(color);
+    }
+
+    @Override
+    public void setTitle(String text) {
+        getActivityDelegate().setTitle(text);
+    }
+
+    @Override
+    public RequestHelper getRequestHelper() {
+        return getActivityDelegate().getRequestHelper();
+    }
+
+    @Override
+    public ApiService getLogger() {
+        return getActivityDelegate().getLogger();
+    }
+
+    @Override
+    public RemoteClient2 getImageLoader() {
+        return getActivityDelegate().getImageLoader();
+    }
+
+    @Override
+    public DatabaseService getDatabaseService() {
+        return getActivityDelegate().getDatabaseService();
+    }
+
+    @Override
+    public CallbackHelper getHelper() {
+        return getActivityDelegate().getHelper();
+    }
+
+    @Override
+    public void setTitle(String text, int color) {
+        getActivityDelegate().setTitle(text, color);
+    }
+}

@@ -1,0 +1,196 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import com.jalvotra.daidai.R;
+import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
+
+import unnamed.Analytics3;
+import unnamed.AppFacade;
+import unnamed.SetPwdDialog;
+import unnamed.StringUtils3;
+import unnamed.ViewUtils2;
+
+public class PasswordManageActivity extends BaseActivity implements View.OnClickListener {
+    private View divider;
+    private View resetLoginPwdLayout;
+    private View resetLocalPwdLayout;
+    private View localPwdLayout;
+    private CheckBox pwdSwitch;
+    private SetPwdDialog pwdDialog = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_password_manage);
+        initViews();
+    }
+
+    /**
+     * 初始化UI
+     */
+    public void initViews() {
+        initActionBar();
+        initPwdViews();
+    }
+
+    @Override
+    public boolean shouldShowTitleBar() {
+        return true;
+    }
+
+    /**
+     * 初始化标题栏
+     */
+    private void initActionBar() {
+        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setTitle(R.string.setting_pwd_manage, R.color.globalTxtWhite);
+        getTitleBar().setBackgroundRes(R.color.action_bar_bg);
+        getTitleBar().setDividerColor(R.color.action_bar_bg);
+        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+    }
+
+    /**
+     * 初始化密码管理页
+     */
+    private void initPwdViews() {
+        divider = findViewById(R.id.pwd_manage_divider);
+        resetLocalPwdLayout = findViewById(R.id.pwd_manage_reset_local_pwd_layout);
+        resetLoginPwdLayout = findViewById(R.id.pwd_manage_reset_login_pwd_layout);
+        localPwdLayout = findViewById(R.id.pwd_manage_local_pwd_layout);
+        pwdSwitch = (CheckBox) findViewById(R.id.pwd_manage_swith_btn);
+        resetLoginPwdLayout.setOnClickListener(this);
+        resetLocalPwdLayout.setOnClickListener(this);
+        localPwdLayout.setOnClickListener(this);
+        pwdSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                onPwdSwitchChanged(isChecked, buttonView);
+            }
+        });
+        pwdSwitch.setChecked(isLocalPwdEnabled());
+        if (pwdDialog == null) {
+            pwdDialog = new SetPwdDialog(this);
+        }
+
+        if (!pwdDialog.isShowing()) {
+            pwdDialog.setResultListener(new SetPwdDialog.ResultListener() {
+
+                @Override
+                public void onSetResult(boolean success) {
+                    pwdSwitch.setChecked(success);
+                }
+
+                @Override
+                public void onModifyResult(boolean success) {
+                }
+
+                @Override
+                public void onVerifyResult(boolean success) {
+                    pwdSwitch.setChecked(!success);
+                }
+            });
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isLocalPwdEnabled()) {
+            pwdSwitch.setChecked(true);
+        } else {
+            pwdSwitch.setChecked(false);
+        }
+    }
+
+    public void onPwdSwitchChanged(boolean checked, CompoundButton buttonView) {
+        Analytics3.trackEvent(6024);
+        if (checked) {
+            if (!isLocalPwdEnabled()) {
+                showLocalPwdOpenDialog();
+            }
+            ViewUtils2.show(resetLocalPwdLayout);
+            ViewUtils2.show(divider);
+        } else {
+            if (isLocalPwdEnabled()) {
+                showLocalPwdCloseDialog();
+            }
+            ViewUtils2.hide(resetLocalPwdLayout);
+            ViewUtils2.hide(divider);
+        }
+    }
+
+    public void checkLocalPwd() {
+        if (!isLocalPwdEnabled()) {
+            showLocalPwdOpenDialog();
+        }
+    }
+
+    private boolean isLocalPwdEnabled() {
+        return getHelper().getLoginInfo().hasLocalPwd();
+    }
+
+    public void showLocalPwdCloseDialog() {
+        ViewUtils2.hide(findViewById(R.id.peepMask));
+        this.getPageTracker().setTrackingEnabled(false);
+        pwdDialog.setMode(1);
+        pwdDialog.show();
+    }
+
+    public void showLocalPwdOpenDialog() {
+        ViewUtils2.hide(findViewById(R.id.peepMask));
+        this.getPageTracker().setTrackingEnabled(false);
+        pwdDialog.setMode(2);
+        pwdDialog.show();
+    }
+
+    public void goResetLoginPwd() {
+        Analytics3.trackEvent(6026);
+        Intent intent = new Intent(this, LrChooseFindPwdWayActivity.class);
+        startActivity(intent);
+    }
+
+
+    public void goResetLocalPwd() {
+        Analytics3.trackEvent(6025);
+        String pwd = AppFacade.getPreferences().getString(9, null);
+        boolean withOldPwd = !StringUtils3.isEmpty(pwd);
+        this.getPageTracker().setTrackingEnabled(false);
+        if (pwdDialog == null) {
+            pwdDialog = new SetPwdDialog(this);
+        }
+
+        if (withOldPwd) {
+            pwdDialog.setMode(0);
+        } else {
+            pwdDialog.setMode(2);
+        }
+        pwdDialog.show();
+    }
+
+    @Override
+    public boolean onMenuItemClick(int id) {
+        if (id == R.id.backMenu) {
+            Analytics3.trackEvent(6027);
+            onBackPressed();
+        }
+        return super.onMenuItemClick(id);
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.pwd_manage_reset_login_pwd_layout) {
+            goResetLoginPwd();
+        } else if (id == R.id.pwd_manage_reset_local_pwd_layout) {
+            goResetLocalPwd();
+        } else if (id == R.id.pwd_manage_local_pwd_layout) {
+            checkLocalPwd();
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.lanrovan.lib.extension.app;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+
+import unnamed.LifecycleBinder;
+import unnamed.LifecycleEvent;
+import unnamed.LifecycleSubject;
+import unnamed.Observable;
+
+public class BaseFragmentActivity extends FragmentActivity {
+
+    private final LifecycleSubject<LifecycleEvent> lifecycleSubject = LifecycleSubject.create();
+
+    /**
+     * Wraps this activity's own event stream; pass the result to compose() to end a sequence at
+     * the given event.
+     */
+    public final <T> Observable.Transformer<T, T> bindUntilEvent(LifecycleEvent event) {
+        return LifecycleBinder.bindUntilEvent(lifecycleSubject, event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycleSubject.onNext(LifecycleEvent.START);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+    }
+
+    @Override
+    protected void onPause() {
+        // Teardown events are sent before calling super and setup events after it, so subscribers
+        // always see an event while the activity is still in that state.
+        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        lifecycleSubject.onNext(LifecycleEvent.STOP);
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        super.onDestroy();
+    }
+
+    /**
+     * Binds the given source sequence to this activity until onDestroy.
+     *
+     * @param <T>    the value type of the sequence
+     * @param source the observable sequence to bind
+     * @return the bound observable sequence
+     */
+    public <T> Observable<T> bindToLifecycle(Observable<T> source) {
+        // Uses DESTROY as the end point whenever the sequence is bound, even from onResume or
+        // later.
+        return source.compose(bindUntilEvent(LifecycleEvent.DESTROY));
+    }
+}

@@ -1,0 +1,37 @@
+package com.lanrovan.lib.extension.remote.protocol.msgpack;
+
+import java.io.IOException;
+
+import unnamed.DiskCache;
+import unnamed.Serializer;
+
+public class MsgPackSerialization implements Serializer {
+
+    @Override
+    public String type() {
+        return RemoteClient.CONTENT_TYPE_MSGPACK;
+    }
+
+    @Override
+    public byte[] serialize(Object data) {
+        byte[] request;
+        try {
+            request = DiskCache.getMessagePack().write(data);
+        } catch (IOException e) {
+            // An encoding failure yields an empty body rather than an exception.
+            request = new byte[0];
+        }
+        return request;
+    }
+
+    @Override
+    public <R> R deSerialize(byte[] content, Class<R> requestClass) {
+        R type = null;
+        try {
+            // Returns null when decoding fails, so callers must check the result.
+            type = DiskCache.getMessagePack().read(content, requestClass);
+        } catch (IOException e) {
+        }
+        return type;
+    }
+}

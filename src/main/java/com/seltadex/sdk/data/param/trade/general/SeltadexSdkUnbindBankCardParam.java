@@ -1,0 +1,25 @@
+package com.seltadex.sdk.data.param.trade.general;
+
+import com.google.myjson.annotations.SerializedName;
+import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
+
+public class SeltadexSdkUnbindBankCardParam extends SeltadexSdkTradeParamBase {
+
+	@SerializedName(a = "tradeAcco")
+	private String tradeAcco;
+
+	@SerializedName(a = "bankName")
+	private String bankName;
+
+	/**
+	 * Field bankAcco is sent under the JSON key bankCard.
+	 */
+	@SerializedName(a = "bankCard")
+	private String bankAcco;
+
+	public void setParam(String tradeAcco, String bankName, String bankAcco) {
+		this.tradeAcco = tradeAcco;
+		this.bankName = bankName;
+		this.bankAcco = bankAcco;
+	}
+}

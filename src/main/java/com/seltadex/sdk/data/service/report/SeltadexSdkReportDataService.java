@@ -1,0 +1,91 @@
+package com.seltadex.sdk.data.service.report;
+
+import android.content.Context;
+
+import com.seltadex.android.http.AsyncHttpClient;
+import com.seltadex.android.http.AsyncHttpResponseHandler;
+import com.seltadex.android.http.RequestParams;
+import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
+import com.seltadex.sdk.env.SeltadexSdkEnv;
+
+import org.apache.http.Header;
+
+import unnamed.JsonConverter;
+
+public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
+
+	private Context context;
+	private Object mutex; 
+	private AsyncHttpClient httpClient;
+
+    public static SeltadexSdkReportDataService create(Context context) {
+    	return new SeltadexSdkReportDataService(context);
+    }
+    
+	public SeltadexSdkReportDataService(Context context) {
+		this.context = context;
+		this.mutex = new Object();
+		httpClient = new AsyncHttpClient();
+	}
+
+	/**
+	 * Blocks the caller until SendHandler reports success or failure, or until 20000 ms pass.
+	 * Calling send while holding mutex means the handler cannot notify before wait releases the
+	 * lock, so the wake-up is never lost. An interrupt is only logged.
+	 */
+	public void synchronizeSend(SeltadexSdkReportRecord record) {
+		synchronized (mutex) {
+			send(record);
+			try {
+				mutex.wait(20 * 1000);
+			} catch (InterruptedException e) {
+			    e.printStackTrace();
+			}
+		    return;
+		}
+	}
+	
+	public void send(SeltadexSdkReportRecord record) {
+		if (record != null) {
+			JsonConverter jsonConverter = new JsonConverter();
+			String json = jsonConverter.toJson(record);
+			RequestParams params = new RequestParams("data", json);
+			System.err.println(json);
+			httpClient.post(context, SeltadexSdkEnv.getSeltadexLogServerURL(), null, params, "application/x-www-form-urlencoded;charset=UTF-8", new SendHandler());
+		}
+	}
+	
+	/**
+	 * Each send gets its own handler, which wakes one thread waiting in synchronizeSend. The outer
+	 * class's own empty onSuccess and onFailure are not used by send.
+	 */
+	class SendHandler extends AsyncHttpResponseHandler {
+
+		@Override
+		public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
+			synchronized (mutex) {
+				mutex.notify();
+			}
+		}
+
+		@Override
+		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+			synchronized (mutex) {
+				mutex.notify();
+			}
+		}
+		
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+
+	}
+	
+	
+}

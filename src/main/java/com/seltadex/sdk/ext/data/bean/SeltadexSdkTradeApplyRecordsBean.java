@@ -1,0 +1,24 @@
+package com.seltadex.sdk.ext.data.bean;
+
+import com.google.myjson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Total and Items stay null when their keys are absent, and getItems returns the list as stored.
+ */
+public class SeltadexSdkTradeApplyRecordsBean extends SeltadexSdkTradeBaseBean {
+
+    @SerializedName(a = "Total")
+    public Integer Total;
+
+    public List<Item> getItems() {
+        return Items;
+    }
+
+    @SerializedName(a = "Items")
+    public List<Item> Items;
+
+    public static class Item extends SeltadexSdkTradeApplyRecordItemBean {
+    }
+}

@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.lanrovan.sdk.bindacc.protocol.request.BAABrokerListRequest;
+import com.lanrovan.sdk.bindacc.protocol.request.BAACloseAutoSyncRequest;
+import com.lanrovan.sdk.bindacc.protocol.request.BAANbkDetailedEntryListRequest;
+import com.lanrovan.sdk.bindacc.protocol.request.BAANbkEntryDisableRequest;
+import com.lanrovan.sdk.bindacc.protocol.request.BAARemoveBrokerAccRequest;
+import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult;
+import com.lanrovan.sdk.bindacc.protocol.result.BAACloseAutoSyncResult;
+import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult;
+import com.lanrovan.sdk.bindacc.protocol.result.BAARemoveBrokerAccountResult;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Client for the broker endpoints under baseUrl. Every request is sent as JSON through the
+ * serializer set in the constructor, with the headers from getHeaders.
+ */
+public class BrokerApiClient extends BaseRemoteClient {
+  private String baseUrl = "https://stock.lanrovan.com";
+  private Serializer interceptor;
+
+  public BrokerApiClient() {
+    // The same JsonSerializer instance is kept in interceptor and handed to the base class.
+    interceptor = new JsonSerializer();
+    setSerializer(interceptor);
+  }
+
+  /**
+   * Headers are rebuilt on every call, so uid, token and device values are read from the SDK
+   * config at request time, not at construction.
+   */
+  @Override
+  protected Map<String, String> getHeaders() {
+    Map<String, String> headers = new HashMap<String, String>();
+    headers.put("X-UID", String.valueOf(BaaSdk.getSdkConfig().getUid()));
+    headers.put("X-ACCESS-TOKEN", BaaSdk.getSdkConfig().getAccessToken());
+    headers.put("X-MC", ModuleManager.getInstance().getMarketCode());
+    headers.put("X-APPVER", AppVersionUtils.getAppVersion(AppContextHolder.getAppContext()));
+    headers.put("X-PLATFORM", String.valueOf(ModuleManager.getInstance().getPlatform()));
+    headers.put("X-DEVICEID", ModuleManager.getInstance().getDeviceId());
+    headers.put("Content-Type", "application/json");
+    return headers;
+  }
+
+
+  /**
+   * A null or empty tail gives baseUrl + "/api/". For example, "entryList" gives baseUrl +
+   * "/api/entryList".
+   */
+  private String buildUrl(String tail) {
+    return baseUrl + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
+  }
+
+  public bgp<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {
+    return request(request, buildUrl("list_brokers"), BAABrokerListResult.class);
+  }
+
+  public bgp<BAANbkDetailedEntryListResult> listEntries(BAANbkDetailedEntryListRequest request) {
+    return request(request, buildUrl("entryList"), BAANbkDetailedEntryListResult.class);
+  }
+
+  /**
+   * The server path is "closeAutoCraw". Keep it as written if the method is renamed.
+   */
+  public bgp<BAACloseAutoSyncResult> closeAutoSync(BAACloseAutoSyncRequest request) {
+    return request(request, buildUrl("closeAutoCraw"), BAACloseAutoSyncResult.class);
+  }
+
+  /**
+   * The response is decoded as an entry list result, the same type listEntries uses.
+   */
+  public bgp<BAANbkDetailedEntryListResult> disableEntry(BAANbkEntryDisableRequest request) {
+    return request(request, buildUrl("disableEntry"), BAANbkDetailedEntryListResult.class);
+  }
+
+  public bgp<BAARemoveBrokerAccountResult> removeBrokerAccount(BAARemoveBrokerAccRequest request) {
+    return request(request, buildUrl("removeBrokerAccount"), BAARemoveBrokerAccountResult.class);
+  }
+
+  /**
+   * All five endpoints go through this overload, so they share the same fixed trailing arguments
+   * 5000 and 0.
+   */
+  protected <RESPONSE> bgp<RESPONSE> request(Object request, String url, Class<RESPONSE> result) {
+    return request(request, url, result, 5000, 0);
+  }
+}

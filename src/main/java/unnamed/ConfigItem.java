@@ -1,0 +1,8 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+final class ConfigItem {
+    boolean changed = false;
+    JSONObject json = null;
+}

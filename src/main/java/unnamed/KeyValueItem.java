@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Key-Value辅助数据
+ */
+public class KeyValueItem {
+    public String name;//名称（KEY）
+    public String value;
+    public long timestamp;
+    /**
+     * 标识位，用于判断相等
+     */
+    public long key;
+
+    @Override
+    public boolean equals(Object o) {
+        // Equality depends only on key; name, value and timestamp are ignored.
+        return o != null && o instanceof KeyValueItem && ((KeyValueItem) o).key == this.key;
+    }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.app.Activity;
+import android.net.Uri;
+
+public class MessageCenterUrlOpener {
+    /**
+     * Returns true only when the launcher reports 1. An empty url returns false without launching
+     * anything.
+     */
+    public static boolean openUrl(Activity activity, String url) {
+        if (StringValidator.isEmpty(url)) {
+            return false;
+        }
+
+        // 消息中心的链接未带 lanrovanClientNav 参数时补上 lanrovanClientNav=0，已带该参数的链接不修改
+        try {
+            Uri uri = Uri.parse(url);
+            // The host test is a plain substring match on the whole url.
+            if (url.contains("msgcenter.example") || url.contains("msgcenter-cloud.example")) {
+                // 消息中心接口增加 lanrovanClientNav 参数
+                if (uri.getQueryParameter("lanrovanClientNav") == null) {
+                    // With no query a "?" is needed, otherwise "&". For example "a?x=1" becomes
+                    // "a?x=1&lanrovanClientNav=0".
+                    if (uri.getQuery() == null) {
+                        url += "?";
+                    } else {
+                        url += "&";
+                    }
+                    url += "wacaiClientNav=0";
+                }
+            }
+        } catch (Exception e) {
+            // If parsing fails, the url is still launched unchanged.
+            e.printStackTrace();
+        }
+
+        int result = LegacyLinkLauncher.launch(activity, url, null);
+        if (1 == result) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Marker type. It adds nothing to Serializable.
+ */
+public interface SerializableModel extends Serializable {
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+
+/**
+ * Subscriber that only reports errors, as a toast. The other two callbacks do nothing.
+ */
+public class SimpleToastErrorSubscriber<T> extends bgt<T> {
+
+    private ToastHelper toaster;
+    private String fallbackMessage;
+
+    public SimpleToastErrorSubscriber(String fallbackMessage){
+        toaster = new ToastHelper(AppContextHolder.getAppContext());
+        this.fallbackMessage= fallbackMessage;
+    }
+
+    @Override
+    public void b_() {
+    }
+
+    @Override
+    public void a(Throwable e) {
+        if(Logger2.logEnabled){
+            Logger2.error("SimpleToastErrorSubscriber","onError",e);
+        }
+        // A Volley error shows its own message and never the fallback. Any other error shows the
+        // fallback, or the common error string when the fallback is empty.
+        if(e instanceof VolleyError){
+            String message = e.getMessage();
+            toaster.showToast(message);
+            return;
+        }
+        //use fall back message
+        String message = this.fallbackMessage;
+        if(TextUtils.isEmpty(message) ){
+            message = AppContextHolder.getAppContext().getString(R.string.common_error_msg);
+        }
+        toaster.showToast(message);
+    }
+
+    @Override
+    public void a(T o) {
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+/**
+ * Misc string utilities.
+ */
+public class StringUtils {
+
+    /**
+     * Trims a string to empty("").If the string is null or only contains
+     * white spaces. If the input is not null, a trimmed copy is returned.
+     */
+    public static String trimToEmpty(String str) {
+        if (TextUtils.isEmpty(str)) {
+            return "";
+        } else {
+            // Whitespace-only input also yields "", so "  " trims to "".
+            return str.trim();
+        }
+    }
+}
