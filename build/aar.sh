@@ -6,7 +6,7 @@ set -euo pipefail
 base="$1"
 target="$base/target"
 aar="$target/aar"
-mkdir -p "$target/classes" "$aar/test-classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+mkdir -p "$target/classes" "$aar/classes" "$aar/test-classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=()
 extra="unnamed"
 for f in "$aar"/*.aar; do
@@ -16,7 +16,7 @@ for f in "$aar"/*.aar; do
   if [ ! -d "$dir" ] || [ "$f" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -q -o "$f" -d "$dir"
     if [ -f "$dir/classes.jar" ]; then
-      if [[ "$name" = androidx.test.* ]]; then dest="$aar/test-classes"; else dest="$target/classes"; fi
+      if [[ "$name" = androidx.test.* ]]; then dest="$aar/test-classes"; else dest="$aar/classes"; fi
       unzip -q -o "$dir/classes.jar" -d "$dest"
     fi
   fi
@@ -26,6 +26,7 @@ for f in "$aar"/*.aar; do
     extra="$extra:$pkg"
   fi
 done
+cp -r "$aar/classes/." "$target/classes/"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
