@@ -114,7 +114,7 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
     }
 
     public void updateErrorState(boolean isClearText) {
-        ViewUtils2.hide(loadingView);
+        ViewUtils.setGone(loadingView);
 
         if (AppFacade.getConfigHolder().getLockConfig().getPasswordConfig().isEnabled()) {
             updateErrorText(isClearText);
@@ -126,10 +126,10 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
                 titleView.setText(R.string.txt_title_local_pwd_too_err);
             }
             contentView.setText(R.string.txt_verify_no_wacaiacc);
-            ViewUtils2.hide(passwordView);
-            ViewUtils2.hide(findViewById(R.id.ivIconTip));
-            ViewUtils2.hide(findViewById(R.id.tvCancel));
-            ViewUtils2.hide(findViewById(R.id.menuDivider));
+            ViewUtils.setGone(passwordView);
+            ViewUtils.setGone(findViewById(R.id.ivIconTip));
+            ViewUtils.setGone(findViewById(R.id.tvCancel));
+            ViewUtils.setGone(findViewById(R.id.menuDivider));
         }
     }
 
@@ -138,10 +138,10 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
             status = 2;
             titleView.setText(R.string.txt_title_acc_pwd_all_err);
             contentView.setText(R.string.txt_verify_forgot_pwd);
-            ViewUtils2.hide(passwordView);
-            ViewUtils2.hide(findViewById(R.id.ivIconTip));
-            ViewUtils2.hide(findViewById(R.id.tvCancel));
-            ViewUtils2.hide(findViewById(R.id.menuDivider));
+            ViewUtils.setGone(passwordView);
+            ViewUtils.setGone(findViewById(R.id.ivIconTip));
+            ViewUtils.setGone(findViewById(R.id.tvCancel));
+            ViewUtils.setGone(findViewById(R.id.menuDivider));
         } else if ((errorCount == 0) || isClearText) {
             if (pwdMode == 1) {
                 titleView.setText(R.string.txt_title_local_pwd_forget);

@@ -196,7 +196,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 			handler.removeCallbacks(hideLoadingTask);
 
 			if (netErrorView != null && netErrorView.getVisibility() == View.VISIBLE && !errorReceived) {
-				ViewUtils2.hide(netErrorView);
+				ViewUtils.setGone(netErrorView);
 				errorReceived = false;
 			}
 
@@ -206,7 +206,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			ViewUtils2.show(netErrorView);
+			ViewUtils.setVisible(netErrorView);
 			errorReceived = true;
 		}
 

@@ -73,12 +73,12 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
         setContentText(contentText);
         applyDefaultStyle();
         if(isHappy){
-            ViewUtils2.hide(happyButtonLayout);
-            ViewUtils2.show(lonelyButtonLayout);
+            ViewUtils.setGone(happyButtonLayout);
+            ViewUtils.setVisible(lonelyButtonLayout);
         }
         if(title == null) {
-        	ViewUtils2.hide(titleView);
-        	ViewUtils2.hide(dividerView);
+        	ViewUtils.setGone(titleView);
+        	ViewUtils.setGone(dividerView);
         }
     }
     
@@ -148,17 +148,17 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
     
     public void setBottomVisible(boolean bottomVisible){
         if (bottomVisible) {
-            ViewUtils2.show(findViewById(R.id.rlBottom));
+            ViewUtils.setVisible(findViewById(R.id.rlBottom));
         } else {
-            ViewUtils2.hide(findViewById(R.id.rlBottom));
+            ViewUtils.setGone(findViewById(R.id.rlBottom));
         }
     }
     
     public void setDividerVisible(boolean dividerVisible){
         if(dividerVisible){
-            ViewUtils2.show(dividerView);
+            ViewUtils.setVisible(dividerView);
         } else {
-            ViewUtils2.hide(dividerView);
+            ViewUtils.setGone(dividerView);
         }
     }
 

@@ -71,7 +71,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
 
     protected final void refreshPassword() {
         final String stored = host.getDataManager().getString(9, null);
-        if (!StringUtils3.isEmpty(stored)) {
+        if (!StringValidator.isEmpty(stored)) {
             savedPassword = XorCodec.decode(stored);
         } else {
             savedPassword = null;

@@ -30,9 +30,9 @@ public class LoadingDialog4 extends Dialog {
 
 	public void setSpinning(boolean isSpinning) {
 		if (isSpinning) {
-			ViewUtils2.show(messageView);
+			ViewUtils.setVisible(messageView);
 		} else {
-			ViewUtils2.hide(messageView);
+			ViewUtils.setGone(messageView);
 		}
 	}
 

@@ -211,7 +211,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
 
             public void onResponse(boolean isCache, boolean ok, String result, String errorMsg) {
                 if (ok) {
-                    if (StringUtils3.isEmpty(result))
+                    if (StringValidator.isEmpty(result))
                         return;
                     BaseListResult servicesResult = ResponseParser.parseBaseListResult(result, LoanServiceItemInfo.class);
                     // A missing or unsuccessful result leaves the current grid and the cache as
@@ -221,7 +221,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
                     // When a list is already shown, it is refilled in place. The adapter holds
                     // that same list object, so notifyDataSetChanged is enough. Otherwise the
                     // response list is used directly and a new adapter is set.
-                    if(!ListUtils.isEmpty(serviceItems))
+                    if(!EmptyChecks.isEmpty(serviceItems))
                     {
                         serviceItems.clear();
                         if (null != servicesResult.data)
@@ -274,14 +274,14 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
 
             public void onResponse(boolean isCache, boolean ok, String result, String errorMsg) {
                 if (ok) {
-                    if (StringUtils3.isEmpty(result))
+                    if (StringValidator.isEmpty(result))
                         return;
                     BaseListResult servicesResult = ResponseParser.parseBaseListResult(result, BannerItem.class);
                     if (PrefsCache.isResultNull(servicesResult) || !servicesResult.isSuccess())
                         return;
                     // Refills the existing list in place when there is one, so the list passed to
                     // the banner earlier stays the same object.
-                    if(!ListUtils.isEmpty(banners))
+                    if(!EmptyChecks.isEmpty(banners))
                     {
                         banners.clear();
                         banners.addAll(servicesResult.data);
@@ -316,7 +316,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
 
             public void onResponse(boolean isCache, boolean ok, String result, String errorMsg) {
                 if (ok) {
-                    if (StringUtils3.isEmpty(result))
+                    if (StringValidator.isEmpty(result))
                         return;
                     BaseListResult servicesResult = ResponseParser.parseBaseListResult(result, LoanCategoryInfo.class);
                     if (PrefsCache.isResultNull(servicesResult) || !servicesResult.isSuccess())
@@ -335,8 +335,8 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
      * order. An empty or null list leaves the cards and URLs unchanged.
      */
     private void showCategories(List<LoanCategoryInfo> loans) {
-        if (!ListUtils.isEmpty(loans)) {
-            if(ListUtils.isEmpty(loanUrls)) {
+        if (!EmptyChecks.isEmpty(loans)) {
+            if(EmptyChecks.isEmpty(loanUrls)) {
                 loanUrls = new ArrayList<String>();
             } else {
                 loanUrls.clear();
@@ -357,7 +357,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         int viewId = view.getId();
         // Before any category has loaded there is no URL to open, so a tap triggers a reload
         // instead.
-        if (ListUtils.isEmpty(loanUrls)) {
+        if (EmptyChecks.isEmpty(loanUrls)) {
             refreshIfStale();
         }else{
             Intent intent = new Intent(getActivity(), LoanWebActivity.class);
@@ -381,7 +381,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         @Override
         public int getCount() {
             // A null list counts as zero rows.
-            return ListUtils.isEmpty(items) ? 0 : items.size();
+            return EmptyChecks.isEmpty(items) ? 0 : items.size();
         }
 
         @Override

@@ -201,7 +201,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
             @Override
             public void onComplete(boolean ok, String successResult, String failMessage) {
                 // An empty count or "0" clears the text instead of showing a zero.
-                if(ok && !StringUtils3.isEmpty(successResult) && !"0".equals(successResult)) {
+                if(ok && !StringValidator.isEmpty(successResult) && !"0".equals(successResult)) {
                     couponNumText.setText(getString(R.string.coupon_num, successResult));
                 }else{
                     couponNumText.setText(null);

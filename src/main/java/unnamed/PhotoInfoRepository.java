@@ -106,7 +106,7 @@ public class PhotoInfoRepository implements SessionListener{
 
     public void deleteByPath(String path){
         // An empty path deletes nothing.
-        if(!StringUtils3.isEmpty(path))
+        if(!StringValidator.isEmpty(path))
             getPhotoInfoDao().queryBuilder().where(DBeanPhotoInfoDao.Properties.Path.eq(path)).buildDelete().executeDeleteWithoutDetachingEntities();
     }
 
@@ -124,7 +124,7 @@ public class PhotoInfoRepository implements SessionListener{
     }
 
     public void updateStatusAndToken(String path,String token,int status){
-        if(StringUtils3.isEmpty(path)){
+        if(StringValidator.isEmpty(path)){
             return;
         }
         DBeanPhotoInfo info = findByPath(path);
@@ -137,7 +137,7 @@ public class PhotoInfoRepository implements SessionListener{
     }
 
     public void updatePosition(String path,int position){
-        if(StringUtils3.isEmpty(path)){
+        if(StringValidator.isEmpty(path)){
             return;
         }
         DBeanPhotoInfo pInfo = findByPath(path);

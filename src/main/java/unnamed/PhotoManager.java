@@ -169,10 +169,10 @@ public class PhotoManager {
 	 * half set.
 	 */
 	public void setPhoto(int index,String photoPath,String thumbnailPath){
-		if(StringUtils3.isEmpty(photoPath)){
+		if(StringValidator.isEmpty(photoPath)){
 			return;
 		}
-		if(StringUtils3.isEmpty(thumbnailPath)){
+		if(StringValidator.isEmpty(thumbnailPath)){
 			return;
 		}
 		if(photos != null && thumbnails != null){
@@ -197,7 +197,7 @@ public class PhotoManager {
         if(photos == null || position >= photos.size() || photos.get(position) == null) {
             return;
         }
-        if(thumbnails == null || position >= thumbnails.size() || StringUtils3.isEmpty(thumbnails.get(position))) {
+        if(thumbnails == null || position >= thumbnails.size() || StringValidator.isEmpty(thumbnails.get(position))) {
             return;
         }
         String realPath = photos.get(position);
@@ -265,7 +265,7 @@ public class PhotoManager {
 
 			// Compact drops empty values and renumbers from 0, so a, "", b becomes 0:a, 1:b.
 			if(compact){
-				if(!StringUtils3.isEmpty(files.valueAt(i))) {
+				if(!StringValidator.isEmpty(files.valueAt(i))) {
 					result.put(pStep,files.valueAt(i));
 					pStep++;
 				}
@@ -321,7 +321,7 @@ public class PhotoManager {
 	 */
 	public Boolean hasFailedUpload(String targetId, String type) {
 
-		if(StringUtils3.isEmpty(targetId)) {
+		if(StringValidator.isEmpty(targetId)) {
 			return null;
 		}
 		List<DBeanPhotoInfo> photoInfo = repository.queryPhotos(targetId, type, false);

@@ -69,7 +69,7 @@ public class PrefsCache
 	public static String getCachedString(String prefsName, int mode, String key)
 	{
 		String result = LruStringCache.getInstance().get(key);
-		if (StringUtils3.isEmpty((CharSequence) result))
+		if (StringValidator.isEmpty((CharSequence) result))
 		{
 			String str = AppFacade.getAppContext().getSharedPreferences(prefsName, mode)
 					.getString(key, null);
@@ -117,7 +117,7 @@ public class PrefsCache
 					@Override
 					public void call(Long t)
 					{
-						if (!StringUtils3.isEmpty((CharSequence) value) &&
+						if (!StringValidator.isEmpty((CharSequence) value) &&
 								!value.equals(LruStringCache.getInstance().get(key)))
 						{
 							LruStringCache.getInstance().put(key, value);

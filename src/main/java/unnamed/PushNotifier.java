@@ -60,7 +60,7 @@ public class PushNotifier {
             String url = object.optString("url", "");
             String newsId = object.getJSONObject("custom_content").getString("newsId");
             int style = object.optInt("notification_basic_style", 0);
-            msg = new PushMessage(StringUtils3.normalize(title), StringUtils3.normalize(description), StringUtils3.normalize(url), style, newsId);
+            msg = new PushMessage(StringValidator.nullToEmpty(title), StringValidator.nullToEmpty(description), StringValidator.nullToEmpty(url), style, newsId);
         } catch (Exception e) {
             LogUtil.errorWithThrowable("PushErr", "parserMsg", e);
         }
@@ -94,7 +94,7 @@ public class PushNotifier {
 
         String title = context.getString(R.string.assets_calendar_notification_title);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringUtils3.normalize(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringUtils3.normalize(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringValidator.nullToEmpty(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringValidator.nullToEmpty(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
 
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -117,7 +117,7 @@ public class PushNotifier {
     public void saveUserId(String userId) {
 
         SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
-        editor.putString("push_user_id", StringUtils3.normalize(userId));
+        editor.putString("push_user_id", StringValidator.nullToEmpty(userId));
         // commit writes synchronously, so the id is stored before uploadUserId runs.
         editor.commit();
 

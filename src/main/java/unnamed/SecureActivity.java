@@ -64,7 +64,7 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
             if (host.isDebugMode()) {
                 if (AppFacade.getInstance().getSession().isLoggedIn()) {
                     if (getApp().isDebugMode()) {
-                        boolean needRecord = StringUtils3.isEmpty(host.getDataManager().getString(9, null));
+                        boolean needRecord = StringValidator.isEmpty(host.getDataManager().getString(9, null));
                         if (!needRecord) {
                             if (!activity.isFinishing()) {
                                 if (passwordDialog == null) {
@@ -77,18 +77,18 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
                                             if (!result) {
                                                 getApp().getSecondaryEventBus().post(new FinishEvent());
                                             } else {
-                                                ViewUtils2.hide(delegate.getPeepMask());
+                                                ViewUtils.setGone(delegate.getPeepMask());
                                                 getApp().setDebugMode(false);
                                             }
                                         }
                                     });
                                     passwordDialog.show();
-                                    ViewUtils2.show(delegate.getPeepMask());
+                                    ViewUtils.setVisible(delegate.getPeepMask());
                                 }
                             }
                         } else {
                             if (!host.getDataManager().getBoolean(40, false)) {
-                                ViewUtils2.hide(delegate.getPeepMask());
+                                ViewUtils.setGone(delegate.getPeepMask());
                                 getApp().setDebugMode(false);
 
                                 if (verifyDialog == null) {
@@ -102,14 +102,14 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
                             }
                         }
                     } else {
-                        ViewUtils2.hide(delegate.getPeepMask());
+                        ViewUtils.setGone(delegate.getPeepMask());
                     }
                 } else {
                     getApp().setDebugMode(false);
-                    ViewUtils2.hide(delegate.getPeepMask());
+                    ViewUtils.setGone(delegate.getPeepMask());
                 }
             } else {
-                ViewUtils2.hide(delegate.getPeepMask());
+                ViewUtils.setGone(delegate.getPeepMask());
             }
         }
     }

@@ -27,7 +27,7 @@ public class SeltadexAuthUploadTask extends SyncStep {
         String sourceAccount = userProfilePreferences.getString("user_seltadex_source_account", null);
 
         // A missing token means there is nothing to upload. This counts as success, not failure.
-        if (StringUtils2.isEmpty(token)) {
+        if (StringValidator.isEmpty(token)) {
             onComplete(false, true, null);
             return;
         }

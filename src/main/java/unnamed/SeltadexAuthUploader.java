@@ -21,7 +21,7 @@ public class SeltadexAuthUploader {
     String refreshToken = sp.getString("user_seltadex_refresh_token", null);
     String sourceAccount = sp.getString("user_seltadex_source_account", null);
 
-    if (StringUtils2.isNotEmpty(token)) {
+    if (StringValidator.isNotEmpty(token)) {
       UserSourceTokenModel userSource = new UserSourceTokenModel();
       userSource.refreshToken = refreshToken;
       userSource.sourceAccount = sourceAccount;

@@ -50,7 +50,7 @@ public class SeltadexSdkBridge implements ISeltadexSdkDataBridgeEx {
         String token = prefs.getString("user_seltadex_token", null);
         // An empty stored token is reported as null, so the SDK treats a blank token the same as
         // no token.
-        return StringUtils2.isEmpty(token) ? null : token;
+        return StringValidator.isEmpty(token) ? null : token;
 
     }
 
@@ -61,7 +61,7 @@ public class SeltadexSdkBridge implements ISeltadexSdkDataBridgeEx {
          */
         String token = prefs.getString("user_seltadex_refresh_token", null);
         // This follows the same rule as the access token: empty becomes null.
-        return (StringUtils2.isEmpty(token)) ? null : token;
+        return (StringValidator.isEmpty(token)) ? null : token;
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SeltadexSdkBridge implements ISeltadexSdkDataBridgeEx {
         // This returns null when no user name is stored, and the other fields are then never read.
         // When a name exists, a missing ID, phone or email falls back to an empty string.
         SeltadexSdkConsumerUserInfo userInfo = null;
-        if (!StringUtils2.isEmpty(name)) {
+        if (!StringValidator.isEmpty(name)) {
             userInfo = new SeltadexSdkConsumerUserInfo();
             userInfo.setRealName(name);
             userInfo.setIdNumber(prefs.getString("user_idcard", ""));
@@ -96,7 +96,7 @@ public class SeltadexSdkBridge implements ISeltadexSdkDataBridgeEx {
             // The source account is written once only. An existing value is kept, and the current
             // account holder's account is stored only when none is saved yet.
             String source = prefs.getString("user_seltadex_source_account", null);
-            editor.putString("user_seltadex_source_account", StringUtils2.isEmpty(source) ? FinanceSdk.getAccountHolder().getAccount() : source);
+            editor.putString("user_seltadex_source_account", StringValidator.isEmpty(source) ? FinanceSdk.getAccountHolder().getAccount() : source);
             // This is reset to false on every new authorization.
             editor.putBoolean("user_seltadex_auth_upload", false);
             editor.apply();

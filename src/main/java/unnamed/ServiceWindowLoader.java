@@ -71,7 +71,7 @@ public abstract class ServiceWindowLoader {
      */
     protected String buildQueryParams() {
         final ModuleManager manager = ModuleManager.getInstance();
-        return String.format("?appVersion=%s&platform=%s", StringHelper.trimToEmpty(manager.getVersionName()), manager.getPlatform());
+        return String.format("?appVersion=%s&platform=%s", StringUtils.trimToEmpty(manager.getVersionName()), manager.getPlatform());
     }
 
 
@@ -85,7 +85,7 @@ public abstract class ServiceWindowLoader {
     protected Map<String, String> buildHeaders() {
         String token = ModuleManager.getInstance().getUserInfo().getToken();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("token", StringHelper.trimToEmpty(token));
+        headers.put("token", StringUtils.trimToEmpty(token));
         return headers;
     }
 

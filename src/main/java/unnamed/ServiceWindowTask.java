@@ -80,7 +80,7 @@ public abstract class ServiceWindowTask {
         final ModuleManager manager = ModuleManager.getInstance();
         // Adds the subclass's stored lastModTime to the common query parameters.
         return String.format("?appVersion=%s&platform=%s&lastModTime=%s",
-                StringHelper.trimToEmpty(manager.getVersionName()),
+                StringUtils.trimToEmpty(manager.getVersionName()),
                 manager.getPlatform(),
                 getLastModTime());
     }
@@ -97,7 +97,7 @@ public abstract class ServiceWindowTask {
     protected Map<String, String> buildHeaders() {
         String token = ModuleManager.getInstance().getUserInfo().getToken();
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("token", StringHelper.trimToEmpty(token));
+        headers.put("token", StringUtils.trimToEmpty(token));
         return headers;
     }
 

@@ -116,7 +116,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 					{
 						pwdView.clear();
 						pwdView.setShowPwdable(true);
-						ViewUtils2.show(findViewById(R.id.view));
+						ViewUtils.setVisible(findViewById(R.id.view));
 						oldPwdVerified = true;
 						lastInput = getContext().getResources().getString(R.string.local_pwd_tip_9);
 	            		promptView.setText(lastInput);
@@ -133,7 +133,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				}
 				else
 				{
-					ViewUtils2.show(findViewById(R.id.view));
+					ViewUtils.setVisible(findViewById(R.id.view));
 					if(attemptCount % 2 == 0)
 					{
 						pwdView.clear();
@@ -260,23 +260,23 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 		oldPwdVerified = false;
 		attemptCount = 0;
 		if (mode == 0) {
-			ViewUtils2.show(findViewById(R.id.view));
-			ViewUtils2.hide(resetView);
-			ViewUtils2.hide(loginView);
+			ViewUtils.setVisible(findViewById(R.id.view));
+			ViewUtils.setGone(resetView);
+			ViewUtils.setGone(loginView);
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_5));
 			titleView.setText(getContext().getString(R.string.dig_local_pwd_title_modify));
 			gesturesView.setShowPwdable(true);
 		} else if (mode == 1) {
-			ViewUtils2.show(findViewById(R.id.view));
-			ViewUtils2.hide(loginView);
-			ViewUtils2.hide(resetView);
+			ViewUtils.setVisible(findViewById(R.id.view));
+			ViewUtils.setGone(loginView);
+			ViewUtils.setGone(resetView);
 			titleView.setText(getContext().getString(R.string.dig_title_local_pwd_set));
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_5));
 			gesturesView.setShowPwdable(true);
 		} else if (mode == 2) {
-			ViewUtils2.show(resetView);
-			ViewUtils2.hide(loginView);
-			ViewUtils2.show(findViewById(R.id.view));
+			ViewUtils.setVisible(resetView);
+			ViewUtils.setGone(loginView);
+			ViewUtils.setVisible(findViewById(R.id.view));
 			titleView.setText(getContext().getString(R.string.dig_title_local_pwd_set));
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_9));
 			gesturesView.setShowPwdable(true);

@@ -28,7 +28,7 @@ public abstract class SimpleResultCallback<T> implements ResultCallback<T> {
   @Override
   public void onFailure(int statusCode, String statusMessage, Header[] headers, Throwable e) {
     // An empty message is ignored, so errorMessage stays null unless a non-empty one arrives.
-    if (StringUtils2.isNotEmpty(statusMessage)) {
+    if (StringValidator.isNotEmpty(statusMessage)) {
       errorMessage = statusMessage;
     }
   }

@@ -110,7 +110,7 @@ public class StringValidator {
     /**
      * Mask phone numbers
      */
-    private static String maskPhone(String phone) {
+    public static String maskPhone(String phone) {
         char[] chars = phone.toCharArray();
         for (int i = 3; i < chars.length - 4; i++) {
             chars[i] = '*';
@@ -321,5 +321,14 @@ public class StringValidator {
 
     public static boolean equals(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
+    }
+
+    /** Escapes text for a single- or double-quoted JavaScript string literal. */
+    public static String encodeForJs(String str) {
+        if (str == null) {
+            return "";
+        }
+        return str.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 }

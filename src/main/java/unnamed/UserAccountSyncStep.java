@@ -31,10 +31,10 @@ public class UserAccountSyncStep extends SyncStep {
         // UserSyncManager reads this key. Once it is true, this step is no longer queued.
         edit.putBoolean("user_person_check_is_bind",
                 result.bind);
-        edit.putString("user_name", StringUtils2.nullToEmpty(result.realName));
-        edit.putString("user_idcard", StringUtils2.nullToEmpty(result.idNo));
-        edit.putString("user_finances_phone", StringUtils2.nullToEmpty(result.mobile));
-        edit.putString("user_finances_email", StringUtils2.nullToEmpty(result.email));
+        edit.putString("user_name", StringValidator.nullToEmpty(result.realName));
+        edit.putString("user_idcard", StringValidator.nullToEmpty(result.idNo));
+        edit.putString("user_finances_phone", StringValidator.nullToEmpty(result.mobile));
+        edit.putString("user_finances_email", StringValidator.nullToEmpty(result.email));
         edit.putInt("user_phone_is_verify", DataStatusChecker.intValue(result.mobileVerify));
         edit.putInt("user_email_is_verify", DataStatusChecker.intValue(result.emailVerify));
         edit.apply();

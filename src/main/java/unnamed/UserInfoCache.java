@@ -152,18 +152,18 @@ public class UserInfoCache {
         }
         // The literal string "null" counts as absent. The order of preference is account, then
         // mobile, then email.
-        if(!StringUtils3.isEmpty(userInfoResult.userInfo.account) && !userInfoResult.userInfo.account.equals("null")) {
+        if(!StringValidator.isEmpty(userInfoResult.userInfo.account) && !userInfoResult.userInfo.account.equals("null")) {
             return userInfoResult.userInfo.account;
-        } else if(!StringUtils3.isEmpty(userInfoResult.userInfo.mob) && !userInfoResult.userInfo.mob.equals("null")) {
+        } else if(!StringValidator.isEmpty(userInfoResult.userInfo.mob) && !userInfoResult.userInfo.mob.equals("null")) {
             return userInfoResult.userInfo.mob;
-        } else if(!StringUtils3.isEmpty(userInfoResult.userInfo.email) && !userInfoResult.userInfo.email.equals("null")) {
+        } else if(!StringValidator.isEmpty(userInfoResult.userInfo.email) && !userInfoResult.userInfo.email.equals("null")) {
             return userInfoResult.userInfo.email;
         } else {
             return null;
         }
     }
     public String getEmail() {
-        return userInfoResult == null || userInfoResult.userInfo == null || StringUtils3.isEmpty(userInfoResult.userInfo.email)
+        return userInfoResult == null || userInfoResult.userInfo == null || StringValidator.isEmpty(userInfoResult.userInfo.email)
                 || userInfoResult.userInfo.email.equals("null") ? null : userInfoResult.userInfo.email;
     }
     /**
@@ -171,7 +171,7 @@ public class UserInfoCache {
      */
     public String getMobile() {
         // Unlike getEmail, "null" is matched here ignoring case.
-        return userInfoResult == null || userInfoResult.userInfo == null || StringUtils3.isEmpty(userInfoResult.userInfo.mob)
+        return userInfoResult == null || userInfoResult.userInfo == null || StringValidator.isEmpty(userInfoResult.userInfo.mob)
                 || "null".equalsIgnoreCase(userInfoResult.userInfo.mob) ? null : userInfoResult.userInfo.mob;
     }
 
@@ -184,6 +184,6 @@ public class UserInfoCache {
 
     public boolean hasBoundMobile() {
         // This reads the settings store, not the cached user.
-        return !StringUtils3.isEmpty(AppFacade.getSettings().getString(9, null));
+        return !StringValidator.isEmpty(AppFacade.getSettings().getString(9, null));
     }
 }

@@ -92,12 +92,12 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 
 	@Override
 	protected void onPasswordChanged() {
-		ViewUtils2.makeInvisible(findViewById(R.id.tvTitle));
-		ViewUtils2.show(loginView);
-		ViewUtils2.hide(resetView);
+		ViewUtils.setInvisible(findViewById(R.id.tvTitle));
+		ViewUtils.setVisible(loginView);
+		ViewUtils.setGone(resetView);
 		resultState = 0;
 		failCount = host.getPreferences().getInt(10, 0);	// 10: 手势密码错误次数
-		ViewUtils2.hide(findViewById(R.id.view));
+		ViewUtils.setGone(findViewById(R.id.view));
 		if(failCount == 0) {
 			promptView.setTextColor(getContext().getResources().getColor(R.color.globalTxtWhite));
 			promptView.setText(R.string.local_pwd_tip_3);

@@ -14,8 +14,8 @@ import unnamed.AppFacade;
 import unnamed.MultimediaRepository;
 import unnamed.PhotoInfoRepository;
 import unnamed.RoundedDisplayer;
-import unnamed.StringUtils3;
-import unnamed.ViewUtils2;
+import unnamed.StringValidator;
+import unnamed.ViewUtils;
 
 /**
  * Builds one photo cell and forwards clicks on the add, close and picture views to the registered
@@ -64,14 +64,14 @@ public class PhotoShowerUI implements View.OnClickListener {
     private void fillView(ViewHolder holder) {
         // An empty path shows only the add button. Otherwise the picture and close button are
         // shown.
-        if (StringUtils3.isEmpty((CharSequence) mFilePath)) {
-            ViewUtils2.hide(holder.mPicIv);
-            ViewUtils2.hide(holder.mCloseIv);
-            ViewUtils2.show(holder.mAddPicIv);
+        if (StringValidator.isEmpty((CharSequence) mFilePath)) {
+            ViewUtils.setGone(holder.mPicIv);
+            ViewUtils.setGone(holder.mCloseIv);
+            ViewUtils.setVisible(holder.mAddPicIv);
         } else {
-            ViewUtils2.show(holder.mPicIv);
-            ViewUtils2.show(holder.mCloseIv);
-            ViewUtils2.hide(holder.mAddPicIv);
+            ViewUtils.setVisible(holder.mPicIv);
+            ViewUtils.setVisible(holder.mCloseIv);
+            ViewUtils.setGone(holder.mAddPicIv);
             int round = (int) AppFacade.getAppContext().getResources().getDimension(R.dimen.normol_corner);
             Bitmap bitmap = MultimediaRepository.getInstance().loadBitmap(mFilePath);
             // A null bitmap leaves the image view's current picture in place.
@@ -80,11 +80,11 @@ public class PhotoShowerUI implements View.OnClickListener {
             }
         }
 
-        if (!StringUtils3.isEmpty((CharSequence) mName)) {
-            ViewUtils2.show(holder.mTipTv);
+        if (!StringValidator.isEmpty((CharSequence) mName)) {
+            ViewUtils.setVisible(holder.mTipTv);
             holder.mTipTv.setText(mName);
         } else {
-            ViewUtils2.hide(holder.mTipTv);
+            ViewUtils.setGone(holder.mTipTv);
         }
         
         // The stored upload record overrides close-button visibility. Success shows close and
@@ -93,12 +93,12 @@ public class PhotoShowerUI implements View.OnClickListener {
         DBeanPhotoInfo infor = PhotoInfoRepository.getInstance().findByPath(mFilePath);
         if (infor != null) {
             if (infor.getStatus() == PhotoState.SUCCESSS) {
-                ViewUtils2.show(holder.mCloseIv);
-                ViewUtils2.hide(holder.mPbLayout);
+                ViewUtils.setVisible(holder.mCloseIv);
+                ViewUtils.setGone(holder.mPbLayout);
             } else if (infor.getStatus() == PhotoState.UPLOADING
                 || infor.getStatus() == PhotoState.UNSTART) {
-                ViewUtils2.hide(holder.mCloseIv);
-                ViewUtils2.show(holder.mPbLayout);
+                ViewUtils.setGone(holder.mCloseIv);
+                ViewUtils.setVisible(holder.mPbLayout);
             }
         }
     }

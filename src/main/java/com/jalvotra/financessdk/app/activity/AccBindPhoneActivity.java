@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import android.os.Bundle;
+import unnamed.StringValidator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +18,6 @@ import unnamed.DividerHelper;
 import unnamed.FinanceSdk;
 import unnamed.LoadingDialog3;
 import unnamed.R2;
-import unnamed.StringUtils2;
 import unnamed.UserProfilePreferences;
 import unnamed.ParamEncoder;
 
@@ -66,7 +66,7 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
         }
 
 
-        if (StringUtils2.isNotEmpty(userPhone)) {
+        if (StringValidator.isNotEmpty(userPhone)) {
             this.phoneEditText.setText(userPhone);
         }
         DividerHelper.bindClearButton(phoneEditText, clearPhoneView);

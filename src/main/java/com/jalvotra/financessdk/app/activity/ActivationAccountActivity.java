@@ -1,7 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import unnamed.FinanceSdk;
-import unnamed.StringUtils2;
+import unnamed.StringValidator;
 
  public class ActivationAccountActivity extends WebBaseActivity {
 
@@ -34,7 +34,7 @@ import unnamed.StringUtils2;
         }
         final String value2 = value.toString();
 
-        if (StringUtils2.isEmpty(key) || StringUtils2.isEmpty(value2)) {
+        if (StringValidator.isEmpty(key) || StringValidator.isEmpty(value2)) {
             return "";
         }
         return "&" + key + "=" + value2;

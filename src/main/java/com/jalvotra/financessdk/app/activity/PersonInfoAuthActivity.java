@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import android.app.Activity;
+import unnamed.StringValidator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -26,7 +27,6 @@ import unnamed.ParamEncoder;
 import unnamed.PhoneValidator;
 import unnamed.R2;
 import unnamed.CacheRegistry;
-import unnamed.StringUtils2;
 import unnamed.UserProfilePreferences;
 import unnamed.DateTime;
 import unnamed.PromptDialog;
@@ -180,10 +180,10 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
     }
 
     private void fillUserInfo() {
-        nameInput.setText(StringUtils2.normalize(userPrefs.getString("user_name", null)));
+        nameInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_name", null)));
 
         String phone = userPrefs.getString("user_finances_phone", null);
-        phoneInput.setText(StringUtils2.normalize(phone));
+        phoneInput.setText(StringValidator.nullToEmpty(phone));
         // A verified phone can't be edited, and the code row is hidden since no code is needed for
         // it.
         phoneInput.setEnabled(!isPhoneVerified());
@@ -191,9 +191,9 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         findViewById(R2.Id.inputVeritycodeDivider).setVisibility(isPhoneVerified() ? View.GONE : View.VISIBLE);
         findViewById(R2.Id.tvBindPhoneStatue).setVisibility(isPhoneVerified() ? View.VISIBLE : View.GONE);
 
-        emailInput.setText(StringUtils2.normalize(userPrefs.getString("user_finances_email", null)));
+        emailInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_finances_email", null)));
 
-        idCardInput.setText(StringUtils2.normalize(userPrefs.getString("user_idcard", null)));
+        idCardInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_idcard", null)));
 
         DividerHelper.bindClearButton(nameInput, clearNameButton);
         DividerHelper.bindClearButton(phoneInput, clearPhoneButton);
@@ -291,10 +291,10 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             // authentication fails; submitAuth receives the raw field text.
             UserProfilePreferences preferences = new UserProfilePreferences(FinanceSdk.getAppContext());
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("user_name", StringUtils2.normalize(name));
-            editor.putString("user_idcard", StringUtils2.normalize(idCard));
-            editor.putString("user_finances_phone", StringUtils2.normalize(phone));
-            editor.putString("user_finances_email", StringUtils2.normalize(email));
+            editor.putString("user_name", StringValidator.nullToEmpty(name));
+            editor.putString("user_idcard", StringValidator.nullToEmpty(idCard));
+            editor.putString("user_finances_phone", StringValidator.nullToEmpty(phone));
+            editor.putString("user_finances_email", StringValidator.nullToEmpty(email));
             editor.apply();
 
             submitAuth(name, phone, idCard, email);
@@ -316,11 +316,11 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
 
         boolean isValid = false;
 
-        if (StringUtils2.isEmpty(name)) {
+        if (StringValidator.isEmpty(name)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyRealName),
                     R2.Drawable2.fin_sdk_icon_fault);
-        } else if (StringUtils2.isEmpty(phone)) {
+        } else if (StringValidator.isEmpty(phone)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyPhone),
                     R2.Drawable2.fin_sdk_icon_fault);
@@ -328,7 +328,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidPhone),
                     R2.Drawable2.fin_sdk_icon_fault);
-        } else if (StringUtils2.isEmpty(idCard)) {
+        } else if (StringValidator.isEmpty(idCard)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyIdCard),
                     R2.Drawable2.fin_sdk_icon_fault);
@@ -336,11 +336,11 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidIdCard),
                     R2.Drawable2.fin_sdk_icon_fault);
-        } else if (StringUtils2.isEmpty(email)) {
+        } else if (StringValidator.isEmpty(email)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyEmail),
                     R2.Drawable2.fin_sdk_icon_fault);
-        } else if (!StringUtils2.isValidEmail(email)) {
+        } else if (!StringValidator.isEmail(email)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidEmail),
                     R2.Drawable2.fin_sdk_icon_fault);

@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import android.annotation.SuppressLint;
+import unnamed.StringValidator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,7 +62,6 @@ import unnamed.NetworkUtils;
 import unnamed.ParamEncoder;
 import unnamed.R2;
 import unnamed.StringResultCallback;
-import unnamed.StringUtils2;
 import unnamed.UriUtils;
 import unnamed.UrlBuilder;
 import unnamed.UrlLauncher;
@@ -1122,7 +1122,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             FundData fundData = new FundData();
             fundData.setName(name);
             fundData.setCode(code);
-            if (StringUtils2.isNotEmpty(buyaction)) {
+            if (StringValidator.isNotEmpty(buyaction)) {
                 fundData.setBuyAction(buyaction);
             } else {
                 fundData.setBuyAction("P");
@@ -1185,7 +1185,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         // 检查是否能直接交易
         if (userProfilePreferences.getBoolean("user_person_temp_auth", false)
                 || userProfilePreferences.getBoolean("user_person_check_is_bind", false)
-                || StringUtils2.isNotEmpty(
+                || StringValidator.isNotEmpty(
                 userProfilePreferences.getString("user_seltadex_token", null))) {
             return true;
         }

@@ -17,12 +17,12 @@ import unnamed.AppFacade;
 import unnamed.BaseListAdapter;
 import unnamed.DeviceInfo2;
 import unnamed.ItemViewHolder;
-import unnamed.ListUtils;
+import unnamed.EmptyChecks;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.ViewAnimator;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * 银行卡列表，没有数据时显示空视图
@@ -66,7 +66,7 @@ public class BankCardActivity extends BaseActivity {
         // The footer holds the dial link. It stays hidden until at least one card is shown.
         footerView = LayoutInflater.from(BankCardActivity.this).inflate(
                 R.layout.item_bank_cards_footer, listView, false);
-        ViewUtils2.hideView(footerView);
+        ViewUtils.setGone(footerView);
         final TextView phoneView = (TextView) footerView.findViewById(com.fund123.sdk.R.id.tv_phone_num);
         phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,7 +92,7 @@ public class BankCardActivity extends BaseActivity {
             protected void bindView(ItemViewHolder holder, BankCardInfo vo) {
                 holder.setText(R.id.tv_bank_name, vo.getDebitCardBank());
                 // The card number line is set only when a number is present.
-                if (!StringUtils3.isEmpty(vo.getDebitCardNo())) {
+                if (!StringValidator.isEmpty(vo.getDebitCardNo())) {
                     holder.setText(com.fund123.sdk.R.id.tv_card_num,
                             DeviceInfo2.getFormattedString(R.string.card_num, vo.getDebitCardNo()));
                 }
@@ -113,7 +113,7 @@ public class BankCardActivity extends BaseActivity {
             ViewAnimator.fadeInView(listView);
             adapter.addAll(result.data);
             // The footer appears only when the cache holds at least one card.
-            if (result.data.size() > 0) ViewUtils2.showView(footerView);
+            if (result.data.size() > 0) ViewUtils.setVisible(footerView);
         }
         AppFacade.getRemoteClient().getCards(lastModTime, new RequestCallback() {
             @Override
@@ -139,7 +139,7 @@ public class BankCardActivity extends BaseActivity {
 
             public void onResult(boolean fromCache, boolean success, String response, String error) {
                 if (success) {
-                    if (!StringUtils3.isEmpty(response)) {
+                    if (!StringValidator.isEmpty(response)) {
                         BaseListResult result = ResponseParser.parseBaseListResult(response, BankCardInfo.class);
                         if (PrefsCache.isResultNull(result) || !result.isSuccess()) {
                             showEmptyView();
@@ -150,12 +150,12 @@ public class BankCardActivity extends BaseActivity {
                         int size = adapter.getCount();
                         adapter.clear();
                         adapter.addAll(result.data);
-                        if (ListUtils.isEmpty(result.data)) showEmptyView();
+                        if (EmptyChecks.isEmpty(result.data)) showEmptyView();
                         else {
                             if (size <= 0) ViewAnimator.fadeInView(listView);
-                            ViewUtils2.showView(listView);
-                            ViewUtils2.hideView(emptyView);
-                            ViewUtils2.showView(footerView);
+                            ViewUtils.setVisible(listView);
+                            ViewUtils.setGone(emptyView);
+                            ViewUtils.setVisible(footerView);
                         }
 
                         // The cache is written only after a non-null, successful result, even one
@@ -181,8 +181,8 @@ public class BankCardActivity extends BaseActivity {
         // If the adapter is empty, set view visible
         if (adapter == null || adapter.getCount() <= 0) {
             ViewAnimator.fadeInView(emptyView);
-            ViewUtils2.showView(emptyView);
-            ViewUtils2.hideView(listView);
+            ViewUtils.setVisible(emptyView);
+            ViewUtils.setGone(listView);
         }
     }
 

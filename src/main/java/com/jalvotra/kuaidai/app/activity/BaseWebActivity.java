@@ -58,10 +58,10 @@ import unnamed.MultimediaRepository;
 import unnamed.NetworkUtils3;
 import unnamed.PhotoUploader;
 import unnamed.ShareHelper;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.TaskTracker;
 import unnamed.UrlRouter;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 import unnamed.WebViewController;
 import unnamed.WebViewListener;
 
@@ -281,7 +281,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onEvent(String action, boolean result, String data) {
 		loadJavaScript("javascript:try{window.onActionFinish('" + action + "'," + Boolean.toString(result) + ","
-				+ "'" + StringUtils3.encodeForJs(data) + "');}catch(e){}");
+				+ "'" + StringValidator.encodeForJs(data) + "');}catch(e){}");
 	}
 
 	public void reload() {
@@ -541,7 +541,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			handler.removeCallbacks(showProgressTask);
 			handler.removeCallbacks(hideProgressTask);
 			if((errorLayout != null) && (errorLayout.getVisibility() == View.VISIBLE)  && (!loadFailed)) {
-				ViewUtils2.hideView(errorLayout);
+				ViewUtils.setGone(errorLayout);
 				loadFailed = false;
 			}
 			CookieHelper.saveCookiesFromWebView();
@@ -552,7 +552,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			ViewUtils2.showView(errorLayout);
+			ViewUtils.setVisible(errorLayout);
 			actionBarState.setLeftButtonAction("set");
 			loadFailed = true;
 			setTitle(getString(R.string.error_web_load));
@@ -837,7 +837,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 
 	public void loadStartUrl() {
 		String url = getStartUrl();
-		if (!StringUtils3.isEmpty(url)) {
+		if (!StringValidator.isEmpty(url)) {
 
 			CookieHelper.syncCookiesToWebView(getContext());
 			currentUrl = getStartUrl();

@@ -12,9 +12,9 @@ import com.jalvotra.daidai.R;
 import unnamed.Analytics3;
 import unnamed.LoadingDialog4;
 import unnamed.SetPwdDialog;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.UserInfoTask;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * 绑定邮箱
@@ -89,10 +89,10 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
                 // An empty field hides the clear icon and disables confirm. Any text, even a
                 // single character, shows the icon and enables confirm.
                 if (s.length() == 0) {
-                    ViewUtils2.gone(clearView);
+                    ViewUtils.setGone(clearView);
                     confirmButton.setEnabled(false);
                 } else {
-                    ViewUtils2.show(clearView);
+                    ViewUtils.setVisible(clearView);
                     confirmButton.setEnabled(true);
                 }
             }
@@ -112,7 +112,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
         final String email = emailEdit.getText().toString();
         // The empty check still runs even though the button is disabled when empty, so calling
         // submitEmail directly shows a toast instead of sending.
-        if (StringUtils3.isEmpty(email)) {
+        if (StringValidator.isEmpty(email)) {
             showToast(getString(R.string.feedback_email_empty));
         } else {
             Analytics3.onEvent(6004);
@@ -147,7 +147,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
     public void clearEmail() {
         // Setting null text fires onTextChanged with length 0, which also disables confirm.
         emailEdit.setText(null);
-        ViewUtils2.gone(clearView);
+        ViewUtils.setGone(clearView);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.jalvotra.daidai.R;
 import unnamed.App;
 import unnamed.CaptchaTask;
 import unnamed.MicroErrorTask;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.UserSessionManager;
 
 /**
@@ -175,7 +175,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
      */
     private void requestCaptcha() {
         // Only non-emptiness is checked here, not the 11-character length.
-        if (StringUtils3.hasValue(phoneEdit.getText().toString())) {
+        if (StringValidator.isNotEmpty(phoneEdit.getText().toString())) {
             if (captchaTimer == null) {
                 // The timer is created once and reused. start() restarts the full 60 s countdown.
                 captchaTimer = new CaptchaTimer(60000L, 1000L);
@@ -225,9 +225,9 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
      */
     private boolean validateInput(String phone, String captcha) {
         boolean isValid = false;
-        if (!StringUtils3.isPhoneNumber(phone)) {
+        if (!StringValidator.isPhoneNumber(phone)) {
             showToast(R.string.error_phone);
-        } else if (!StringUtils3.hasValue(captcha)) {
+        } else if (!StringValidator.isNotEmpty(captcha)) {
             showToast(R.string.error_captcha);
         } else {
             isValid = true;

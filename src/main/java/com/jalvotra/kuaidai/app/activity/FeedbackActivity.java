@@ -13,8 +13,8 @@ import com.jalvotra.daidai.R;
 
 import unnamed.Analytics3;
 import unnamed.FeedbackTask;
-import unnamed.StringUtils3;
-import unnamed.ViewUtils2;
+import unnamed.StringValidator;
+import unnamed.ViewUtils;
 
 /**
  * Submit is enabled only when both the content and the phone fields are non-empty.
@@ -71,7 +71,7 @@ public class FeedbackActivity extends BaseActivity implements
         String phone = getHelper().getUserSession().getMobile();
         // The prefill happens before the watchers are added, so it does not update the submit
         // button or the clear icon.
-        phoneEdit.setText(StringUtils3.valueOrEmpty(phone));
+        phoneEdit.setText(StringValidator.nullToEmpty(phone));
 
         contentEdit.addTextChangedListener(new TextWatcher() {
 
@@ -108,9 +108,9 @@ public class FeedbackActivity extends BaseActivity implements
                     submitButton.setEnabled(false);
                 }
                 if (s.length() == 0) {
-                    ViewUtils2.hide(clearIcon);
+                    ViewUtils.setGone(clearIcon);
                 } else {
-                    ViewUtils2.show(clearIcon);
+                    ViewUtils.setVisible(clearIcon);
                 }
             }
 
@@ -166,9 +166,9 @@ public class FeedbackActivity extends BaseActivity implements
 
     private boolean validateInput(final String content, final String phone) {
         boolean isValid = false;
-        if (StringUtils3.isEmpty(content)) {
+        if (StringValidator.isEmpty(content)) {
             showToast(getString(R.string.feedback_content_empty));
-        } else if (StringUtils3.isEmpty(phone)) {
+        } else if (StringValidator.isEmpty(phone)) {
             showToast(getString(R.string.feedback_phone_empty));
         } else {
             isValid = true;

@@ -32,7 +32,7 @@ import unnamed.UpdateDialogs;
 import unnamed.SelectionListener;
 import unnamed.DeviceInfo2;
 import unnamed.PrefsCache;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 public class HomePageActivity extends BaseFragmentActivity {
     private ViewPager viewPager;
@@ -82,8 +82,8 @@ public class HomePageActivity extends BaseFragmentActivity {
                     }
 
                     private boolean isValid(LaunchComponent result) {
-                        return result != null && !StringUtils3.isEmpty(result.getActivityName())
-                                && !StringUtils3.isEmpty(result.getPackageName());
+                        return result != null && !StringValidator.isEmpty(result.getActivityName())
+                                && !StringValidator.isEmpty(result.getPackageName());
                     }
                 });
     }
@@ -100,7 +100,7 @@ public class HomePageActivity extends BaseFragmentActivity {
                 return isPush;
             }
         }
-        if (isPush && !StringUtils3.isEmpty(pushMsg)) {
+        if (isPush && !StringValidator.isEmpty(pushMsg)) {
             UrlRouter routes = new UrlRouter(this, pushMsg);
             if (routes.route() && routes.getIntent() != null) {
                 startActivity(routes.getIntent());

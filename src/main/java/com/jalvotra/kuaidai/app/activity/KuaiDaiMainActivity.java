@@ -29,7 +29,7 @@ import unnamed.ExitEvent;
 import unnamed.WeakActivityHolder;
 import unnamed.UpdateDialogs;
 import unnamed.CookieHelper;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadListener {
     private static CheckVersionResult updateResult = new CheckVersionResult();
@@ -174,13 +174,13 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     @Override
     public void onPageLoaded(WebView view, String url) {
         super.onPageLoaded(view, url);
-        if (StringUtils3.isEmpty(url)) {
+        if (StringValidator.isEmpty(url)) {
             return;
         }
         Uri urlUri = Uri.parse(url);
         String host = urlUri.getHost();
         String path = urlUri.getPath();
-        if (StringUtils3.nullToEmpty(host).equals("fund-portal.example") || StringUtils3.nullToEmpty(host).equals("fund.example")) {
+        if (StringValidator.nullToEmpty(host).equals("fund-portal.example") || StringValidator.nullToEmpty(host).equals("fund.example")) {
             setTitleByKey(view.getUrl());
         }
         if (loadJavaScript(path)) {
@@ -264,7 +264,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     @Override
     public String getStartUrl() {
         String url = getIntent().getStringExtra("kuai_dai_url");
-        if (StringUtils3.isEmpty(url)) {
+        if (StringValidator.isEmpty(url)) {
             // 如果没有url, 进入简贷home页
             url = AppFacade.getWebBaseUrl() + "/kuaidai/entry";
         }
@@ -275,7 +275,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     }
 
     private boolean loadJavaScript(String path) {
-        return StringUtils3.nullToEmpty(path).equals("/kuaidai/entry");
+        return StringValidator.nullToEmpty(path).equals("/kuaidai/entry");
     }
 
     private void startCameraCapture() {

@@ -21,9 +21,9 @@ import unnamed.AppFacade;
 import unnamed.RequestCallback;
 import unnamed.DeviceInfo2;
 import unnamed.PrefsCache;
-import unnamed.StringUtils3;
-import unnamed.ListUtils;
-import unnamed.ViewUtils2;
+import unnamed.StringValidator;
+import unnamed.EmptyChecks;
+import unnamed.ViewUtils;
 
 public class LoanHistoryActivity extends BaseActivity {
     private ListView historyList;
@@ -102,7 +102,7 @@ public class LoanHistoryActivity extends BaseActivity {
             public void onResponse(boolean isCache, boolean isSuccess,
                                    String response, String errorMsg) {
                 if (isSuccess) {
-                    if (!StringUtils3.isEmpty(response)) {
+                    if (!StringValidator.isEmpty(response)) {
                         BaseResult<LoanHistoryInfo> _tempBean = ResponseParser
                                 .parseBaseResult(response,
                                         LoanHistoryInfo.class);
@@ -140,14 +140,14 @@ public class LoanHistoryActivity extends BaseActivity {
 
     private void updateEmptyState() {
         if (null == historyAdapter || historyAdapter.getCount() <= 0) {
-            ViewUtils2.hide(historyList);
-            ViewUtils2.show(emptyView);
+            ViewUtils.setGone(historyList);
+            ViewUtils.setVisible(emptyView);
         }
     }
 
     private void showHistory(BaseResult<LoanHistoryInfo> bean) {
         LoanHistoryInfo info = bean.data;
-        if (!ListUtils.isEmpty(info.getList())) {
+        if (!EmptyChecks.isEmpty(info.getList())) {
             timesText.setText(info.getBorrowFrequency());
             totalText.setText(DeviceInfo2.getFormattedString(
                     R.string.money_yuan, info.getTotalAmount()));

@@ -22,10 +22,10 @@ import unnamed.BaseListAdapter;
 import unnamed.ItemViewHolder;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
-import unnamed.ListUtils;
+import unnamed.StringValidator;
+import unnamed.EmptyChecks;
 import unnamed.ViewAnimator;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 public class LoanProgressActivity extends BaseActivity {
     private ListView listView;
@@ -55,7 +55,7 @@ public class LoanProgressActivity extends BaseActivity {
                     holder.setOnClickListener(R.id.rl_current_repay_money, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (!StringUtils3.isEmpty(info.getRedirectUrl())) {
+                            if (!StringValidator.isEmpty(info.getRedirectUrl())) {
                                 Intent intent = new Intent(LoanProgressActivity.this, LoanWebActivity.class);
                                 intent.putExtra("canClose", true);
                                 intent.putExtra("kuai_dai_url", info.getRedirectUrl());
@@ -125,7 +125,7 @@ public class LoanProgressActivity extends BaseActivity {
             @Override
             public void onResult(boolean success, boolean fromCache, String response, String errorMsg) {
                 if (success) {
-                    if (!StringUtils3.isEmpty(response)) {
+                    if (!StringValidator.isEmpty(response)) {
                         BaseListResult<LoanProgressInfo> result = ResponseParser.parseBaseListResult(response, LoanProgressInfo.class);
                         if (!PrefsCache.isResultNull(result)) {
                             if (result.isSuccess()) {
@@ -133,14 +133,14 @@ public class LoanProgressActivity extends BaseActivity {
                                 adapter.clear();
                                 adapter.addAll(result.data);
 
-                                if (ListUtils.isEmpty(result.data)) {
+                                if (EmptyChecks.isEmpty(result.data)) {
                                     showNoDataView();
                                 } else {
                                     if (currentCount <= 0) {
                                         ViewAnimator.fadeInView(listView);
                                     }
-                                    ViewUtils2.show(listView);
-                                    ViewUtils2.hide(emptyView);
+                                    ViewUtils.setVisible(listView);
+                                    ViewUtils.setGone(emptyView);
                                 }
                                 PrefsCache.putCachedString("BR_CO", 32768, "borrow_progress_result",
                                         response);
@@ -170,8 +170,8 @@ public class LoanProgressActivity extends BaseActivity {
     private void showNoDataView() {
         if (adapter == null || adapter.getCount() <= 0) {
             ViewAnimator.fadeInView(emptyView);
-            ViewUtils2.show(emptyView);
-            ViewUtils2.hide(listView);
+            ViewUtils.setVisible(emptyView);
+            ViewUtils.setGone(listView);
         }
     }
 

@@ -12,7 +12,7 @@ import com.jalvotra.kuaidai.vo.ActionData;
 
 import unnamed.AppFacade;
 import unnamed.CookieHelper;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.UrlRouter;
 
 public class LoanWebActivity extends BaseWebActivity implements DownloadListener {
@@ -109,12 +109,12 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
     @Override
     public void onPageLoaded(WebView view, String url) {
         super.onPageLoaded(view, url);
-        if (!StringUtils3.isEmpty(url)) {
+        if (!StringValidator.isEmpty(url)) {
             if ("about:blank".equals(url)) {
                 finish();
             }
             if (getActionBarState() == null || getActionBarState().getTitleData() == null
-                    || StringUtils3.isEmpty(getActionBarState().getTitleData().content)) {
+                    || StringValidator.isEmpty(getActionBarState().getTitleData().content)) {
                 setTitleByKeyWithColor(view.getUrl(), R.color.globalTxtBlack);
             }
         }

@@ -18,7 +18,7 @@ import unnamed.Analytics3;
 import unnamed.AppFacade;
 import unnamed.LoadingDialog4;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListener {
     public static String aid;
@@ -85,7 +85,7 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
                 public void onResult(boolean success, boolean fromCache, String response, String errorMsg) {
                     dismissProgressDialog();
                     if (success) {
-                        if (!StringUtils3.isEmpty(response)) {
+                        if (!StringValidator.isEmpty(response)) {
                             BaseResult<String> entity = ResponseParser.parseBaseResult(response, String.class);
                             Intent intent = null;
                             if ("0".equals(entity.data)) {

@@ -12,8 +12,8 @@ import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity
 import unnamed.Analytics3;
 import unnamed.AppFacade;
 import unnamed.SetPwdDialog;
-import unnamed.StringUtils3;
-import unnamed.ViewUtils2;
+import unnamed.StringValidator;
+import unnamed.ViewUtils;
 
 public class PasswordManageActivity extends BaseActivity implements View.OnClickListener {
     private View divider;
@@ -114,14 +114,14 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
             if (!isLocalPwdEnabled()) {
                 showLocalPwdOpenDialog();
             }
-            ViewUtils2.show(resetLocalPwdLayout);
-            ViewUtils2.show(divider);
+            ViewUtils.setVisible(resetLocalPwdLayout);
+            ViewUtils.setVisible(divider);
         } else {
             if (isLocalPwdEnabled()) {
                 showLocalPwdCloseDialog();
             }
-            ViewUtils2.hide(resetLocalPwdLayout);
-            ViewUtils2.hide(divider);
+            ViewUtils.setGone(resetLocalPwdLayout);
+            ViewUtils.setGone(divider);
         }
     }
 
@@ -136,14 +136,14 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     public void showLocalPwdCloseDialog() {
-        ViewUtils2.hide(findViewById(R.id.peepMask));
+        ViewUtils.setGone(findViewById(R.id.peepMask));
         this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(1);
         pwdDialog.show();
     }
 
     public void showLocalPwdOpenDialog() {
-        ViewUtils2.hide(findViewById(R.id.peepMask));
+        ViewUtils.setGone(findViewById(R.id.peepMask));
         this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(2);
         pwdDialog.show();
@@ -159,7 +159,7 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     public void goResetLocalPwd() {
         Analytics3.trackEvent(6025);
         String pwd = AppFacade.getPreferences().getString(9, null);
-        boolean withOldPwd = !StringUtils3.isEmpty(pwd);
+        boolean withOldPwd = !StringValidator.isEmpty(pwd);
         this.getPageTracker().setTrackingEnabled(false);
         if (pwdDialog == null) {
             pwdDialog = new SetPwdDialog(this);

@@ -16,9 +16,9 @@ import unnamed.AppFacade;
 import unnamed.LoginFinishCallback;
 import unnamed.LoginPageLauncher;
 import unnamed.SetPwdDialog;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.UserSessionManager;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * Account screen showing username, bound phone and email, and the peep switch with its local
@@ -162,8 +162,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     private void updateUsername() {
         String username = getHelper().getUserInfo().getUsername();
-        if (!StringUtils3.isEmpty(username)) {
-            username = StringUtils3.normalize(username);
+        if (!StringValidator.isEmpty(username)) {
+            username = StringValidator.nullToEmpty(username);
             usernameTv.setText(username);
 
         }
@@ -173,15 +173,15 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         String userPhone = AppFacade.getSession().getUserInfo().getPhone();
         // With no phone, the row shows unbind and stays clickable so bindMobile can run. A bound
         // phone is masked and its row disabled.
-        if (StringUtils3.isEmpty(userPhone)) {
+        if (StringValidator.isEmpty(userPhone)) {
             phoneTv.setText(getString(R.string.unbind));
-            ViewUtils2.hide(phoneIv);
+            ViewUtils.setGone(phoneIv);
             userPhoneLayout.setEnabled(true);
         } else {
-            userPhone = StringUtils3.normalize(userPhone);
-            userPhone = StringUtils3.maskPhone(userPhone);
+            userPhone = StringValidator.nullToEmpty(userPhone);
+            userPhone = StringValidator.maskPhone(userPhone);
             phoneTv.setText(userPhone);
-            ViewUtils2.show(phoneIv);
+            ViewUtils.setVisible(phoneIv);
             userPhoneLayout.setEnabled(false);
         }
     }
@@ -189,14 +189,14 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private void updateEmail() {
         String userEmail = AppFacade.getSession().getUserInfo().getEmail();
         // Same rule as the phone: the row is clickable only while no email is bound.
-        if (StringUtils3.isEmpty(userEmail)) {
+        if (StringValidator.isEmpty(userEmail)) {
             emailTv.setText(getString(R.string.unbind));
-            ViewUtils2.hide(emailIv);
+            ViewUtils.setGone(emailIv);
             userEmailLayout.setEnabled(true);
         } else {
-            userEmail = StringUtils3.normalize(userEmail);
+            userEmail = StringValidator.nullToEmpty(userEmail);
             emailTv.setText(userEmail);
-            ViewUtils2.show(emailIv);
+            ViewUtils.setVisible(emailIv);
             userEmailLayout.setEnabled(false);
         }
     }
@@ -273,7 +273,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         Analytics3.trackEvent(6025);
         // A non-empty config value 9 counts as already set and opens mode 0. Otherwise the dialog
         // opens in mode 2, the same mode showPeepOpenDialog uses.
-        boolean isSet = !StringUtils3.isEmpty(AppFacade.getConfig().getStringValue(9, null));
+        boolean isSet = !StringValidator.isEmpty(AppFacade.getConfig().getStringValue(9, null));
         // Page tracking is turned off before the dialog shows; nothing in this class turns it back
         // on.
         getPageTracker().setEnabled(false);
@@ -299,20 +299,20 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             if (!isPeepOn()) {
                 showPeepOpenDialog();
             }
-            ViewUtils2.hide(changeLocalPwdLayout);
-            ViewUtils2.hide(divider);
+            ViewUtils.setGone(changeLocalPwdLayout);
+            ViewUtils.setGone(divider);
         } else {
             if (isPeepOn()) {
                 showPeepCloseDialog();
             }
-            ViewUtils2.show(changeLocalPwdLayout);
-            ViewUtils2.show(divider);
+            ViewUtils.setVisible(changeLocalPwdLayout);
+            ViewUtils.setVisible(divider);
         }
     }
 
     public void showPeepCloseDialog() {
         View peepMask = findViewById(R.id.peepMask);
-        ViewUtils2.show(peepMask);
+        ViewUtils.setVisible(peepMask);
         getPageTracker().setEnabled(false);
         // Needs peepDialog, which refreshPage creates during onResume.
         peepDialog.setMode(1);
@@ -321,7 +321,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     public void showPeepOpenDialog() {
         View peepMask = findViewById(R.id.peepMask);
-        ViewUtils2.show(peepMask);
+        ViewUtils.setVisible(peepMask);
         getPageTracker().setEnabled(false);
         peepDialog.setMode(2);
         peepDialog.show();

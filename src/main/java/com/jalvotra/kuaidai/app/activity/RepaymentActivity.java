@@ -24,12 +24,12 @@ import java.util.List;
 import unnamed.AppFacade;
 import unnamed.DeviceInfo2;
 import unnamed.HeaderFooterAdapter;
-import unnamed.ListUtils;
+import unnamed.EmptyChecks;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.ViewAnimator;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * Lists current loans with their repayment state. Cached data is shown first, then refreshed from
@@ -77,14 +77,14 @@ public class RepaymentActivity extends BaseActivity {
             @Override
             public void onResult(boolean fromCache, boolean success, String data, String msg) {
                 if (success) {
-                    if (!StringUtils3.isEmpty(data)) {
+                    if (!StringValidator.isEmpty(data)) {
                         BaseResult btr = ResponseParser.parseBaseResult(data, RepaymentInfoDetailResponse.class);
                         // A null parse result returns here without touching the empty state.
                         if (PrefsCache.isResultNull(btr)) return;
                         if (btr.isSuccess()) {
                             // An empty result or empty list clears the adapter's items before
                             // updating the page state.
-                            if (PrefsCache.isResultEmpty(btr) || ListUtils.isEmpty(((RepaymentInfoDetailResponse) btr.data).getList())) {
+                            if (PrefsCache.isResultEmpty(btr) || EmptyChecks.isEmpty(((RepaymentInfoDetailResponse) btr.data).getList())) {
                                 if (repaymentAdapter != null) {
                                     repaymentAdapter.clearItems();
                                 }
@@ -153,8 +153,8 @@ public class RepaymentActivity extends BaseActivity {
         // Runs after every network outcome. With no items, it deletes the cached response and
         // clears all of the P_CO preferences.
         if (repaymentAdapter == null || repaymentAdapter.getItemCount() <= 0) {
-            ViewUtils2.show(contentLayout);
-            ViewUtils2.hide(noDataLayout);
+            ViewUtils.setVisible(contentLayout);
+            ViewUtils.setGone(noDataLayout);
             
             //清空缓存
             PrefsCache.removeCachedString("R_CO", 32768, "repayment_info_detail_result");
@@ -213,7 +213,7 @@ public class RepaymentActivity extends BaseActivity {
     }
 
     private void hideWarning() {
-        ViewUtils2.hide(warningLayout);
+        ViewUtils.setGone(warningLayout);
     }
 
     private void dismissWarning() {
@@ -225,7 +225,7 @@ public class RepaymentActivity extends BaseActivity {
         warningLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewUtils2.show(warningLayout);
+                ViewUtils.setVisible(warningLayout);
             }
         }, 800);
     }

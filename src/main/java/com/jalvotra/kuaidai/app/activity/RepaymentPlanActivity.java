@@ -21,10 +21,10 @@ import unnamed.DeviceInfo2;
 import unnamed.HeaderFooterAdapter;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
-import unnamed.ListUtils;
+import unnamed.StringValidator;
+import unnamed.EmptyChecks;
 import unnamed.ViewAnimator;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * Shows the repayment schedule for one loan application: a header with totals, one row per
@@ -76,7 +76,7 @@ public class RepaymentPlanActivity extends BaseActivity {
         } else if (id == R.id.jumpMenu) {
             // Until a plan with data has been shown there is no agreement page, so the click is
             // consumed here without reaching super.
-            if (StringUtils3.isEmpty(agreementUrl))
+            if (StringValidator.isEmpty(agreementUrl))
                 return false;
             Intent intent = new Intent(this, NormalWebActivity.class);
             intent.putExtra("kuai_dai_url", agreementUrl);
@@ -105,7 +105,7 @@ public class RepaymentPlanActivity extends BaseActivity {
             public void onResult(boolean canShowFail, boolean requestSuc, String content, String msg) {
                 if (requestSuc) {
                     // An empty body leaves whatever the cache already put on screen.
-                    if (!StringUtils3.isEmpty(content)) {
+                    if (!StringValidator.isEmpty(content)) {
                         BaseResult<RepaymentPlanResponse> result = ResponseParser.parseBaseResult(
                                 content, RepaymentPlanResponse.class);
                         boolean outFresh = PrefsCache.isResultInvalid(result);
@@ -242,7 +242,7 @@ public class RepaymentPlanActivity extends BaseActivity {
             PlanViewHolder viewHolder = (PlanViewHolder) holder;
             // Holders are recycled and the last row hides its divider, so each bind shows it again
             // first.
-            ViewUtils2.show(viewHolder.dividerView);
+            ViewUtils.setVisible(viewHolder.dividerView);
             // plan is non-null here because getItemCount returns 0 when it is null or has no
             // installments.
             int startPosition = plan.getList().size();
@@ -254,7 +254,7 @@ public class RepaymentPlanActivity extends BaseActivity {
                     // Status 2 is drawn as done, 0 and 1 as pending. Any other value leaves the
                     // row's views as they were last bound.
                     if (repayment.getRepayStatus() == 2) {
-                        ViewUtils2.hide(viewHolder.messageView);
+                        ViewUtils.setGone(viewHolder.messageView);
                         viewHolder.dayView.setText(repayment.getRepayPlanTime());
                         viewHolder.iconView.setImageResource(R.drawable.icon_repayment_plan_do);
                         viewHolder.moneyView.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
@@ -268,45 +268,45 @@ public class RepaymentPlanActivity extends BaseActivity {
                         viewHolder.moneyView.setText(DeviceInfo2.getFormattedString(R.string.repayment_plan_undo,
                                 repayment.getInstallment(),
                                 repayment.getCurrentAmount()));
-                        if (!StringUtils3.isEmpty(repayment.getCouponAmount())) {
+                        if (!StringValidator.isEmpty(repayment.getCouponAmount())) {
                             // The coupon text must parse as a number. A non-numeric value makes
                             // Double.valueOf throw. The message shows only when the amount is
                             // above zero, and is hidden otherwise so a recycled row drops it.
                             if (Double.valueOf(repayment.getCouponAmount()) > 0.0) {
-                                ViewUtils2.show(viewHolder.messageView);
+                                ViewUtils.setVisible(viewHolder.messageView);
                                 viewHolder.messageView.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
                                 viewHolder.messageView.setText(DeviceInfo2.getFormattedString(R.string.derate_interests,
                                         repayment.getCouponAmount()));
                             } else {
-                                ViewUtils2.hide(viewHolder.messageView);
+                                ViewUtils.setGone(viewHolder.messageView);
                             }
                         } else {
-                            ViewUtils2.hide(viewHolder.messageView);
+                            ViewUtils.setGone(viewHolder.messageView);
                         }
                     }
                 }
             } else if (position == startPosition) {
-                ViewUtils2.hide(viewHolder.messageView);
+                ViewUtils.setGone(viewHolder.messageView);
                 viewHolder.dayView.setText(plan.getLoanTime());
                 viewHolder.moneyView.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
                 viewHolder.moneyView.setText(DeviceInfo2.getFormattedString(R.string.extra_charge, plan.getLoanFee()));
                 viewHolder.iconView.setImageResource(R.drawable.icon_repayment_plan_do);
             } else if (position == startPosition + 1) {
                 viewHolder.dayView.setText(plan.getLoanTime());
-                ViewUtils2.hide(viewHolder.messageView);
+                ViewUtils.setGone(viewHolder.messageView);
                 viewHolder.moneyView.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
                 viewHolder.moneyView.setText(DeviceInfo2.getFormattedString(R.string.loan_success, plan
                         .getLoanAmount()));
                 viewHolder.iconView.setImageResource(R.drawable.icon_repayment_plan_do);
             } else if (position == startPosition + 2) {
                 // The application row is last, so it has no divider below it.
-                ViewUtils2.hide(viewHolder.dividerView);
+                ViewUtils.setGone(viewHolder.dividerView);
                 if (plan.isUseCoupon()) {
-                    ViewUtils2.show(viewHolder.messageView);
+                    ViewUtils.setVisible(viewHolder.messageView);
                     viewHolder.messageView.setTextColor(DeviceInfo2.getColorById(R.color.prompt_color));
                     viewHolder.messageView.setText(plan.getCouponStr());
                 } else {
-                    ViewUtils2.hide(viewHolder.messageView);
+                    ViewUtils.setGone(viewHolder.messageView);
                 }
                 viewHolder.moneyView.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
                 viewHolder.moneyView.setText(DeviceInfo2.getFormattedString(R.string.loan_message, plan.getContractAmount(),
@@ -319,7 +319,7 @@ public class RepaymentPlanActivity extends BaseActivity {
         @Override
         public int getItemCount() {
             // Without installments the three fixed rows are not shown either.
-            if (plan == null || ListUtils.isEmpty(plan.getList()))
+            if (plan == null || EmptyChecks.isEmpty(plan.getList()))
                 return 0;
             else
                 return 3 + plan.getList().size();

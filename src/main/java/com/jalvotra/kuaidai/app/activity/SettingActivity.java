@@ -27,9 +27,9 @@ import unnamed.LoginFinishCallback;
 import unnamed.LoginPageLauncher;
 import unnamed.MicroStatusTask;
 import unnamed.StringResultTask;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.UpdateDialogs;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * Settings screen. It covers the account entry, credit and coupon figures, the update check,
@@ -134,14 +134,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         refreshUsername();
         // The IP-setting entry is visible only when AppFacade reports a debug build.
         if (AppFacade.isDebug()) {
-            ViewUtils2.show(ipSetLayout);
+            ViewUtils.setVisible(ipSetLayout);
         } else {
-            ViewUtils2.hide(ipSetLayout);
+            ViewUtils.setGone(ipSetLayout);
         }
         // If a previous check stored a result, the saved version is shown without a network call.
         // A stored "2.3.0" shows the tip with "v2.3.0".
         if (getNavigator().getBoolean("IsUpdateResultSet", false)) {
-            ViewUtils2.show(updateNewIcon);
+            ViewUtils.setVisible(updateNewIcon);
             showUpdateTip(getString(R.string.tip_new_version, "v" + AppFacade.getPreferences().getString("update_version_num", "")));
         } else {
             updateResultTv.setText("v" + DeviceInfo2.getVersionName());
@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             // above. update_is_need_show is only ever set to true here, never
                             // cleared.
                             if (isSuccess) {
-                                ViewUtils2.show(updateNewIcon);
+                                ViewUtils.setVisible(updateNewIcon);
                                 showUpdateTip(getString(R.string.tip_new_version, "v" + result.versionInfo.versionNumber));
                                 SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
                                 editor.putString("update_version_num", result.versionInfo.versionNumber);
@@ -172,7 +172,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
                                 editor.remove("IsUpdateResultSet");
                                 editor.commit();
-                                ViewUtils2.hide(updateNewIcon);
+                                ViewUtils.setGone(updateNewIcon);
                             }
                         }
                     });
@@ -223,12 +223,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void refreshUsername() {
         String username = AppFacade.getAccountService().getAccount().getUserName();
-        if (!StringUtils3.isEmpty((CharSequence) username)) {
+        if (!StringValidator.isEmpty((CharSequence) username)) {
             usernameTv.setText(username);
-            ViewUtils2.show(logoutBtn);
+            ViewUtils.setVisible(logoutBtn);
         } else {
             usernameTv.setText(getString(R.string.setting_login));
-            ViewUtils2.hide(logoutBtn);
+            ViewUtils.setGone(logoutBtn);
         }
     }
 
@@ -414,7 +414,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
         usernameTv.setText(getString(R.string.setting_login));
         usernameTv.setTextColor(getResources().getColor(R.color.base_tv_color));
-        ViewUtils2.hide(logoutBtn);
+        ViewUtils.setGone(logoutBtn);
     }
 
     /**
@@ -499,7 +499,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
-                if (!StringUtils3.isEmpty((CharSequence) resultData)) {
+                if (!StringValidator.isEmpty((CharSequence) resultData)) {
                     try {
                         JSONObject jobj = new JSONObject(resultData);
                         jobj = jobj.optJSONObject("data");
@@ -523,7 +523,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onComplete(boolean ok, String resultData, String errorMsg) {
                 // The count is shown only when the call succeeded with a non-empty value other
                 // than "0". "3" fills coupon_num with 3, while "0" clears the line.
-                if (ok && !StringUtils3.isEmpty((CharSequence) resultData) && !"0".equals(resultData)) {
+                if (ok && !StringValidator.isEmpty((CharSequence) resultData) && !"0".equals(resultData)) {
                     couponNumTv.setText(getString(R.string.coupon_num, resultData));
                 } else {
                     couponNumTv.setText(null);
@@ -535,7 +535,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showCredits(String creditStr) {
         // An empty value or the text "null" (any case) keeps the previous text. A JSON null read
         // through optString arrives as "null".
-        if (!StringUtils3.isEmpty((CharSequence) creditStr) && !"null".equalsIgnoreCase(creditStr)) {
+        if (!StringValidator.isEmpty((CharSequence) creditStr) && !"null".equalsIgnoreCase(creditStr)) {
             creditsTv.setText(getString(R.string.credits_txt, creditStr));
         }
     }

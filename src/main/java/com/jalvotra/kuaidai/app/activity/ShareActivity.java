@@ -11,7 +11,7 @@ import unnamed.AppFacade;
 import unnamed.DeviceInfo2;
 import unnamed.RequestCallback;
 import unnamed.ShareHelper;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 /**
  * Share screen. Each tile sends the app link to one social channel or SMS.
@@ -147,10 +147,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(boolean httpOK, boolean noSignError, String resultData, String errorMsg) {
-                if (noSignError && !StringUtils3.isEmpty((CharSequence) resultData)) {
+                if (noSignError && !StringValidator.isEmpty((CharSequence) resultData)) {
                     BaseResult<String> bResult = ResponseParser.parseBaseResult(resultData, String.class);
                     if (bResult != null && bResult.isSuccess()) {
-                        if (!StringUtils3.isEmpty((CharSequence) bResult.data)) {
+                        if (!StringValidator.isEmpty((CharSequence) bResult.data)) {
                             shareContent = bResult.data;
                         }
                     }

@@ -33,14 +33,14 @@ import unnamed.BasePagerAdapter;
 import unnamed.IndexHolder;
 import unnamed.LoadingDialog4;
 import unnamed.LoanNavigator;
-import unnamed.ListUtils;
+import unnamed.EmptyChecks;
 import unnamed.PhotoInfoRepository;
 import unnamed.PhotoManager;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.TaobaoBindFragment;
 import unnamed.ValidationCallback;
 import unnamed.ValidationPhotoFragment;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 import unnamed.FileSizeUtil;
 
 /**
@@ -113,7 +113,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
             if(validationParameter == null){
                 showProgress();
             }
-            if(!(StringUtils3.isEmpty((CharSequence) aid) || StringUtils3.isEmpty((CharSequence) validationType))){
+            if(!(StringValidator.isEmpty((CharSequence) aid) || StringValidator.isEmpty((CharSequence) validationType))){
                 getRequestHelper().requestValidationInfo(Integer.valueOf(aid), Integer.valueOf(validationType), new ValidationCallback(validationType,aid){
                     @Override
                     protected void onResult(boolean isSuccess, ValidationParameter result, String errorMessage) {
@@ -138,7 +138,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         if (validationParameter != null) {
             title = validationParameter.getPageTitle();
         }
-        if (!StringUtils3.isEmpty((CharSequence) title)) {
+        if (!StringValidator.isEmpty((CharSequence) title)) {
             getTitleBar().setTitle(title, R.color.globalTxtBlack);
         }
         getTitleBar().addMenuItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
@@ -151,10 +151,10 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
     private void bindTabsAndPager() {
         if (!AppFacade.getEventBus().isRegistered(this))
             AppFacade.getEventBus().register(this);
-        if (ListUtils.isEmpty(validationParameter.getTabs())) {
-            ViewUtils2.hide(tabLayout);
+        if (EmptyChecks.isEmpty(validationParameter.getTabs())) {
+            ViewUtils.setGone(tabLayout);
         } else {
-            ViewUtils2.show(tabLayout);
+            ViewUtils.setVisible(tabLayout);
             for (ValidationTab tab : validationParameter.getTabs()) {
                 if ("2".equals(tab.getType())) {
                     tab2View.setText(tab.getTitle());
@@ -302,12 +302,12 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
             pagerAdapter.notifyDataSetChanged();
             imagePager.setAdapter(pagerAdapter);
         }
-        ViewUtils2.show(imagePager);
+        ViewUtils.setVisible(imagePager);
         if (pagerAdapter == null) {
             pagerAdapter = new PhotoPagerAdapter(this);
             imagePager.setAdapter(pagerAdapter);
         }
-        if(!ListUtils.isEmpty(imagePaths)) {
+        if(!EmptyChecks.isEmpty(imagePaths)) {
             if(!PhotoManager.getInstance().isCompact()){//placeholder不算在列表上，大图对应原图位置需要依据photo这个list减去移动占位图个数
                 int temp = 0;
                 temp = position - (PhotoManager.getInstance().getMaxCount() - photoInfoList.size());
@@ -329,11 +329,11 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
     public void onEventMainThread(IndexHolder indexHolder) {
         if (indexHolder != null) {
             if (indexHolder.getIndex() == PhotoState.FAILE) {
-                ViewUtils2.show(errorTipText);
-                ViewUtils2.show(divider);
+                ViewUtils.setVisible(errorTipText);
+                ViewUtils.setVisible(divider);
             } else if (indexHolder.getIndex() == PhotoState.SUCCESSS) {
-                ViewUtils2.hide(errorTipText);
-                ViewUtils2.hide(divider);
+                ViewUtils.setGone(errorTipText);
+                ViewUtils.setGone(divider);
             }
 
             if (indexHolder.getIndex() == PhotoState.DOWNLOADING)
@@ -368,7 +368,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
     @Override
     public void onBackPressed() {
         if (imagePager != null && imagePager.getVisibility() == View.VISIBLE) {
-            ViewUtils2.hide(imagePager);
+            ViewUtils.setGone(imagePager);
             return;
         }
         if(firstTabFragment != null && firstTabFragment.onBackPressed())
@@ -464,7 +464,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            if (!ListUtils.isEmpty(imagePaths) && imagePaths.size()>3) {
+            if (!EmptyChecks.isEmpty(imagePaths) && imagePaths.size()>3) {
                 container.removeView(imageViews.get(position));
             }
         }
@@ -484,7 +484,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            ViewUtils2.hide(imagePager);
+            ViewUtils.setGone(imagePager);
             return true;
         }
     }

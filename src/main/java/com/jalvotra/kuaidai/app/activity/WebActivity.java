@@ -21,7 +21,7 @@ import com.jalvotra.daidai.R;
 
 import java.net.URI;
 
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.WebChromeLogger;
 
 public class WebActivity extends BaseActivity {
@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private boolean isInternalUri(Uri uri) {
-        if (uri == null || !StringUtils3.isEmpty((CharSequence) uri.getHost())) {
+        if (uri == null || !StringValidator.isEmpty((CharSequence) uri.getHost())) {
         }
         return false;
     }

@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 import org.json.JSONObject;
 
 import unnamed.ContactsReader;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 /**
  * Turns JSON response envelopes into result objects. The parsers return null for a null or missing
@@ -49,7 +49,7 @@ public class ResponseParser<T> {
         String data = json.optString("data");
         // A JSON null in "data" comes back from optString as the text "null", so it is treated the
         // same as an empty value.
-        if (!StringUtils3.isEmpty(data) && !"null".equals(data)) {
+        if (!StringValidator.isEmpty(data) && !"null".equals(data)) {
             validationParameter = new ContactsReader().parse(data, ValidationParameter.class);
             // The status comes from the outer envelope, not from the parsed data.
             validationParameter.setStatus(parseStatus(json));
@@ -75,7 +75,7 @@ public class ResponseParser<T> {
     public static PhotoInfoResult parsePhotoInfoResponse(JSONObject json) {
         PhotoInfoResult result = null;
         // Returns null when "data" is missing, empty or the text "null".
-        if (!StringUtils3.isEmpty(getData(json))) {
+        if (!StringValidator.isEmpty(getData(json))) {
             result = new ContactsReader().parse(getData(json), PhotoInfoResult.class);
             result.setStatus(parseStatus(json));
         }
@@ -88,7 +88,7 @@ public class ResponseParser<T> {
     private static String getData(JSONObject json) {
         if (json == null) return null;
         String data = json.optString("data");
-        if (StringUtils3.isEmpty(data) || "null".equals(data)) return null;
+        if (StringValidator.isEmpty(data) || "null".equals(data)) return null;
         return data;
     }
 

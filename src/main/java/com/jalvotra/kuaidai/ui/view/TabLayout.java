@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import unnamed.AttrRes;
 import unnamed.DensityUtil;
 import unnamed.SelectionListener;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 
 /**
  * tab栏，可在layout文件中直接使用
@@ -241,7 +241,7 @@ public class TabLayout extends FrameLayout {
             return;
         }
         RoundView rv_dot = (RoundView) tabContainer.getChildAt(position).findViewById(R.id.rv_dot);
-        ViewUtils2.show(rv_dot);
+        ViewUtils.setVisible(rv_dot);
     }
 
     public void hideDot(int position) {
@@ -249,7 +249,7 @@ public class TabLayout extends FrameLayout {
             return;
         }
         RoundView rv_dot = (RoundView) tabContainer.getChildAt(position).findViewById(R.id.rv_dot);
-        ViewUtils2.hide(rv_dot);
+        ViewUtils.setGone(rv_dot);
     }
 
     /**
