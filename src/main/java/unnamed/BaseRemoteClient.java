@@ -47,7 +47,7 @@ public class BaseRemoteClient {
      */
     protected <RESPONSE> bgp<RESPONSE> request(final Object request, final String path, final Class<RESPONSE> eClass, final int timeout, final int retryNum) {
         //argument check
-        Preconditions.checkArgument(request != null, "Request to path:" + path + " the request can't be null!");
+        IoUtils.checkArgument(request != null, "Request to path:" + path + " the request can't be null!");
 
         return bgp.a(new bgp.b<RESPONSE>() {
             @Override

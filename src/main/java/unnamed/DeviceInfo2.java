@@ -66,7 +66,7 @@ public class DeviceInfo2 {
     }
 
     public static String getSdCardSerial() {
-        if (!CommonUtil.isSdCardMounted()) {
+        if (!IoUtils.isSdCardMounted()) {
             return null;
         }
         String serial = null;
@@ -92,8 +92,8 @@ public class DeviceInfo2 {
         } catch (Exception ignored) {
             return null;
         } finally {
-            CommonUtil.closeQuietly(reader);
-            CommonUtil.closeQuietly(writer);
+            IoUtils.closeQuietly(reader);
+            IoUtils.closeQuietly(writer);
         }
         return serial;
     }
@@ -182,7 +182,7 @@ public class DeviceInfo2 {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> aps = am.getRunningAppProcesses();
         String packageName = context.getPackageName();
-        if (CommonUtil.isEmpty(aps) || StringUtil.isEmpty((CharSequence) packageName)) {
+        if (EmptyChecks.isEmpty(aps) || StringUtil.isEmpty((CharSequence) packageName)) {
             return true;
         }
         for (ActivityManager.RunningAppProcessInfo ap : aps) {

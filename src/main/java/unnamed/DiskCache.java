@@ -65,7 +65,7 @@ public class DiskCache {
             } catch (final Throwable th) {
                 //ignored
             } finally {
-                Preconditions.closeQuietly(in);
+                IoUtils.closeQuietly(in);
             }
         }
         return obj;
@@ -102,8 +102,8 @@ public class DiskCache {
      * exactly one value, null on a miss, then completes.
      */
     public static <T> bgp<T> loadAsync(final Class<T> eClass, final String dir, final String key) {
-        Preconditions.checkArgument(eClass != null, "eClass can't be null !");
-        Preconditions.checkArgument(!TextUtils.isEmpty(key), "saveKey can't be empty !");
+        IoUtils.checkArgument(eClass != null, "eClass can't be null !");
+        IoUtils.checkArgument(!TextUtils.isEmpty(key), "saveKey can't be empty !");
         return bgp.a(new bgp.b<T>() {
             @Override
             public void call(bgt<? super T> callback) {

@@ -24,7 +24,7 @@ public class FileUtil2 {
      * @return null if failed, otherwise success.
      */
     public static File getKuidaiCacheDir() {
-        File base = CommonUtil.isSdCardMounted()
+        File base = IoUtils.isSdCardMounted()
                 ? Environment.getExternalStorageDirectory()
                 : AppEnv.getContext().getFilesDir();
         File kuidaiDir = new File(base, "/vendor/kuidai/cache");
@@ -86,7 +86,7 @@ public class FileUtil2 {
             e.printStackTrace();
             return false;
         } finally {
-            CommonUtil.closeQuietly(fos);
+            IoUtils.closeQuietly(fos);
         }
     }
 
@@ -100,7 +100,7 @@ public class FileUtil2 {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                CommonUtil.closeQuietly(fis);
+                IoUtils.closeQuietly(fis);
             }
         }
         return imgBytes;

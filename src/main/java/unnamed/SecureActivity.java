@@ -22,7 +22,7 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
 
     public SecureActivity(Activity owner, ActionBarContainer delegate) {
         super(owner);
-        this.delegate = ListUtils.requireNonNull(delegate);
+        this.delegate = IoUtils.checkNotNull(delegate);
     }
 
     @Override

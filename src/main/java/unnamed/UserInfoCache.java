@@ -68,8 +68,8 @@ public class UserInfoCache {
             FileUtil2.writeBytes(output.toByteArray(), FileUtil2.getFilesDirFile(CACHE_FILE_NAME));
         } catch(Throwable e) {
         } finally {
-            ListUtils.closeQuietly(output);
-            ListUtils.closeQuietly(packer);
+            IoUtils.closeQuietly(output);
+            IoUtils.closeQuietly(packer);
         }
     }
 
@@ -124,8 +124,8 @@ public class UserInfoCache {
                 clearCache();
                 Log.e("UserRestore", "can't restore user!", error);
             } finally {
-                ListUtils.closeQuietly(input);
-                ListUtils.closeQuietly(unpacker);
+                IoUtils.closeQuietly(input);
+                IoUtils.closeQuietly(unpacker);
             }
         } else {
             userInfoResult = null;
