@@ -129,7 +129,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 
 	private String buildUserAgent() {
 		return new StringBuilder(" lanrovan").append("/")
-				.append(ResourceUtils.getVersionName())
+				.append(DeviceInfo2.getVersionName())
 				.append(" platform").append("/")
 				.append(600)
 				.append(" net").append("/")

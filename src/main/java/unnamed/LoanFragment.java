@@ -409,7 +409,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             if (null != holder && null != items.get(position)) {
                 LoanServiceItemInfo serviceInfo = items.get(position);
                 holder.titleText.setText(serviceInfo.getServiceName());
-                ImageLoader.getInstance().displayImage(ResourceUtils.formatIconUrl(R.string.icon_url, AppFacade.getNativeSite(), serviceInfo.getIconUrl()), holder.logoView, ImageOptions.getServiceIconOptions());
+                ImageLoader.getInstance().displayImage(DeviceInfo2.getFormattedString(R.string.icon_url, AppFacade.getNativeSite(), serviceInfo.getIconUrl()), holder.logoView, ImageOptions.getServiceIconOptions());
                 holder.serviceItem = items.get(position);
             }
             return convertView;

@@ -84,7 +84,7 @@ public class ServiceItem implements Serializable, Comparable{
 
             List<BannerItem> data;
             try {
-                data = FileHelper.readObject(filePath, List.class);
+                data = FileUtils2.readObject(filePath, List.class);
                 Collections.sort(data);
                 return data;
             } catch (Exception e){
@@ -96,14 +96,14 @@ public class ServiceItem implements Serializable, Comparable{
         }
 
         public static final boolean saveBanners(List<BannerItem> items){
-            return FileHelper.writeObject(filePath, items);
+            return FileUtils2.writeObject(filePath, items);
         }
 
         /**
          * Deletes the cache file and resets the stored banner timestamp to "0" with it.
          */
         public static void clearBanners(){
-            FileHelper.deleteFile(filePath);
+            FileUtils2.deleteFile(filePath);
             PrefsStore.putString("lastModTime_banner", String.valueOf(0));
         }
 
@@ -165,7 +165,7 @@ public class ServiceItem implements Serializable, Comparable{
         public static final List<TreasureItem> loadTreasures(){
             List<TreasureItem> data;
             try {
-                data = FileHelper.readObject(filePath, List.class);
+                data = FileUtils2.readObject(filePath, List.class);
                 Collections.sort(data);
                 return data;
             } catch (Exception e){
@@ -176,7 +176,7 @@ public class ServiceItem implements Serializable, Comparable{
         }
 
         public static final boolean saveTreasures(List<TreasureItem> items){
-            return FileHelper.writeObject(filePath, items);
+            return FileUtils2.writeObject(filePath, items);
         }
 
         @Override
@@ -185,7 +185,7 @@ public class ServiceItem implements Serializable, Comparable{
         }
 
         public static void clearTreasures(){
-            FileHelper.deleteFile(filePath);
+            FileUtils2.deleteFile(filePath);
             PrefsStore.putString("lastModTime_treasure", String.valueOf(0));
         }
 

@@ -297,22 +297,22 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 	private void initViews() {
 		if (5 - attemptCount <= 0) {
 			ConfirmDialog confirmDialog = new ConfirmDialog.Builder(activity)
-					.setContent(ResourceUtils.getString(R.string.dig_fail_unlock_pwd_content))
-					.setTitle(ResourceUtils.getString(R.string.login_prompt))
+					.setContent(DeviceInfo2.getString4(R.string.dig_fail_unlock_pwd_content))
+					.setTitle(DeviceInfo2.getString4(R.string.login_prompt))
 					.setHappyStyle(true)
 					.build();
 
-			confirmDialog.setTitleTextColor(ResourceUtils.getColor(R.color.text_black));
-			confirmDialog.setContentTextColor(ResourceUtils.getColor(R.color.text_black));
+			confirmDialog.setTitleTextColor(DeviceInfo2.getColorById(R.color.text_black));
+			confirmDialog.setContentTextColor(DeviceInfo2.getColorById(R.color.text_black));
 			confirmDialog.setContentAlignment(1);
-			confirmDialog.setLonelyTextColor(ResourceUtils.getColor(R.color.text_black));
+			confirmDialog.setLonelyTextColor(DeviceInfo2.getColorById(R.color.text_black));
 			confirmDialog.setLonelyBackground(R.drawable.btn_radius_button_white_bg);
 
 			confirmDialog.setTitleTextSize(18);
 
-			confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
+			confirmDialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
 			confirmDialog.setContentTextSize(16);
-			confirmDialog.setLonelyText(ResourceUtils.getString(R.string.confirm));
+			confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
 			confirmDialog.setDividerVisible(false);
 
 			confirmDialog.setListener(new ConfirmDialog.ButtonListener() {

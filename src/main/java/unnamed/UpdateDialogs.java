@@ -188,7 +188,7 @@ public class UpdateDialogs {
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setContentTextSize(16);
         // Fixed content height of 115 dp, converted to pixels for this screen density.
-        dialog.setContentHeight(DensityUtil.dipToPx(activity, 115.0F));
+        dialog.setContentHeight(DensityUtil.dpToPx(activity, 115.0F));
         dialog.setContentTextColor(DeviceInfo2.getColorById(R.color.update_info_color));
         dialog.setContentText(DeviceInfo2.getString4(R.string.download_error));
         dialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));

@@ -48,7 +48,7 @@ public class TransparentActivity extends Activity {
         dialog.setLonelyTextColor(DeviceInfo2.getColorById(R.color.text_black));
         dialog.setLonelyBackground(R.drawable.btn_radius_button_white_bg);
         dialog.setTitleTextSize(18);
-        dialog.setContentPadding(-1, -1, -1, DensityUtil.dp2px(20f));
+        dialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
         dialog.setContentTextSize(14);
         dialog.setLonelyText(getString(R.string.confirm));
         dialog.setDividerVisible(false);

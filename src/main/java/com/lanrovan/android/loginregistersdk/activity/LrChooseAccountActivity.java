@@ -25,7 +25,7 @@ import unnamed.ThirdPartyType;
  * Picks one account from a list passed in by the caller and returns it as the activity result.
  * Finishes at once when the list is missing or empty.
  */
-@PageName(value = "LrChooseAccountActivity")
+@PageName(a = "LrChooseAccountActivity")
 public class LrChooseAccountActivity extends LrBaseActivity {
 
     private ArrayList<LrAccountResp> accounts;

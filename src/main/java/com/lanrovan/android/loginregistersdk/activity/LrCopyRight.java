@@ -6,7 +6,7 @@ import com.jalvotra.point.page.PageName;
 
 import unnamed.AppResources;
 
-@PageName(value = "LrCopyRight")
+@PageName(a = "LrCopyRight")
 public class LrCopyRight extends LrBaseActivity {
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.ToastErrorListener;
  * Sends a password-reset mail to the entered address. Once the confirmation screen returns
  * RESULT_OK, this screen finishes with that result.
  */
-@PageName(value = "LrFindPwdByEmailActivity")
+@PageName(a = "LrFindPwdByEmailActivity")
 public class LrFindPwdByEmailActivity extends LrBaseActivity {
 
     private TextView confirmButton;

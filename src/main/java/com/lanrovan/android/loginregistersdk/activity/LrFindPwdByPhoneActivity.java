@@ -25,7 +25,7 @@ import unnamed.ToastErrorListener;
  * Sends a validation code to the entered phone number and opens the verify screen in find-password
  * mode. Its RESULT_OK is passed up and this screen finishes.
  */
-@PageName(value = "LrFindPwdByPhoneActivity")
+@PageName(a = "LrFindPwdByPhoneActivity")
 public class LrFindPwdByPhoneActivity extends LrBaseActivity {
 
     private ImageView clearButton;

@@ -47,7 +47,7 @@ import unnamed.TextUtil;
 import unnamed.SimpleTextWatcher;
 import unnamed.LoginRegisterManager;
 
-@PageName(name = "LrLoginActivity")
+@PageName(a = "LrLoginActivity")
 public class LrLoginActivity extends LrBaseActivity {
 
     private static boolean sLoginSucceeded = false;

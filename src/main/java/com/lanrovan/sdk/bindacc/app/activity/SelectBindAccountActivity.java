@@ -74,7 +74,7 @@ import unnamed.ViewUtils;
 import unnamed.BaaSdk;
 import unnamed.BasePagerAdapter;
 
-@PageName(value = "SelectBindAccountActivity")
+@PageName(a = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     private RecyclerView accountList;
