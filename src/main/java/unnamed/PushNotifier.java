@@ -99,7 +99,7 @@ public class PushNotifier {
 
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         mNotifyManager.notify(notificationId, mBuilder.build());
-        Analytics3.onEvent(6234, message.getmNewsId());
+        new StatsReporter().recordEvent(6234, message.getmNewsId());
     }
 
 

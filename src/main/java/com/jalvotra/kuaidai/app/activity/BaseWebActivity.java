@@ -38,7 +38,7 @@ import org.json.JSONArray;
 
 import unnamed.ActionBarConfig;
 import unnamed.AppFacade;
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.ConfirmDialog;
 import unnamed.ContactInfo;
 import unnamed.ContactsExporter;
@@ -300,13 +300,13 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		if (id == R.id.backMenu) {
 			if (actionBarState.getTitleBarData() != null) {
 				if (getString(R.string.actionbar_help).equals(actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6031);
+					new StatsReporter().reportEvent(6031);
 				} else if (getString(R.string.actionbar_case_detail).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6299);
+					new StatsReporter().reportEvent(6299);
 				} else if (getString(R.string.actionbar_case_suc).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6298);
+					new StatsReporter().reportEvent(6298);
 				}
 			}
 			dispatchAction(actionBarState.getLeftButtonData());
@@ -377,7 +377,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			case "load":
 				url = action.href;
 				if(getString(R.string.actionbar_loan_detail).equals(action.content) ) {
-					Analytics3.report(6056);
+					new StatsReporter().reportEvent(6056);
 				}
 				if (url != null && !url.equals("null")) {
 					webView.loadUrl(url, getImageLoader().getHeaders());
@@ -389,14 +389,14 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 				break;
 			case "dial":
 				if (action.href != null) {
-					Analytics3.report(6030);
+					new StatsReporter().reportEvent(6030);
 					onLoaded(action.href, true);
 				}
 				break;
 			case "share":
 				if (getString(R.string.actionbar_case_detail).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6297);
+					new StatsReporter().reportEvent(6297);
 				}
 				ShareController.openShareDialog(this, action.shareData,
 						ShareHelper.getWeiboDataByType(action.shareData),
@@ -434,7 +434,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	}
 
 	public void openSettings() {
-		Analytics3.report(6036);
+		new StatsReporter().reportEvent(6036);
 		Intent settingIntent = DeviceInfo2.createIntentFor(getContext(), SettingActivity.class);
 		getContext().startActivity(settingIntent);
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -446,13 +446,13 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		hideProgress();
 		if (actionBarState.getTitleBarData() != null) {
 			if (getString(R.string.actionbar_help).equals(actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6031);
+				new StatsReporter().reportEvent(6031);
 			} else if (getString(R.string.actionbar_case_detail).equals(
 					actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6299);
+				new StatsReporter().reportEvent(6299);
 			} else if (getString(R.string.actionbar_case_suc).equals(
 					actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6298);
+				new StatsReporter().reportEvent(6298);
 			}
 		}
 		dispatchAction(actionBarState.getLeftButtonData());

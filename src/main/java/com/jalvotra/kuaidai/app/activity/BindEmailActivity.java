@@ -9,7 +9,7 @@ import android.widget.EditText;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.LoadingDialog4;
 import unnamed.SetPwdDialog;
 import unnamed.StringValidator;
@@ -115,7 +115,7 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
         if (StringValidator.isEmpty(email)) {
             showToast(getString(R.string.feedback_email_empty));
         } else {
-            Analytics3.onEvent(6004);
+            new StatsReporter().reportEvent(6004);
 
             // onDestroy sets the dialog to null, so every use after the request starts checks for
             // null first.

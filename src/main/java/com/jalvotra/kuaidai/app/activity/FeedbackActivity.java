@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.FeedbackTask;
 import unnamed.StringValidator;
 import unnamed.ViewUtils;
@@ -153,7 +153,7 @@ public class FeedbackActivity extends BaseActivity implements
                 public void onComplete(boolean success, String desc) {
                     if (success) {
                         // The analytics event is sent only after a successful send.
-                        Analytics3.onEvent(6023);
+                        new StatsReporter().reportEvent(6023);
                         showToast(getString(R.string.feedback_success));
                         finish();
                     } else {

@@ -24,7 +24,7 @@ import unnamed.ServiceWindowListener;
 import unnamed.CouponDialog;
 import unnamed.AppFacade;
 import unnamed.Preferences;
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.ExitEvent;
 import unnamed.WeakActivityHolder;
 import unnamed.UpdateDialogs;
@@ -215,7 +215,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         boolean handle = super.onMenuItemClick(menuItemId);
         if (!handle) {
             if (menuItemId == R.id.addMenu) {
-                Analytics3.onEvent(6278);
+                new StatsReporter().reportEvent(6278);
                 // 点击消息按钮，跳转消息中心
                 startActivityForResult(new Intent(this, MessageCenterActivity.class),
                         1001);

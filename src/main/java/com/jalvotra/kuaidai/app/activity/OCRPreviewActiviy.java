@@ -14,7 +14,7 @@ import com.jalvotra.kuaidai.mode.remote.result.BaseResult;
 import com.oliveapp.liveness.sample.liveness.SampleLivenessActivity;
 import com.oliveapp.liveness.sample.register.SampleImageCaptureActivity;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.AppFacade;
 import unnamed.LoadingDialog4;
 import unnamed.RequestCallback;
@@ -91,14 +91,14 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
                             if ("0".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleImageCaptureActivity.class);
                                 intent.putExtra("capture_mode", 0);
-                                Analytics3.trackEvent(6844);
+                                new StatsReporter().reportEvent(6844);
                             } else if ("1".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleImageCaptureActivity.class);
                                 intent.putExtra("capture_mode", 1);
-                                Analytics3.trackEvent(6844);
+                                new StatsReporter().reportEvent(6844);
                             } else if ("2".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleLivenessActivity.class);
-                                Analytics3.trackEvent(6845);
+                                new StatsReporter().reportEvent(6845);
                             }
 
                             if (!isFinishing() && intent != null) {

@@ -9,7 +9,7 @@ import android.widget.CompoundButton;
 import com.jalvotra.daidai.R;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.AppFacade;
 import unnamed.SetPwdDialog;
 import unnamed.StringValidator;
@@ -109,7 +109,7 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     public void onPwdSwitchChanged(boolean checked, CompoundButton buttonView) {
-        Analytics3.trackEvent(6024);
+        new StatsReporter().reportEvent(6024);
         if (checked) {
             if (!isLocalPwdEnabled()) {
                 showLocalPwdOpenDialog();
@@ -150,14 +150,14 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     public void goResetLoginPwd() {
-        Analytics3.trackEvent(6026);
+        new StatsReporter().reportEvent(6026);
         Intent intent = new Intent(this, LrChooseFindPwdWayActivity.class);
         startActivity(intent);
     }
 
 
     public void goResetLocalPwd() {
-        Analytics3.trackEvent(6025);
+        new StatsReporter().reportEvent(6025);
         String pwd = AppFacade.getPreferences().getString(9, null);
         boolean withOldPwd = !StringValidator.isEmpty(pwd);
         this.getPageTracker().setTrackingEnabled(false);
@@ -176,7 +176,7 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onMenuItemClick(int id) {
         if (id == R.id.backMenu) {
-            Analytics3.trackEvent(6027);
+            new StatsReporter().reportEvent(6027);
             onBackPressed();
         }
         return super.onMenuItemClick(id);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.jalvotra.daidai.R;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.AppFacade;
 import unnamed.LoginFinishCallback;
 import unnamed.LoginPageLauncher;
@@ -261,7 +261,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * 修改用户密码
      */
     public void changeUserPassword() {
-        Analytics3.trackEvent(6026);
+        new StatsReporter().reportEvent(6026);
         Intent intent = new Intent(this, LrChooseFindPwdWayActivity.class);
         startActivity(intent);
     }
@@ -270,7 +270,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * 修改本地偷看密码
      */
     public void changeLocalPassword() {
-        Analytics3.trackEvent(6025);
+        new StatsReporter().reportEvent(6025);
         // A non-empty config value 9 counts as already set and opens mode 0. Otherwise the dialog
         // opens in mode 2, the same mode showPeepOpenDialog uses.
         boolean isSet = !StringValidator.isEmpty(AppFacade.getConfig().getStringValue(9, null));
@@ -292,7 +292,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      * 偷看开关状态变化
      */
     public void onPeepSwitchChanged(boolean b, CompoundButton buttonView) {
-        Analytics3.trackEvent(6024);
+        new StatsReporter().reportEvent(6024);
         // A dialog opens only when the new state differs from the stored flag. Checking hides the
         // change-local-password row and divider; unchecking shows them.
         if (b) {

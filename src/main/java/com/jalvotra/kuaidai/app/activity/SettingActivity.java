@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppFacade;
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.CacheCleaner;
 import unnamed.CheckVersionTask;
 import unnamed.ConfirmDialog;
@@ -241,10 +241,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void openPersonInfo() {
         if (!getHelper().getAccount().isLoggedIn()) {
-            Analytics3.trackEvent(6011);
+            new StatsReporter().reportEvent(6011);
             openLogin();
         } else {
-            Analytics3.trackEvent(6010);
+            new StatsReporter().reportEvent(6010);
             startActivity(new Intent(this, PersonInfoActivity.class));
         }
     }
@@ -259,7 +259,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * The about page is a web URL, handed to the main activity through the "kuai_dai_url" extra.
      */
     public void openAbout() {
-        Analytics3.trackEvent(6016);
+        new StatsReporter().reportEvent(6016);
         Intent intent = new Intent(this, KuaiDaiMainActivity.class);
         intent.putExtra("kuai_dai_url", AppFacade.getKdSite() + "/kuaidai/setting/about/index");
         startActivity(intent);
@@ -270,12 +270,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void openFeedback() {
-        Analytics3.trackEvent(6014);
+        new StatsReporter().reportEvent(6014);
         startActivity(new Intent(this, ServiceActivity.class));
     }
 
     public void openPasswordManage() {
-        Analytics3.trackEvent(6013);
+        new StatsReporter().reportEvent(6013);
         if (getHelper().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, PasswordManageActivity.class));
         } else {
@@ -383,7 +383,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * The account is cleared only on confirm. Cancel leaves everything unchanged.
      */
     public void confirmLogout() {
-        Analytics3.trackEvent(6018);
+        new StatsReporter().reportEvent(6018);
         ConfirmDialog dialog = new ConfirmDialog.Builder(getContext()).setContent(
                 getString(R.string.logout_dialog_tip)).build();
         dialog.show();

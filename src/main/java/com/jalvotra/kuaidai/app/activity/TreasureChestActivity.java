@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.ApiService;
 import unnamed.CallbackHelper;
 import unnamed.DatabaseService;
@@ -35,7 +35,7 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The analytics event is recorded before the layout is set, once per creation.
-        Analytics3.trackEvent(6293);
+        new StatsReporter().reportEvent(6293);
         setContentView(R.layout.activity_treasure_chest);
         setupTitleBar();
         addContentFragment();
