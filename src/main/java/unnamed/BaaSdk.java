@@ -22,6 +22,8 @@ import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -244,39 +246,39 @@ public class BaaSdk {
      * callbacks call clearUserCache once more and ignore that result.
      */
     static void syncCache() {
-        bgp.a(new bgp.b() {
+        Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                emit((bgt) o);
+                emit((Subscriber) o);
             }
 
-            public void emit(bgt<? super Boolean> subscriber) {
-                subscriber.a(Boolean.valueOf(BaaSdk.clearUserCache()));
-                subscriber.b_();
+            public void emit(Subscriber<? super Boolean> subscriber) {
+                subscriber.onNext(Boolean.valueOf(BaaSdk.clearUserCache()));
+                subscriber.onCompleted();
             }
-        }).b(Schedulers.io()).b(new bgt<Boolean>() {
+        }).subscribeOn(Schedulers.io()).subscribe(new Subscriber<Boolean>() {
             @Override
-            public void b_() {
+            public void onCompleted() {
             }
 
             @Override
-            public void a(Throwable e) {
-                bgp.a(2L, TimeUnit.SECONDS).b(new LoggingSubscriber<Long>() {
+            public void onError(Throwable e) {
+                Observable.timer(2L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Long>() {
                     @Override
-                    public void a(Long aLong) {
-                        super.a(aLong);
+                    public void onNext(Long aLong) {
+                        super.onNext(aLong);
                         clearUserCache();
                     }
                 });
             }
 
             @Override
-            public void a(Boolean aBoolean) {
+            public void onNext(Boolean aBoolean) {
                 if (!aBoolean) {
-                    bgp.a(2L, TimeUnit.SECONDS).b(new LoggingSubscriber<Long>() {
+                    Observable.timer(2L, TimeUnit.SECONDS).subscribe(new LoggingSubscriber<Long>() {
                         @Override
-                        public void a(Long aLong) {
-                            super.a(aLong);
+                        public void onNext(Long aLong) {
+                            super.onNext(aLong);
                             clearUserCache();
                         }
                     });

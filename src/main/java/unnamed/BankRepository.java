@@ -19,6 +19,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.subscriptions.Subscriptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -33,38 +40,38 @@ public class BankRepository {
      * With a cache and no forced refresh, the cached list is served and no request is made.
      * Otherwise a fetch runs, and on failure the cached list is still served if there is one.
      */
-    public static bgp<List<BAANbkBank>> loadBankList(final boolean forceRefresh) {
-        return CacheStore.loadCache(BAANbkBankListResult.class, "BAANbkBankListResult").b(new bhl<BAANbkBankListResult, bgp<BAANbkBankListResult>>() {
-            public bgp<BAANbkBankListResult> a(final BAANbkBankListResult cached) {
-                return bgp.a(new bgp.b<BAANbkBankListResult>() {
-                    public void call(final bgt<? super BAANbkBankListResult> subscriber) {
+    public static Observable<List<BAANbkBank>> loadBankList(final boolean forceRefresh) {
+        return CacheStore.loadCache(BAANbkBankListResult.class, "BAANbkBankListResult").flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+            public Observable<BAANbkBankListResult> call(final BAANbkBankListResult cached) {
+                return Observable.create(new Observable.OnSubscribe<BAANbkBankListResult>() {
+                    public void call(final Subscriber<? super BAANbkBankListResult> subscriber) {
                         if(cached != null && !forceRefresh) {
-                            subscriber.a(cached);
-                            subscriber.b_();
+                            subscriber.onNext(cached);
+                            subscriber.onCompleted();
                         } else {
-                            final bgu subscription = BankRepository.fetchBankList(cached).b(new LoggingSubscriber<BAANbkBankListResult>() {
-                                public void a(Throwable e) {
+                            final Subscription subscription = BankRepository.fetchBankList(cached).subscribe(new LoggingSubscriber<BAANbkBankListResult>() {
+                                public void onError(Throwable e) {
                                     // Only an empty cache turns a failed fetch into an error; with
                                     // a cache the failure is hidden and the stale list is
                                     // returned.
                                     if(cached == null) {
-                                        subscriber.a(new ServerException("获取银行列表失败！"));
+                                        subscriber.onError(new ServerException("获取银行列表失败！"));
                                     } else {
-                                        subscriber.a(cached);
-                                        subscriber.b_();
+                                        subscriber.onNext(cached);
+                                        subscriber.onCompleted();
                                     }
 
                                 }
 
-                                public void a(BAANbkBankListResult result) {
-                                    subscriber.a(result);
-                                    subscriber.b_();
+                                public void onNext(BAANbkBankListResult result) {
+                                    subscriber.onNext(result);
+                                    subscriber.onCompleted();
                                 }
                             });
                             // Ties the fetch's subscription to this subscriber through bky.a.
-                            subscriber.a(bky.a(new bhh() {
-                                public void a() {
-                                    subscription.b();
+                            subscriber.add(Subscriptions.create(new Action0() {
+                                public void call() {
+                                    subscription.unsubscribe();
                                 }
                             }));
                         }
@@ -72,8 +79,8 @@ public class BankRepository {
                     }
                 });
             }
-        }).c(new bhl<BAANbkBankListResult, List<BAANbkBank>>() {
-            public List<BAANbkBank> a(BAANbkBankListResult result) {
+        }).map(new Func1<BAANbkBankListResult, List<BAANbkBank>>() {
+            public List<BAANbkBank> call(BAANbkBankListResult result) {
                 // May be null or empty; callers get whatever the cache or server stored.
                 return result.nbkBanks;
             }
@@ -85,7 +92,7 @@ public class BankRepository {
      * result as the new cache. With null, the request carries no last update time and nothing is
      * merged.
      */
-    private static bgp<BAANbkBankListResult> fetchBankList(final BAANbkBankListResult cached) {
+    private static Observable<BAANbkBankListResult> fetchBankList(final BAANbkBankListResult cached) {
         BAANbkBankListRequest request = new BAANbkBankListRequest();
         ArrayList cachedBanks = null;
         // Copied into a new list so the merge works on a snapshot of the cached banks, not the
@@ -100,24 +107,24 @@ public class BankRepository {
         }
 
         final List previousBanks = cachedBanks;
-        return BaaSdk.getCacheStore().execute(request).b(new bhl<BAANbkBankListResult, bgp<BAANbkBankListResult>>() {
-            public bgp<BAANbkBankListResult> a(BAANbkBankListResult result) {
+        return BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+            public Observable<BAANbkBankListResult> call(BAANbkBankListResult result) {
                 // Responses without a success status stop here, so they are never merged or
                 // cached.
                 return ResultHelper.filterUnSucceed(result.status, result);
             }
-        }).b(new bhl<BAANbkBankListResult, bgp<BAANbkBankListResult>>() {
-            public bgp<BAANbkBankListResult> a(final BAANbkBankListResult result) {
-                return bgp.a(new bgp.b<BAANbkBankListResult>() {
-                    public void call(bgt<? super BAANbkBankListResult> subscriber) {
+        }).flatMap(new Func1<BAANbkBankListResult, Observable<BAANbkBankListResult>>() {
+            public Observable<BAANbkBankListResult> call(final BAANbkBankListResult result) {
+                return Observable.create(new Observable.OnSubscribe<BAANbkBankListResult>() {
+                    public void call(Subscriber<? super BAANbkBankListResult> subscriber) {
                         // Brokers are cleared before saving, so cached results never contain them.
                         result.brokers = null;
                         result.mergeCache(previousBanks);
                         CacheStore.saveCache(result, "BAANbkBankListResult");
-                        subscriber.a(result);
-                        subscriber.b_();
+                        subscriber.onNext(result);
+                        subscriber.onCompleted();
                     }
-                }).b(Schedulers.computation()).a(bgx.a());
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
             }
         });
     }
@@ -125,54 +132,54 @@ public class BankRepository {
     /**
      * Unlike the bank list, any cached value is emitted first and a request is still always made.
      */
-    public static bgp<BAANBKTaobaoInfoResults> loadTaobaoInfo() {
-        return CacheStore.loadCache(BAANBKTaobaoInfoResults.class, "BAANBKTaobaoInfoResults").b(new bhl<BAANBKTaobaoInfoResults, bgp<BAANBKTaobaoInfoResults>>() {
-            public bgp<BAANBKTaobaoInfoResults> a(final BAANBKTaobaoInfoResults cached) {
-                return bgp.a(new bgp.b<BAANBKTaobaoInfoResults>() {
-                    public void call(final bgt<? super BAANBKTaobaoInfoResults> subscriber) {
+    public static Observable<BAANBKTaobaoInfoResults> loadTaobaoInfo() {
+        return CacheStore.loadCache(BAANBKTaobaoInfoResults.class, "BAANBKTaobaoInfoResults").flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+            public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults cached) {
+                return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
+                    public void call(final Subscriber<? super BAANBKTaobaoInfoResults> subscriber) {
                         if(cached != null) {
-                            subscriber.a(cached);
+                            subscriber.onNext(cached);
                         }
 
                         BAANBKTaobaoInfoRequest request = new BAANBKTaobaoInfoRequest();
                         // 0 when there is no cache or the cache has no update time.
                         request.lastUptTime = cached == null?0:(cached.lastUptTime == null?0:cached.lastUptTime.longValue());
-                        BaaSdk.getCacheStore().execute(request).b(new bhl<BAANBKTaobaoInfoResults, bgp<BAANBKTaobaoInfoResults>>() {
-                            public bgp<BAANBKTaobaoInfoResults> a(final BAANBKTaobaoInfoResults results) {
-                                return bgp.a(new bgp.b<BAANBKTaobaoInfoResults>() {
-                                    public void call(bgt<? super BAANBKTaobaoInfoResults> resultSubscriber) {
+                        BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+                            public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults results) {
+                                return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
+                                    public void call(Subscriber<? super BAANBKTaobaoInfoResults> resultSubscriber) {
                                         // Only responses with code 200 replace the cache, but
                                         // every response is still passed on.
                                         if(results != null && results.status != null && results.status.responseCode == 200) {
                                             CacheStore.saveCache(results, "BAANBKTaobaoInfoResults");
                                         }
 
-                                        resultSubscriber.a(results);
-                                        resultSubscriber.b_();
+                                        resultSubscriber.onNext(results);
+                                        resultSubscriber.onCompleted();
                                     }
                                 });
                             }
-                        }).b(new LoggingSubscriber<BAANBKTaobaoInfoResults>() {
-                            public void a(Throwable e) {
+                        }).subscribe(new LoggingSubscriber<BAANBKTaobaoInfoResults>() {
+                            public void onError(Throwable e) {
                                 // With a cache the error is swallowed and the stream just
                                 // completes, since the cached value was already emitted.
                                 if(cached == null) {
                                     // For these three status codes the exception has a null
                                     // message; any other failure gets a fixed message.
                                     if(e instanceof VolleyError && ((VolleyError)e).networkResponse != null && (((VolleyError)e).networkResponse.statusCode == 409 || ((VolleyError)e).networkResponse.statusCode == 5004 || ((VolleyError)e).networkResponse.statusCode == 5005)) {
-                                        subscriber.a(new ServerException((String)null));
+                                        subscriber.onError(new ServerException((String)null));
                                     } else {
-                                        subscriber.a(new ServerException("获取登陆信息失败！"));
+                                        subscriber.onError(new ServerException("获取登陆信息失败！"));
                                     }
                                 } else {
-                                    subscriber.b_();
+                                    subscriber.onCompleted();
                                 }
 
                             }
 
-                            public void a(BAANBKTaobaoInfoResults results) {
-                                subscriber.a(results);
-                                subscriber.b_();
+                            public void onNext(BAANBKTaobaoInfoResults results) {
+                                subscriber.onNext(results);
+                                subscriber.onCompleted();
                             }
                         });
                     }
@@ -185,9 +192,9 @@ public class BankRepository {
      * Looks up a bank by id in the cached list first and fetches the full list only on a miss. The
      * bank must be enabled and keep at least one enabled login type, or an error is raised.
      */
-    public static bgp<TDNbkBank> loadBank(final long bankId) {
-        return CacheStore.loadCache(BAANbkBankListResult.class, "BAANbkBankListResult").c(new bhl<BAANbkBankListResult, TDNbkBank>() {
-            public TDNbkBank a(BAANbkBankListResult result) {
+    public static Observable<TDNbkBank> loadBank(final long bankId) {
+        return CacheStore.loadCache(BAANbkBankListResult.class, "BAANbkBankListResult").map(new Func1<BAANbkBankListResult, TDNbkBank>() {
+            public TDNbkBank call(BAANbkBankListResult result) {
                 if(result != null && !EmptyChecks.isEmpty(result.nbkBanks)) {
                     Iterator iterator = result.nbkBanks.iterator();
 
@@ -201,18 +208,18 @@ public class BankRepository {
 
                 return null;
             }
-        }).b(new bhl<TDNbkBank, bgp<TDNbkBank>>() {
-            public bgp<TDNbkBank> a(final TDNbkBank cachedBank) {
-                return bgp.a(new bgp.b<TDNbkBank>() {
-                    public void call(final bgt<? super TDNbkBank> subscriber) {
+        }).flatMap(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
+            public Observable<TDNbkBank> call(final TDNbkBank cachedBank) {
+                return Observable.create(new Observable.OnSubscribe<TDNbkBank>() {
+                    public void call(final Subscriber<? super TDNbkBank> subscriber) {
                         if(cachedBank != null) {
-                            subscriber.a(cachedBank);
-                            subscriber.b_();
+                            subscriber.onNext(cachedBank);
+                            subscriber.onCompleted();
                         } else {
                             // Passing null skips both the last update time and the merge with
                             // cached banks.
-                            final bgu subscription = BankRepository.fetchBankList((BAANbkBankListResult)null).c(new bhl<BAANbkBankListResult, TDNbkBank>() {
-                                public TDNbkBank a(BAANbkBankListResult result) {
+                            final Subscription subscription = BankRepository.fetchBankList((BAANbkBankListResult)null).map(new Func1<BAANbkBankListResult, TDNbkBank>() {
+                                public TDNbkBank call(BAANbkBankListResult result) {
                                     if(result != null && !EmptyChecks.isEmpty(result.nbkBanks)) {
                                         Iterator iterator = result.nbkBanks.iterator();
 
@@ -226,27 +233,27 @@ public class BankRepository {
 
                                     return null;
                                 }
-                            }).b(new LoggingSubscriber<TDNbkBank>() {
-                                public void a(Throwable e) {
-                                    super.a(e);
-                                    subscriber.a(e);
+                            }).subscribe(new LoggingSubscriber<TDNbkBank>() {
+                                public void onError(Throwable e) {
+                                    super.onError(e);
+                                    subscriber.onError(e);
                                 }
 
-                                public void a(TDNbkBank bank) {
-                                    super.a(bank);
+                                public void onNext(TDNbkBank bank) {
+                                    super.onNext(bank);
                                     // A null here means the fetched list has no bank with this id.
                                     if(bank == null) {
-                                        subscriber.a(new ServerException("无法获取该网银信息！"));
+                                        subscriber.onError(new ServerException("无法获取该网银信息！"));
                                     } else {
-                                        subscriber.a(bank);
-                                        subscriber.b_();
+                                        subscriber.onNext(bank);
+                                        subscriber.onCompleted();
                                     }
 
                                 }
                             });
-                            subscriber.a(bky.a(new bhh() {
-                                public void a() {
-                                    subscription.b();
+                            subscriber.add(Subscriptions.create(new Action0() {
+                                public void call() {
+                                    subscription.unsubscribe();
                                 }
                             }));
                         }
@@ -254,14 +261,14 @@ public class BankRepository {
                     }
                 });
             }
-        }).b(new bhl<TDNbkBank, bgp<TDNbkBank>>() {
-            public bgp<TDNbkBank> a(final TDNbkBank bank) {
-                return bgp.a(new bgp.b<TDNbkBank>() {
-                    public void call(bgt<? super TDNbkBank> subscriber) {
+        }).flatMap(new Func1<TDNbkBank, Observable<TDNbkBank>>() {
+            public Observable<TDNbkBank> call(final TDNbkBank bank) {
+                return Observable.create(new Observable.OnSubscribe<TDNbkBank>() {
+                    public void call(Subscriber<? super TDNbkBank> subscriber) {
                         // Disabled banks fail with the same message as banks with no usable login
                         // type.
                         if(!bank.enabled) {
-                            subscriber.a(new ServerException("该网银暂停服务！"));
+                            subscriber.onError(new ServerException("该网银暂停服务！"));
                         } else {
                             // Login types are removed in place from this bank object. Walking the
                             // indices backwards keeps remove(i) from shifting entries not yet
@@ -278,13 +285,13 @@ public class BankRepository {
                                 // Every login type may have been removed above, so the size is
                                 // checked again.
                                 if(bank.loginTypes != null && bank.loginTypes.size() > 0) {
-                                    subscriber.a(bank);
-                                    subscriber.b_();
+                                    subscriber.onNext(bank);
+                                    subscriber.onCompleted();
                                     return;
                                 }
                             }
 
-                            subscriber.a(new ServerException("该网银暂停服务！"));
+                            subscriber.onError(new ServerException("该网银暂停服务！"));
                         }
                     }
                 });
@@ -292,28 +299,28 @@ public class BankRepository {
         });
     }
 
-    public static bgp<BAANbkDetailedEntryListResult.Data> loadEntryDetails(final long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> loadEntryDetails(final long entryId) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
-        return BaaSdk.getDataStore().execute(request).b(new bhl<BAANbkDetailedEntryListResult, bgp<BAANbkDetailedEntryListResult>>() {
-            public bgp<BAANbkDetailedEntryListResult> a(BAANbkDetailedEntryListResult result) {
+        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+            public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                 return ResultObservables.toObservable(result);
             }
-        }).c(new bhl<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
-            public BAANbkDetailedEntryListResult.Data a(BAANbkDetailedEntryListResult result) {
+        }).map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
+            public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
                 return result.getData();
             }
         });
     }
 
-    public static bgp<BAANbkDetailedEntryListResult.Data> disableEntry(final long entryId){
+    public static Observable<BAANbkDetailedEntryListResult.Data> disableEntry(final long entryId){
         BAANbkEntryDisableRequest request = new BAANbkEntryDisableRequest();
         request.entryId = entryId;
-        return BaaSdk.getDataStore().execute(request).b(new bhl<BAANbkDetailedEntryListResult, bgp<BAANbkDetailedEntryListResult>>() {
-            public bgp<BAANbkDetailedEntryListResult> a(BAANbkDetailedEntryListResult result) {
+        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+            public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                 return ResultObservables.toObservableStrict(result);
             }
-        }).c(new bhl<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
-            public BAANbkDetailedEntryListResult.Data a(BAANbkDetailedEntryListResult result) {
+        }).map(new Func1<BAANbkDetailedEntryListResult, BAANbkDetailedEntryListResult.Data>() {
+            public BAANbkDetailedEntryListResult.Data call(BAANbkDetailedEntryListResult result) {
                 return result.getData();
             }
         });
@@ -322,15 +329,15 @@ public class BankRepository {
     /**
      * After the close request succeeds, the result is replaced by a load of entry details.
      */
-    public static bgp<BAANbkDetailedEntryListResult.Data> closeAutoSync(final long entryId) {
+    public static Observable<BAANbkDetailedEntryListResult.Data> closeAutoSync(final long entryId) {
         BAACloseAutoSyncRequest request = new BAACloseAutoSyncRequest();
         request.entryId = entryId;
-        return BaaSdk.getDataStore().execute(request).b(new bhl<BAACloseAutoSyncResult, bgp<BAACloseAutoSyncResult>>() {
-            public bgp<BAACloseAutoSyncResult> a(BAACloseAutoSyncResult result) {
+        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAACloseAutoSyncResult>>() {
+            public Observable<BAACloseAutoSyncResult> call(BAACloseAutoSyncResult result) {
                 return ResultObservables.toObservableStrict(result);
             }
-        }).b(new bhl<BAACloseAutoSyncResult, bgp<BAANbkDetailedEntryListResult.Data>>() {
-            public bgp<BAANbkDetailedEntryListResult.Data> a(BAACloseAutoSyncResult result) {
+        }).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAANbkDetailedEntryListResult.Data>>() {
+            public Observable<BAANbkDetailedEntryListResult.Data> call(BAACloseAutoSyncResult result) {
                 return BankRepository.loadEntryDetails(0L);
             }
         });

@@ -17,6 +17,10 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.Map;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Base for clients that POST a serialized request body and decode the reply into a given class.
  * MsgPackSerialization is the default serializer.
@@ -45,13 +49,13 @@ public class BaseRemoteClient {
      * timeout and retryNum go to Volley's DefaultRetryPolicy with backoff 1.0, which doubles the
      * timeout on each retry: 5000 ms and 2 retries give attempts of 5000, 10000 and 20000 ms.
      */
-    protected <RESPONSE> bgp<RESPONSE> request(final Object request, final String path, final Class<RESPONSE> eClass, final int timeout, final int retryNum) {
+    protected <RESPONSE> Observable<RESPONSE> request(final Object request, final String path, final Class<RESPONSE> eClass, final int timeout, final int retryNum) {
         //argument check
         Preconditions.checkArgument(request != null, "Request to path:" + path + " the request can't be null!");
 
-        return bgp.a(new bgp.b<RESPONSE>() {
+        return Observable.create(new Observable.OnSubscribe<RESPONSE>() {
             @Override
-            public void call(bgt<? super RESPONSE> callback) {
+            public void call(Subscriber<? super RESPONSE> callback) {
                 if (Logger2.logEnabled) {
                     Logger2.error("BaseRemoteClient", "request url:" + path);
                     Logger2.error("BaseRemoteClient", "request headers:" + getHeaders());
@@ -69,7 +73,7 @@ public class BaseRemoteClient {
                         Logger2.error("BaseRemoteClient", "request body:" + new String(data));
                     }
                 } catch (Throwable e) {
-                    callback.a(e);
+                    callback.onError(e);
                     return;
                 }
 
@@ -85,7 +89,7 @@ public class BaseRemoteClient {
                 // Results arrive later through the listeners set above, not from this call.
                 VolleyTools.getDefaultRequestQueue().add(builder.build());
             }
-        }).b(bgx.a()).a(bgx.a());
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -125,9 +129,9 @@ public class BaseRemoteClient {
     }
 
     public class ErrorListener extends WacErrorListener {
-        private final bgt callback;
+        private final Subscriber callback;
 
-        public ErrorListener(bgt callback) {
+        public ErrorListener(Subscriber callback) {
             this.callback = callback;
         }
 
@@ -138,16 +142,16 @@ public class BaseRemoteClient {
             }
             // The Volley error is passed through ResultHelper.mapFriendlyError before it reaches
             // the callback, and completion is signalled right after it.
-            callback.a(ResultHelper.mapFriendlyError(arg0.getVolleyError()));
-            callback.b_();
+            callback.onError(ResultHelper.mapFriendlyError(arg0.getVolleyError()));
+            callback.onCompleted();
         }
 
     }
 
     public class SuccessListener<T> implements Response.Listener<T> {
-        private final bgt<? super T> callback;
+        private final Subscriber<? super T> callback;
 
-        public SuccessListener(bgt<? super T> callback) {
+        public SuccessListener(Subscriber<? super T> callback) {
             this.callback = callback;
         }
 
@@ -157,8 +161,8 @@ public class BaseRemoteClient {
                 Logger2.error("BaseRemoteClient", "response obj:" + response);
             }
             // Delivers the one decoded value, then completes.
-            callback.a(response);
-            callback.b_();
+            callback.onNext(response);
+            callback.onCompleted();
         }
     }
 

@@ -3,6 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Watches updates by entry id, following the same rules as watchAsset. entryId and manager must be
  * set before subscription. Registration happens on request(n), and an empty list is dropped on

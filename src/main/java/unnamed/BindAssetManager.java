@@ -25,6 +25,15 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.crypto.Cipher;
 
+import rx.Observable;
+import rx.Producer;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.subscriptions.Subscriptions;
+
 /**
  * Coordinates login and import tracking for bound accounts. It keeps the actuators in assets and
  * pushes their updates to three kinds of watchers: by actuator UUID, by entry id, and whole-list.

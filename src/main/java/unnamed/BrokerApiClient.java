@@ -13,6 +13,8 @@ import com.lanrovan.sdk.bindacc.protocol.result.BAARemoveBrokerAccountResult;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 /**
  * Client for the broker endpoints under baseUrl. Every request is sent as JSON through the
  * serializer set in the constructor, with the headers from getHeaders.
@@ -53,29 +55,29 @@ public class BrokerApiClient extends BaseRemoteClient {
     return baseUrl + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
   }
 
-  public bgp<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {
+  public Observable<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {
     return request(request, buildUrl("list_brokers"), BAABrokerListResult.class);
   }
 
-  public bgp<BAANbkDetailedEntryListResult> listEntries(BAANbkDetailedEntryListRequest request) {
+  public Observable<BAANbkDetailedEntryListResult> listEntries(BAANbkDetailedEntryListRequest request) {
     return request(request, buildUrl("entryList"), BAANbkDetailedEntryListResult.class);
   }
 
   /**
    * The server path is "closeAutoCraw". Keep it as written if the method is renamed.
    */
-  public bgp<BAACloseAutoSyncResult> closeAutoSync(BAACloseAutoSyncRequest request) {
+  public Observable<BAACloseAutoSyncResult> closeAutoSync(BAACloseAutoSyncRequest request) {
     return request(request, buildUrl("closeAutoCraw"), BAACloseAutoSyncResult.class);
   }
 
   /**
    * The response is decoded as an entry list result, the same type listEntries uses.
    */
-  public bgp<BAANbkDetailedEntryListResult> disableEntry(BAANbkEntryDisableRequest request) {
+  public Observable<BAANbkDetailedEntryListResult> disableEntry(BAANbkEntryDisableRequest request) {
     return request(request, buildUrl("disableEntry"), BAANbkDetailedEntryListResult.class);
   }
 
-  public bgp<BAARemoveBrokerAccountResult> removeBrokerAccount(BAARemoveBrokerAccRequest request) {
+  public Observable<BAARemoveBrokerAccountResult> removeBrokerAccount(BAARemoveBrokerAccRequest request) {
     return request(request, buildUrl("removeBrokerAccount"), BAARemoveBrokerAccountResult.class);
   }
 
@@ -83,7 +85,7 @@ public class BrokerApiClient extends BaseRemoteClient {
    * All five endpoints go through this overload, so they share the same fixed trailing arguments
    * 5000 and 0.
    */
-  protected <RESPONSE> bgp<RESPONSE> request(Object request, String url, Class<RESPONSE> result) {
+  protected <RESPONSE> Observable<RESPONSE> request(Object request, String url, Class<RESPONSE> result) {
     return request(request, url, result, 5000, 0);
   }
 }

@@ -10,6 +10,13 @@ import com.lanrovan.sdk.bindacc.protocol.vo.BAABroker;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.subscriptions.Subscriptions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -23,52 +30,52 @@ public class BrokerRepository {
    * Reads the cache first. Without cached data or with forceRefresh, it fetches from the server.
    * Otherwise the cached data is returned unchanged.
    */
-  public static bgp<List<BAABroker>> getBrokerList(final boolean forceRefresh) {
+  public static Observable<List<BAABroker>> getBrokerList(final boolean forceRefresh) {
     return CacheStore.loadCache(BAABrokerListResult.Data.class, "BAABrokerListResult")
-        .b(new bhl<BAABrokerListResult.Data, bgp<BAABrokerListResult.Data>>() {
+        .flatMap(new Func1<BAABrokerListResult.Data, Observable<BAABrokerListResult.Data>>() {
           @Override
-          public bgp<BAABrokerListResult.Data> a(final BAABrokerListResult.Data data) {
-            return bgp.a(new bgp.b<BAABrokerListResult.Data>() {
+          public Observable<BAABrokerListResult.Data> call(final BAABrokerListResult.Data data) {
+            return Observable.create(new Observable.OnSubscribe<BAABrokerListResult.Data>() {
               @Override
-              public void call(final bgt<? super BAABrokerListResult.Data> subscriber) {
+              public void call(final Subscriber<? super BAABrokerListResult.Data> subscriber) {
                 if (data == null || forceRefresh) {
-                  final bgu fetchDisposable = fetchBrokerList(data)
-                      .b(new LoggingSubscriber<BAABrokerListResult.Data>() {
+                  final Subscription fetchDisposable = fetchBrokerList(data)
+                      .subscribe(new LoggingSubscriber<BAABrokerListResult.Data>() {
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                           // A failed refresh falls back to the stale cache when one exists. Only
                           // with no cache does it fail with ServerException.
                           if (data == null) {
-                            subscriber.a(new ServerException("获取券商列表失败！"));
+                            subscriber.onError(new ServerException("获取券商列表失败！"));
                           } else {
-                            subscriber.a(data);
-                            subscriber.b_();
+                            subscriber.onNext(data);
+                            subscriber.onCompleted();
                           }
                         }
 
                         @Override
-                        public void a(BAABrokerListResult.Data result) {
-                          subscriber.a(result);
-                          subscriber.b_();
+                        public void onNext(BAABrokerListResult.Data result) {
+                          subscriber.onNext(result);
+                          subscriber.onCompleted();
                         }
                       });
-                  subscriber.a(bky.a(new bhh() {
+                  subscriber.add(Subscriptions.create(new Action0() {
                     @Override
-                    public void a() {
-                      fetchDisposable.b();
+                    public void call() {
+                      fetchDisposable.unsubscribe();
                     }
                   }));
                 } else {
-                  subscriber.a(data);
-                  subscriber.b_();
+                  subscriber.onNext(data);
+                  subscriber.onCompleted();
                 }
               }
             });
           }
         })
-        .c(new bhl<BAABrokerListResult.Data, List<BAABroker>>() {
+        .map(new Func1<BAABrokerListResult.Data, List<BAABroker>>() {
           @Override
-          public List<BAABroker> a(BAABrokerListResult.Data data) {
+          public List<BAABroker> call(BAABrokerListResult.Data data) {
             return data.brokers;
           }
         });
@@ -78,7 +85,7 @@ public class BrokerRepository {
    * Builds an incremental request. cachedBrokers is a copy taken before the call, or null when
    * nothing is cached, and is merged into the response.
    */
-  private static bgp<BAABrokerListResult.Data> fetchBrokerList(BAABrokerListResult.Data data) {
+  private static Observable<BAABrokerListResult.Data> fetchBrokerList(BAABrokerListResult.Data data) {
     BAABrokerListRequest request = new BAABrokerListRequest();
 
     final List<BAABroker> cachedBrokers =
@@ -91,20 +98,20 @@ public class BrokerRepository {
     }
 
     return BaaSdk.getDataStore().listBrokers(request)
-        .b(new bhl<BAABrokerListResult, bgp<BAABrokerListResult>>() {
+        .flatMap(new Func1<BAABrokerListResult, Observable<BAABrokerListResult>>() {
           @Override
-          public bgp<BAABrokerListResult> a(BAABrokerListResult result) {
+          public Observable<BAABrokerListResult> call(BAABrokerListResult result) {
             // Only a success that carries data continues. Anything else becomes an error, and the
             // cache fallback in getBrokerList applies.
             return ResultObservables.toObservable(result);
           }
         })
-        .b(new bhl<BAABrokerListResult, bgp<BAABrokerListResult.Data>>() {
+        .flatMap(new Func1<BAABrokerListResult, Observable<BAABrokerListResult.Data>>() {
           @Override
-          public bgp<BAABrokerListResult.Data> a(final BAABrokerListResult result) {
-            return bgp.a(new bgp.b<BAABrokerListResult.Data>() {
+          public Observable<BAABrokerListResult.Data> call(final BAABrokerListResult result) {
+            return Observable.create(new Observable.OnSubscribe<BAABrokerListResult.Data>() {
               @Override
-              public void call(bgt<? super BAABrokerListResult.Data> subscriber) {
+              public void call(Subscriber<? super BAABrokerListResult.Data> subscriber) {
                 // The cache is merged before saving, so the stored file holds the full merged list
                 // and not just the server's increment.
                 BAABrokerListResult.Data data = (BAABrokerListResult.Data) result.getData();
@@ -112,10 +119,10 @@ public class BrokerRepository {
                 data.mergeCache(cachedBrokers);
                 // Save to cache.
                 CacheStore.saveCache(data, "BAABrokerListResult");
-                subscriber.a(data);
-                subscriber.b_();
+                subscriber.onNext(data);
+                subscriber.onCompleted();
               }
-            }).b(Schedulers.computation()).a(bgx.a());
+            }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread());
           }
         });
   }
@@ -124,19 +131,19 @@ public class BrokerRepository {
    * Uses the strict check, so a removal that succeeds with no data still goes on to reload the
    * entry details with 0L.
    */
-  public static bgp<BAANbkDetailedEntryListResult.Data> removeBrokerAccountAndReload(long accountId) {
+  public static Observable<BAANbkDetailedEntryListResult.Data> removeBrokerAccountAndReload(long accountId) {
     BAARemoveBrokerAccRequest request = new BAARemoveBrokerAccRequest();
     request.accountId = accountId;
     return BaaSdk.getDataStore().removeBrokerAccount(request)
-        .b(new bhl<BAARemoveBrokerAccountResult, bgp<BAARemoveBrokerAccountResult>>() {
+        .flatMap(new Func1<BAARemoveBrokerAccountResult, Observable<BAARemoveBrokerAccountResult>>() {
           @Override
-          public bgp<BAARemoveBrokerAccountResult> a(BAARemoveBrokerAccountResult result) {
+          public Observable<BAARemoveBrokerAccountResult> call(BAARemoveBrokerAccountResult result) {
             return ResultObservables.toObservableStrict(result);
           }
         })
-        .b(new bhl<BAARemoveBrokerAccountResult, bgp<BAANbkDetailedEntryListResult.Data>>() {
+        .flatMap(new Func1<BAARemoveBrokerAccountResult, Observable<BAANbkDetailedEntryListResult.Data>>() {
           @Override
-          public bgp<BAANbkDetailedEntryListResult.Data> a(BAARemoveBrokerAccountResult result) {
+          public Observable<BAANbkDetailedEntryListResult.Data> call(BAARemoveBrokerAccountResult result) {
             return BankRepository.loadEntryDetails(0L);
           }
         });

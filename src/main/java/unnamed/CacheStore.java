@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.File;
 
+import rx.Observable;
+
 public class CacheStore {
 
     /**
@@ -13,7 +15,7 @@ public class CacheStore {
         return DiskCache.save(cacheData, CACHE_NAME, fileName);
     }
 
-    public static <T> bgp<T> loadCache(Class<T> dataType, String fileName) {
+    public static <T> Observable<T> loadCache(Class<T> dataType, String fileName) {
         return DiskCache.loadAsync(dataType, CACHE_NAME, fileName);
     }
 

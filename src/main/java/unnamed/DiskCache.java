@@ -9,6 +9,9 @@ import java.security.NoSuchAlgorithmException;
 
 import org.msgpack.MessagePack;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -101,22 +104,22 @@ public class DiskCache {
      * Arguments are checked at call time. The read runs on the io scheduler and always emits
      * exactly one value, null on a miss, then completes.
      */
-    public static <T> bgp<T> loadAsync(final Class<T> eClass, final String dir, final String key) {
+    public static <T> Observable<T> loadAsync(final Class<T> eClass, final String dir, final String key) {
         Preconditions.checkArgument(eClass != null, "eClass can't be null !");
         Preconditions.checkArgument(!TextUtils.isEmpty(key), "saveKey can't be empty !");
-        return bgp.a(new bgp.b<T>() {
+        return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
-            public void call(bgt<? super T> callback) {
+            public void call(Subscriber<? super T> callback) {
                 T cached = null;
                 try {
                     cached = DiskCache.load(eClass, dir, key);
                 } catch (final Throwable ignored) {
 
                 }
-                callback.a(cached);
-                callback.b_();
+                callback.onNext(cached);
+                callback.onCompleted();
             }
-        }).b(Schedulers.io()).a(bgx.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

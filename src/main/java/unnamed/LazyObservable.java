@@ -1,10 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+
 public abstract class LazyObservable<T> implements Service {
 
     private final ObservableCache<T> loader = new ObservableCache<>(new ObservableCache.Factory<T>() {
         @Override
-        public bgp<T> create() {
+        public Observable<T> create() {
             return createObservable();
         }
     });
@@ -12,9 +14,9 @@ public abstract class LazyObservable<T> implements Service {
     /**
      * Called each time the cache needs a new stream, so it must build a fresh one.
      */
-    protected abstract bgp<T> createObservable();
+    protected abstract Observable<T> createObservable();
 
-    public synchronized bgp<T> get() {
+    public synchronized Observable<T> get() {
         return loader.get();
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import rx.Observable;
+import rx.functions.Func1;
+
 public class LifecycleBinder {
 
     private static final Func1<Throwable, Boolean> outsideLifecycleErrorFilter = new Func1<Throwable, Boolean>() {
@@ -108,7 +111,7 @@ public class LifecycleBinder {
         return new  Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> source) {
-                return source.b(lifecycle.f(new Func1<R, Boolean>() {
+                return source.takeUntil(lifecycle.takeFirst(new Func1<R, Boolean>() {
                     @Override
                     public Boolean call(R lifecycleEvent) {
                         return lifecycleEvent == event;

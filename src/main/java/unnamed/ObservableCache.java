@@ -3,6 +3,11 @@ package unnamed;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
+
 /**
  * Shares one stream while it is loading. A get() made before any load started, or after one
  * finished or failed, builds a new stream.
@@ -10,11 +15,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class ObservableCache<T> {
 
     public  interface Factory<T> {
-        bgp<T> create();
+        Observable<T> create();
     }
 
     private final Factory<T> factory;
-    private bgp<T> cached;
+    private Observable<T> cached;
     private final AtomicBoolean loading = new AtomicBoolean(false);
 
     public ObservableCache(Factory<T> loader) {
@@ -25,7 +30,7 @@ public class ObservableCache<T> {
      * Outside a load, the old stream is dropped so the next load starts afresh. During a load,
      * every caller gets the same stream.
      */
-    public synchronized bgp<T> get() {
+    public synchronized Observable<T> get() {
         if (!loading.get()) {
             cached = null;
         }
@@ -38,15 +43,15 @@ public class ObservableCache<T> {
     }
 
     // StartAction flags loading on start, ResetSubscriber clears it on completion or error
-    protected bgp<T> create() {
-        bgp<T> observable = factory.create()
-                .d()
-                .a(2, new StartAction(this));
-        observable.b(new ResetSubscriber(this));
+    protected Observable<T> create() {
+        Observable<T> observable = factory.create()
+                .replay()
+                .autoConnect(2, new StartAction(this));
+        observable.subscribe(new ResetSubscriber(this));
         return observable;
     }
 
-    static class ResetSubscriber<T> extends bgt<T> {
+    static class ResetSubscriber<T> extends Subscriber<T> {
 
         /**
          * Held weakly so these callbacks do not keep the cache alive. A collected owner is
@@ -66,22 +71,22 @@ public class ObservableCache<T> {
         }
 
         @Override
-        public void b_() {
+        public void onCompleted() {
             reset();
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             reset();
         }
 
         @Override
-        public void a(T t) {
+        public void onNext(T t) {
 
         }
     }
 
-    static class StartAction implements bhi {
+    static class StartAction implements Action1 {
 
         public final WeakReference<ObservableCache> owner;
 
@@ -91,10 +96,10 @@ public class ObservableCache<T> {
 
         @Override
         public void call(Object o) {
-            markLoading((bgu) o);
+            markLoading((Subscription) o);
         }
 
-        public  void markLoading(bgu s) {
+        public  void markLoading(Subscription s) {
             final ObservableCache cacher = owner.get();
             if (cacher != null) {
                 cacher.loading.set(true);

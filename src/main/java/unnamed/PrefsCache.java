@@ -7,6 +7,8 @@ import com.jalvotra.kuaidai.mode.remote.result.BaseResult;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -111,8 +113,8 @@ public class PrefsCache
 	public static void putCachedString(final String prefsName, final int mode, final String key,
 			final String value)
 	{
-		bgp.a(0L, TimeUnit.SECONDS)
-				.a(Schedulers.io()).b(Schedulers.io()).a(new bhi<Long>()
+		Observable.timer(0L, TimeUnit.SECONDS)
+				.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new Action1<Long>()
 				{
 					@Override
 					public void call(Long t)

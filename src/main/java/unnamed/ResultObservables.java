@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import com.android.volley.VolleyError;
 import com.lanrovan.sdk.bindacc.protocol.result.BAABaseResult;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Turns a finished result into a one-shot source: either the result or a single VolleyError, and
  * nothing else.
@@ -13,22 +16,22 @@ public class ResultObservables {
   /**
    * Emits the result only if it succeeded and carries data, otherwise emits an error.
    */
-  public static <T extends BAABaseResult> bgp<T> toObservable(final T result) {
-    return bgp.a(
-        new bgp.b<T>() {
+  public static <T extends BAABaseResult> Observable<T> toObservable(final T result) {
+    return Observable.create(
+        new Observable.OnSubscribe<T>() {
           @Override
-          public void call(bgt<? super T> subscriber) {
+          public void call(Subscriber<? super T> subscriber) {
             // There are three error cases: a null result, a success with null data, and a failure.
             // A failure uses the server's error text and falls back to the generic string when
             // that text is empty.
             if (result != null) {
               if (result.isSuccess()) {
                 if (result.getData() != null) {
-                  subscriber.a(result);
+                  subscriber.onNext(result);
                 } else {
                   // A success without data counts as an error here. Use toObservableStrict where
                   // an empty success is valid.
-                  subscriber.a(new VolleyError(AppContextHolder.getAppContext().
+                  subscriber.onError(new VolleyError(AppContextHolder.getAppContext().
                       getString(ResourceIds.Strings.server_response_code_error)));
                 }
               } else {
@@ -38,14 +41,14 @@ public class ResultObservables {
                 } else {
                   message = AppContextHolder.getAppContext().getString(ResourceIds.Strings.server_response_code_error);
                 }
-                subscriber.a(new VolleyError(message));
+                subscriber.onError(new VolleyError(message));
               }
             } else {
-              subscriber.a(new VolleyError(AppContextHolder.getAppContext().
+              subscriber.onError(new VolleyError(AppContextHolder.getAppContext().
                   getString(ResourceIds.Strings.server_response_is_null)));
             }
             // Runs on every path, after either the result or the error.
-            subscriber.b_();
+            subscriber.onCompleted();
           }
         });
   }
@@ -53,15 +56,15 @@ public class ResultObservables {
   /**
    * Emits a successful result even if it carries no data, otherwise emits an error.
    */
-  public static <T extends BAABaseResult> bgp<T> toObservableStrict(final T result) {
-    return bgp.a(
-        new bgp.b<T>() {
+  public static <T extends BAABaseResult> Observable<T> toObservableStrict(final T result) {
+    return Observable.create(
+        new Observable.OnSubscribe<T>() {
           @Override
-          public void call(bgt<? super T> subscriber) {
+          public void call(Subscriber<? super T> subscriber) {
             // Unlike toObservable, success alone is enough and getData() is never checked.
             if (result != null) {
               if (result.isSuccess()) {
-                subscriber.a(result);
+                subscriber.onNext(result);
               } else {
                 String message;
                 if (!TextUtils.isEmpty(result.getError())) {
@@ -69,13 +72,13 @@ public class ResultObservables {
                 } else {
                   message = AppContextHolder.getAppContext().getString(ResourceIds.Strings.server_response_code_error);
                 }
-                subscriber.a(new VolleyError(message));
+                subscriber.onError(new VolleyError(message));
               }
             } else {
-              subscriber.a(new VolleyError(AppContextHolder.getAppContext().
+              subscriber.onError(new VolleyError(AppContextHolder.getAppContext().
                   getString(ResourceIds.Strings.server_response_is_null)));
             }
-            subscriber.b_();
+            subscriber.onCompleted();
           }
         });
   }

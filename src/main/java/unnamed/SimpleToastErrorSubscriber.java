@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
 
+import rx.Subscriber;
+
 /**
  * Subscriber that only reports errors, as a toast. The other two callbacks do nothing.
  */
-public class SimpleToastErrorSubscriber<T> extends bgt<T> {
+public class SimpleToastErrorSubscriber<T> extends Subscriber<T> {
 
     private ToastHelper toaster;
     private String fallbackMessage;
@@ -18,11 +20,11 @@ public class SimpleToastErrorSubscriber<T> extends bgt<T> {
     }
 
     @Override
-    public void b_() {
+    public void onCompleted() {
     }
 
     @Override
-    public void a(Throwable e) {
+    public void onError(Throwable e) {
         if(Logger2.logEnabled){
             Logger2.error("SimpleToastErrorSubscriber","onError",e);
         }
@@ -42,6 +44,6 @@ public class SimpleToastErrorSubscriber<T> extends bgt<T> {
     }
 
     @Override
-    public void a(T o) {
+    public void onNext(T o) {
     }
 }

@@ -15,13 +15,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-import unnamed.bgp;
-import unnamed.bgt;
-import unnamed.bgu;
-import unnamed.bgx;
-import unnamed.bhi;
 import unnamed.CacheRegistry;
 import unnamed.AppFacade;
 import unnamed.CheckVersionTask;
@@ -40,7 +40,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
 
     private Intent mainIntent;
 
-    private bgu countdownSubscription;
+    private Subscription countdownSubscription;
 
     private String className = this.getClass().getName();
 
@@ -93,11 +93,11 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
         }
 
         //倒计时3次，每次间隔一秒
-        countdownSubscription = bgp.a(0L, 1L, TimeUnit.SECONDS)
-                .a(3)
-                .a(bgx.a())
-                .b(bgx.a())
-                .b(countdownObserver);
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(countdownObserver);
 
 
         DensityUtil.init(this);
@@ -105,18 +105,18 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
     }
 
 
-    private bgt<Long> countdownObserver = new bgt<Long>() {
+    private Subscriber<Long> countdownObserver = new Subscriber<Long>() {
         @Override
-        public void b_() {
+        public void onCompleted() {
             gotoMain();
         }
 
         @Override
-        public void a(Throwable error) {
+        public void onError(Throwable error) {
         }
 
         @Override
-        public void a(Long count) {
+        public void onNext(Long count) {
             skipButton.setText(DeviceInfo2.getFormattedString(R.string.skip, 2L - count));
         }
     };
@@ -128,8 +128,8 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
                     public void onComplete(final boolean success, final String url,
                                            final CheckVersionResult result) {
                         // 在io线程保存更新结果
-                        bgp.a(0L, TimeUnit.MILLISECONDS)
-                                .a(Schedulers.io()).a(new bhi<Long>() {
+                        Observable.timer(0L, TimeUnit.MILLISECONDS)
+                                .observeOn(Schedulers.io()).subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 SharedPreferences.Editor editor = AppFacade.getConfigHolder().getSharedPreferences().edit();
@@ -198,7 +198,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
     public void onClick(android.view.View view) {
         //跳过启动页
         if (view.getId() == R.id.btn_skip) {
-            countdownSubscription.b();
+            countdownSubscription.unsubscribe();
             gotoMain();
         }
     }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.OcrTipToast;
-import unnamed.Subscriber;
+import rx.Subscriber;
 
 /**
  * Shows an OcrTipToast as soon as the screen is created. The null check means only one instance is

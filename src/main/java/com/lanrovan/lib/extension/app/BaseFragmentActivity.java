@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import unnamed.LifecycleBinder;
 import unnamed.LifecycleEvent;
 import unnamed.LifecycleSubject;
-import unnamed.Observable;
+import rx.Observable;
 
 public class BaseFragmentActivity extends FragmentActivity {
 

@@ -23,24 +23,24 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.Action0;
+import rx.functions.Action0;
 import unnamed.BaaSdk;
 import unnamed.CacheStore;
 import unnamed.CollectionUtils;
 import unnamed.DateParts;
 import unnamed.EmptyChecks;
-import unnamed.Func1;
+import rx.functions.Func1;
 import unnamed.Navigator;
 import unnamed.ObjectResult;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.ResourceIds.Ids;
 import unnamed.ResourceIds.Layouts;
 import unnamed.ResourceIds.Strings;
 import unnamed.SimpleToastErrorSubscriber;
 import unnamed.StringValidator;
-import unnamed.Subscriber;
-import unnamed.Subscription;
-import unnamed.Subscriptions;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 import unnamed.ViewUtils;
 
 @PageName(a = "NbkLoginTrackActivity")

@@ -53,22 +53,22 @@ import unnamed.CollectionUtils;
 import unnamed.DimensionUtils;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
-import unnamed.Func;
-import unnamed.Func2;
+import rx.functions.Func1;
+import rx.functions.Func2;
 import unnamed.LifecycleEvent;
 import unnamed.LinkRouter;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
 import unnamed.MenuManager;
 import unnamed.Navigator;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.RecyclerHolder;
 import unnamed.ResourceIds;
 import unnamed.ServiceLocator;
 import unnamed.StringValidator;
 import unnamed.SubscriptionUtils;
-import unnamed.Subscriber;
-import unnamed.Subscription;
+import rx.Subscriber;
+import rx.Subscription;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
 import unnamed.BaaSdk;
@@ -845,8 +845,8 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     /**
      * Returns null instead of an error, so zip still emits when one source fails.
      */
-    private static <T> Func<Throwable, T> nullOnError() {
-        return new Func<Throwable, T>() {
+    private static <T> Func1<Throwable, T> nullOnError() {
+        return new Func1<Throwable, T>() {
             @Override
             public T call(Throwable throwable) {
                 return null;
@@ -963,7 +963,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     @Override
     public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
         return BaaSdk.getCacheStore().fetch(new BAAUserPhoneBindStateRequest())
-                .flatMap(new Func<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
+                .flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
                     @Override
                     public Observable<BAAUserPhoneBindStateResult> call(
                             final BAAUserPhoneBindStateResult result) {

@@ -9,14 +9,14 @@ import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import java.util.Map;
 
-import unnamed.AndroidSchedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.DiskCache;
 import unnamed.ErrorHandler;
 import unnamed.LogUtils;
 import unnamed.ModuleManager;
-import unnamed.Observable;
+import rx.Observable;
 import unnamed.Preconditions;
-import unnamed.Subscriber;
+import rx.Subscriber;
 
 public class RemoteClient {
 

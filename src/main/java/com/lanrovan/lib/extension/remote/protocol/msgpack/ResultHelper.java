@@ -15,8 +15,8 @@ import com.lanrovan.lib.wacvolley.toolbox.MaintenanceUtils;
 import unnamed.ApiError2;
 import unnamed.AppContextHolder;
 import unnamed.AppResources2;
-import unnamed.Observable;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class ResultHelper {
 
