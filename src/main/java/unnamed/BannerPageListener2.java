@@ -5,6 +5,6 @@ import android.support.v4.view.ViewPager;
 /**
  * 页面监听
  */
-public interface BannerPageListener2 extends ViewPager.e {
+public interface BannerPageListener2 extends ViewPager.OnPageChangeListener {
 
 }

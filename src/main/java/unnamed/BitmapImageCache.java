@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -19,7 +20,7 @@ import java.io.IOException;
  */
 public class BitmapImageCache implements ImageLoader.ImageCache {
   private static BitmapImageCache instance;
-  private static bm<String, Bitmap> memoryCache;
+  private static LruCache<String, Bitmap> memoryCache;
 
   private BitmapImageCache() {
     // Get max available VM memory, exceeding this amount will throw an
@@ -30,9 +31,9 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
     final int cacheSize = maxMemory / 8;
 
     // For example, a 268435456-byte heap gives a limit of 33554432 bytes.
-    memoryCache = new bm<String, Bitmap>(cacheSize) {
+    memoryCache = new LruCache<String, Bitmap>(cacheSize) {
       @Override
-      protected int b(String key, Bitmap bitmap) {
+      protected int sizeOf(String key, Bitmap bitmap) {
         // The cache size will be measured in bytes rather than number
         // of items.
         return bitmap.getRowBytes() * bitmap.getHeight();
@@ -53,7 +54,7 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
   @Override
   public Bitmap getBitmap(String url) {
     // On a memory miss, the file is decoded and the bitmap is put into memory for later calls.
-    Bitmap bitmap = memoryCache.a(url);
+    Bitmap bitmap = memoryCache.get(url);
     if (bitmap == null) {
       // This path must match the one in putBitmap, since both build the file name the same way.
       String imagePath = AppContextHolder.getAppContext().getCacheDir() + "/" + FileNameUtils.toFileName(url);
@@ -63,7 +64,7 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
         try {
           input = new BufferedInputStream(new FileInputStream(imageFile));
           bitmap = BitmapFactory.decodeStream(input);
-          memoryCache.a(url, bitmap);
+          memoryCache.put(url, bitmap);
         } catch (FileNotFoundException e) {
           e.printStackTrace();
         } finally {
@@ -85,7 +86,7 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
     // Stores only when neither memory nor file holds the URL, so an existing image is never
     // replaced. This check can itself load the file into memory.
     if (getBitmap(url) == null) {
-      memoryCache.a(url, bitmap);
+      memoryCache.put(url, bitmap);
       BufferedOutputStream output = null;
       try {
         String imagePath = AppContextHolder.getAppContext().getCacheDir() + "/" + FileNameUtils.toFileName(url);

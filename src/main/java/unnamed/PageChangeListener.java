@@ -2,5 +2,5 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-public interface PageChangeListener extends ViewPager.e {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 }

@@ -271,7 +271,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
 
         // Once a drag has changed the page, re-arm the 5-second auto-advance that the touch
         // listener cancelled.
-        viewPager.a(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int arg0) {
@@ -497,7 +497,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
     public void onDestroy() {
         super.onDestroy();
         if(viewPager != null){
-            viewPager.e();
+            viewPager.clearOnPageChangeListeners();
         }
     }
 

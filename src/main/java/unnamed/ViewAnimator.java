@@ -17,12 +17,12 @@ public class ViewAnimator {
      * @param view Target view to be faded in.
      */
     public static void fadeInView(View view) {
-        ViewCompat.c(view, 0f);
+        ViewCompat.setAlpha(view, 0f);
         // We then animate it to 100% alpha
-        ViewCompat.q(view).a(1f)
-                .b(300L)
-                .a(1000L)
-                .a(new DecelerateInterpolator(1.5f))
-                .c();
+        ViewCompat.animate(view).alpha(1f)
+                .setStartDelay(300L)
+                .setDuration(1000L)
+                .setInterpolator(new DecelerateInterpolator(1.5f))
+                .start();
     }
 }

@@ -5,5 +5,5 @@ import android.support.v4.view.ViewPager;
 /**
  * Adds no members of its own.
  */
-public interface ViewPagerListener extends ViewPager.e {
+public interface ViewPagerListener extends ViewPager.OnPageChangeListener {
 }

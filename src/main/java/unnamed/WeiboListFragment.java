@@ -290,7 +290,7 @@ public class WeiboListFragment extends Fragment {
 				RecyclerMoveListener listener = getListener();
 
 				lastVisiblePosition = ((LinearLayoutManager) layoutManager)
-						.l();
+						.findLastVisibleItemPosition();
 				if (listener != null)
 
 					listener.onMove(recyclerView, dx, dy);

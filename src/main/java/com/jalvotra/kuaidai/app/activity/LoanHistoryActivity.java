@@ -78,9 +78,9 @@ public class LoanHistoryActivity extends BaseActivity {
             }
         };
         historyList.setAdapter(historyAdapter);
-        ViewCompat.c(container, 0f);
-        ViewCompat.q(container).a(1f).b(300L).a(1000L)
-                .a(new DecelerateInterpolator(1.5f)).c();
+        ViewCompat.setAlpha(container, 0f);
+        ViewCompat.animate(container).alpha(1f).setStartDelay(300L).setDuration(1000L)
+                .setInterpolator(new DecelerateInterpolator(1.5f)).start();
         loadHistory();
     }
 

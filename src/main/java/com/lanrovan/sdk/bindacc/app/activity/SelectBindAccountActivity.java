@@ -220,7 +220,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                     // Tab highlighting follows the first visible row. Bank rows come first in
                     // displayItems, so countBanks() is the index of the first broker row. That
                     // count includes the provident fund and BigDivider entries.
-                    if (layoutManager.j() >= accountAdapter.countBanks()) {
+                    if (layoutManager.findFirstVisibleItemPosition() >= accountAdapter.countBanks()) {
                         showBrokerTab();
                     } else {
                         showBankTab();
@@ -713,12 +713,12 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     }
 
     private void selectBankTab() {
-        layoutManager.d(0);
+        layoutManager.scrollToPosition(0);
         showBankTab();
     }
 
     private void selectBrokerTab() {
-        layoutManager.a(accountAdapter.countBanks(), 0);
+        layoutManager.scrollToPositionWithOffset(accountAdapter.countBanks(), 0);
         showBrokerTab();
     }
 
