@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Bean pairing a file path with its MD5. equals and hashCode both use these two fields, so they
@@ -15,7 +15,7 @@ public class FileMD5Bean extends SeltadexSdkDataBean {
 		Md5 = md5;
 	}
 
-	@SerializedName(a = "Path")
+	@SerializedName(value = "Path")
 	private String Path;
 	public String getPath() {
 		return Path;
@@ -24,7 +24,7 @@ public class FileMD5Bean extends SeltadexSdkDataBean {
 		Path = path;
 	}
 
-	@SerializedName(a = "MD5")
+	@SerializedName(value = "MD5")
 	private String Md5;
 	public String getMd5() {
 		return Md5;

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -12,43 +12,43 @@ public class UpdateManifestBean extends SeltadexSdkDataBean {
     /**
      * 使用版本号
      */
-	@SerializedName(a = "version")
+	@SerializedName(value = "version")
     private String version;
 
     /**
      * 编译版本号
      */
-	@SerializedName(a = "buildNo")
+	@SerializedName(value = "buildNo")
     private int buildNo;
 
     /**
      * 更新包的MD5
      */
-	@SerializedName(a = "md5")
+	@SerializedName(value = "md5")
     private String md5;
 
     /**
      * 更新包的URL
      */
-	@SerializedName(a = "updateURL")
+	@SerializedName(value = "updateURL")
     private String updateURL;
 
 	/**
      * 更新包描述
      */
-	@SerializedName(a = "updateDescribe")
+	@SerializedName(value = "updateDescribe")
     private String updateDescribe;
 
     /**
      * 版本文件列表的MD5，用于比较是否发生更改
      */
-	@SerializedName(a = "versionManifestMD5")
+	@SerializedName(value = "versionManifestMD5")
     private String versionManifestMD5;
 
     /**
      * 启用etag，默认为是（true）
      */
-	@SerializedName(a = "enableEtag")
+	@SerializedName(value = "enableEtag")
 	private Boolean enableEtag = true;
 
 	/**

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class VersionManifestBean extends SeltadexSdkDataBean {
 
-	@SerializedName(a = "version")
+	@SerializedName(value = "version")
 	public String version;
 	public String getVersion() {
 		return version;
@@ -19,7 +19,7 @@ public class VersionManifestBean extends SeltadexSdkDataBean {
 		this.version = version;
 	}
 
-	@SerializedName(a = "buildNo")
+	@SerializedName(value = "buildNo")
 	public Integer buildNo;
 	public Integer getBuildNo() {
 		return buildNo;
@@ -28,7 +28,7 @@ public class VersionManifestBean extends SeltadexSdkDataBean {
 		this.buildNo = buildNo;
 	}
 
-	@SerializedName(a = "separateWebView")
+	@SerializedName(value = "separateWebView")
 	public Integer separateWebView;
 	public Integer getSeparateWebView() {
 		return separateWebView;
@@ -37,7 +37,7 @@ public class VersionManifestBean extends SeltadexSdkDataBean {
 		this.separateWebView = separateWebView;
 	}
 
-	@SerializedName(a = "pluginBundleVersion")
+	@SerializedName(value = "pluginBundleVersion")
 	public Integer pluginBundleVersion;
 	public Integer getPluginBundleVersion() {
 		return pluginBundleVersion;
@@ -49,7 +49,7 @@ public class VersionManifestBean extends SeltadexSdkDataBean {
 	/**
 	 * The JSON key is "md5List". Entries compare by path and MD5 through FileMD5Bean.equals.
 	 */
-	@SerializedName(a = "md5List")
+	@SerializedName(value = "md5List")
 	public List<FileMD5Bean> fileMD5List;
 	public List<FileMD5Bean> getFileMD5List() {
 		return fileMD5List;

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.param;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.annotation.SeltadexSdkDataContentTag;
 import com.seltadex.sdk.utils.SeltadexSdkObjectParamUtil;
 
@@ -10,30 +10,30 @@ import unnamed.JsonSerializer;
  * Each field has a JSON key and a content tag of the same name. Rename both together.
  */
 public class SeltadexSdkChinaPayParam {
-	@SerializedName(a = "merchantId")
+	@SerializedName(value = "merchantId")
 	@SeltadexSdkDataContentTag("merchantId")
 	public String MerchantId;
 
-	@SerializedName(a = "orderKey")
+	@SerializedName(value = "orderKey")
 	@SeltadexSdkDataContentTag("orderKey")
 	public String OrderKey;
 
-	@SerializedName(a = "merchantOrderId")
+	@SerializedName(value = "merchantOrderId")
 	@SeltadexSdkDataContentTag("merchantOrderId")
 	public String MerchantOrderId;
 
-	@SerializedName(a = "merchantOrderTime")
+	@SerializedName(value = "merchantOrderTime")
 	@SeltadexSdkDataContentTag("merchantOrderTime")
 	public String MerchantOrderTime;
 
 	/**
 	 * Defaults to "PRODUCT" unless the caller overrides it.
 	 */
-	@SerializedName(a = "env")
+	@SerializedName(value = "env")
 	@SeltadexSdkDataContentTag("env")
 	public String Env = "PRODUCT";
 
-	@SerializedName(a = "sign")
+	@SerializedName(value = "sign")
 	@SeltadexSdkDataContentTag("sign")
 	public String Sign;
 

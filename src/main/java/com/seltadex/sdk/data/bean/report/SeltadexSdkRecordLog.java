@@ -1,24 +1,24 @@
 package com.seltadex.sdk.data.bean.report;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Single-letter JSON keys keep each log entry short in the report.
  */
 public class SeltadexSdkRecordLog {
 
-	@SerializedName(a="t")
+	@SerializedName(value="t")
 	public String Time;
 
-	@SerializedName(a="f")
+	@SerializedName(value="f")
 	public String File;
 
-	@SerializedName(a="l")
+	@SerializedName(value="l")
 	public Integer Line;
 
-	@SerializedName(a="p")
+	@SerializedName(value="p")
 	public String Priority;
 
-	@SerializedName(a="m")
+	@SerializedName(value="m")
 	public String Content;
 }

@@ -3,7 +3,7 @@ package com.seltadex.sdk.data.bean.report;
 import android.annotation.SuppressLint;
 import android.os.Build;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,28 +20,28 @@ public class SeltadexSdkReportRecord {
 		FATAL
 	}
 
-	@SerializedName(a="id")
+	@SerializedName(value="id")
 	public String Id;
 
-	@SerializedName(a="device")
+	@SerializedName(value="device")
 	public String Device;
 
-	@SerializedName(a="os")
+	@SerializedName(value="os")
 	public String Os;
 
-	@SerializedName(a="os_version")
+	@SerializedName(value="os_version")
 	public String OsVersion;
 
-	@SerializedName(a="client")
+	@SerializedName(value="client")
 	public String Client;
 
-	@SerializedName(a="client_version")
+	@SerializedName(value="client_version")
 	public String ClientVersion;
 
-	@SerializedName(a="username")
+	@SerializedName(value="username")
 	public String UserName;
 
-	@SerializedName(a="logs")
+	@SerializedName(value="logs")
 	public List<SeltadexSdkRecordLog> Logs;
 
 	/**

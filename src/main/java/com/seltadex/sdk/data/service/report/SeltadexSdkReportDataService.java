@@ -2,9 +2,9 @@ package com.seltadex.sdk.data.service.report;
 
 import android.content.Context;
 
-import com.seltadex.android.http.AsyncHttpClient;
-import com.seltadex.android.http.AsyncHttpResponseHandler;
-import com.seltadex.android.http.RequestParams;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
 import com.seltadex.sdk.env.SeltadexSdkEnv;
 

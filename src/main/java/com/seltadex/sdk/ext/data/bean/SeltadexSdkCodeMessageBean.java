@@ -1,15 +1,15 @@
 package com.seltadex.sdk.ext.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * When the JSON omits them, Code stays "0" and Message stays "".
  */
 public class SeltadexSdkCodeMessageBean extends SeltadexSdkTradeBaseBean {
 
-    @SerializedName(a = "Code")
+    @SerializedName(value = "Code")
     public String Code = "0";
 
-	@SerializedName(a = "Message")
+	@SerializedName(value = "Message")
     public String Message = "";
 }

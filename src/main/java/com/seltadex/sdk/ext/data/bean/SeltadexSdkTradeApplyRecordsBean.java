@@ -1,6 +1,6 @@
 package com.seltadex.sdk.ext.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class SeltadexSdkTradeApplyRecordsBean extends SeltadexSdkTradeBaseBean {
 
-    @SerializedName(a = "Total")
+    @SerializedName(value = "Total")
     public Integer Total;
 
     public List<Item> getItems() {
         return Items;
     }
 
-    @SerializedName(a = "Items")
+    @SerializedName(value = "Items")
     public List<Item> Items;
 
     public static class Item extends SeltadexSdkTradeApplyRecordItemBean {

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.ext.data.bean;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class SeltadexSdkTradeApplyRecordsByCancelBean extends SeltadexSdkTradeBa
     /**
      * Items is read from the "datatable" key, not "Items", and stays null when that key is absent.
      */
-    @SerializedName(a = "datatable")
+    @SerializedName(value = "datatable")
     public List<Item> Items;
 
     public List<Item> getItems() {

@@ -1,11 +1,11 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkCancelOrderParam extends SeltadexSdkTradeParamBase {
 
-	@SerializedName(a = "applySerial")
+	@SerializedName(value = "applySerial")
 	private String applySerial;
 
 	/**

@@ -1,53 +1,53 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkModifyDividendParam extends SeltadexSdkTradeParamBase {
 
-	@SerializedName(a = "fundCode")
+	@SerializedName(value = "fundCode")
 	private String fundCode;
 	
 	/**
 	 * Each "1" field repeats its partner's value under an all-lowercase key.
 	 */
-	@SerializedName(a = "fundcode")
+	@SerializedName(value = "fundcode")
 	private String fundCode1;
 
-	@SerializedName(a = "fundName")
+	@SerializedName(value = "fundName")
 	private String fundName;
 	
-	@SerializedName(a = "fundname")
+	@SerializedName(value = "fundname")
 	private String fundName1;
 
-	@SerializedName(a = "shareType")
+	@SerializedName(value = "shareType")
 	private String shareType;
 	
-	@SerializedName(a = "sharetype")
+	@SerializedName(value = "sharetype")
 	private String shareType1;
 
-	@SerializedName(a = "tradeAcco")
+	@SerializedName(value = "tradeAcco")
 	private String tradeAcco;
 	
-	@SerializedName(a = "tradeacco")
+	@SerializedName(value = "tradeacco")
 	private String tradeAcco1;
 
-	@SerializedName(a = "melonMethod")
+	@SerializedName(value = "melonMethod")
 	private String melonMethod;
 	
-	@SerializedName(a = "melonmethod")
+	@SerializedName(value = "melonmethod")
 	private String melonMethod1;
 
-	@SerializedName(a = "bankName")
+	@SerializedName(value = "bankName")
 	private String bankName;
 	
-	@SerializedName(a = "bankname")
+	@SerializedName(value = "bankname")
 	private String bankName1;
 
-	@SerializedName(a = "bankCard")
+	@SerializedName(value = "bankCard")
 	private String bankCard;
 	
-	@SerializedName(a = "bankcard")
+	@SerializedName(value = "bankcard")
 	private String bankCard1;
 
 	/**

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkModifyRegularInvestAgreementParam extends SeltadexSdkTradeParamBase {
@@ -12,7 +12,7 @@ public class SeltadexSdkModifyRegularInvestAgreementParam extends SeltadexSdkTra
 	public static final String HALT = "C";
 	public static final String ACTIVATE = "D";
 
-	@SerializedName(a = "agreementNo")
+	@SerializedName(value = "agreementNo")
 	private String agreementNo;
 	public String getAgreementNo() {
 		return agreementNo;
@@ -21,7 +21,7 @@ public class SeltadexSdkModifyRegularInvestAgreementParam extends SeltadexSdkTra
 		this.agreementNo = agreementNo;
 	}
 
-	@SerializedName(a = "operType")
+	@SerializedName(value = "operType")
 	private String operType;
 	public String getOperType() {
 		return operType;

@@ -1,6 +1,6 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkPurchaseFundParam extends SeltadexSdkTradeParamBase {
@@ -14,22 +14,22 @@ public class SeltadexSdkPurchaseFundParam extends SeltadexSdkTradeParamBase {
 	/**
 	 * Fields start as "" rather than null.
 	 */
-	@SerializedName(a = "buyAction")
+	@SerializedName(value = "buyAction")
 	private String buyAction = "";
 
-	@SerializedName(a = "fundCode")
+	@SerializedName(value = "fundCode")
 	private String fundCode = "";
 
-	@SerializedName(a = "fundName")
+	@SerializedName(value = "fundName")
 	private String fundName = "";
 
-	@SerializedName(a = "fundRiskLevel")
+	@SerializedName(value = "fundRiskLevel")
 	private String fundRiskLevel = "";
 
-	@SerializedName(a = "shareType")
+	@SerializedName(value = "shareType")
 	private String shareType = "";
 
-	@SerializedName(a = "fundType")
+	@SerializedName(value = "fundType")
 	private String fundType = "";
 	
 	/**

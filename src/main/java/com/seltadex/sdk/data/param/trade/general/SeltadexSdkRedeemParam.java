@@ -2,36 +2,36 @@ package com.seltadex.sdk.data.param.trade.general;
 
 import android.text.TextUtils;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkRedeemParam extends SeltadexSdkTradeParamBase {
 
-	@SerializedName(a = "fundCode")
+	@SerializedName(value = "fundCode")
 	private String fundCode;
 
-	@SerializedName(a = "fundName")
+	@SerializedName(value = "fundName")
 	private String fundName;
 
-	@SerializedName(a = "tradeAcco")
+	@SerializedName(value = "tradeAcco")
 	private String tradeAcco;
 
 	/**
 	 * Deprecated fields are filled only by the seven-argument setParam.
 	 */
-	@SerializedName(a = "shareType")
+	@SerializedName(value = "shareType")
 	@Deprecated
 	private String shareType;
 
-	@SerializedName(a = "usableRemainShare")
+	@SerializedName(value = "usableRemainShare")
 	@Deprecated
 	private Double usableRemainShare;
 
-	@SerializedName(a = "bankName")
+	@SerializedName(value = "bankName")
 	@Deprecated
 	private String bankName;
 
-	@SerializedName(a = "bankAcco")
+	@SerializedName(value = "bankAcco")
 	@Deprecated
 	private String bankAcco;
 

@@ -1,11 +1,11 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkTransformFundParam extends SeltadexSdkTradeParamBase {
 
-	@SerializedName(a = "fundCode")
+	@SerializedName(value = "fundCode")
 	private String fundCode;
 	public String getFundCode() {
 		return fundCode;
@@ -14,7 +14,7 @@ public class SeltadexSdkTransformFundParam extends SeltadexSdkTradeParamBase {
 		this.fundCode = fundCode;
 	}
 
-	@SerializedName(a = "fundName")
+	@SerializedName(value = "fundName")
 	private String fundName;
 	public String getFundName() {
 		return fundName;
@@ -23,7 +23,7 @@ public class SeltadexSdkTransformFundParam extends SeltadexSdkTradeParamBase {
 		this.fundName = fundName;
 	}
 
-	@SerializedName(a = "tradeAcco")
+	@SerializedName(value = "tradeAcco")
 	private String tradeAcco;
 	public String getTradeAcco() {
 		return tradeAcco;

@@ -1,20 +1,20 @@
 package com.seltadex.sdk.data.param.trade.general;
 
-import com.google.myjson.annotations.SerializedName;
+import com.google.gson.annotations.SerializedName;
 import com.seltadex.sdk.data.param.trade.SeltadexSdkTradeParamBase;
 
 public class SeltadexSdkUnbindBankCardParam extends SeltadexSdkTradeParamBase {
 
-	@SerializedName(a = "tradeAcco")
+	@SerializedName(value = "tradeAcco")
 	private String tradeAcco;
 
-	@SerializedName(a = "bankName")
+	@SerializedName(value = "bankName")
 	private String bankName;
 
 	/**
 	 * Field bankAcco is sent under the JSON key bankCard.
 	 */
-	@SerializedName(a = "bankCard")
+	@SerializedName(value = "bankCard")
 	private String bankAcco;
 
 	public void setParam(String tradeAcco, String bankName, String bankAcco) {
