@@ -83,6 +83,15 @@ public class BitmapCache {
         return ret;
     }
 
+    public void remove(String key) {
+        synchronized (memoryCache) {
+            Bitmap removed = (Bitmap) memoryCache.remove(key);
+            if (removed != null) {
+                memoryCache.currentSize -= BitmapUtils.sizeOf(removed);
+            }
+        }
+    }
+
     public void ensureCapacity(long requestSize) {
         synchronized (memoryCache) {
             memoryCache.evictTo(requestSize);

@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.LinkedList;
 
 /**
- * Singleton facade over BitmapCache2, where bitmaps are stored by path. getInstance throws until
+ * Singleton facade over BitmapCache, where bitmaps are stored by path. getInstance throws until
  * init has stored the application context.
  */
-public class BitmapCache {
+public class MultimediaRepository {
 
     /**
      * Pool handed to the loader thread. Both methods lock itemsByPath, so idleItems and
@@ -24,7 +24,7 @@ public class BitmapCache {
         @Override
         public MediaItem acquire() {
             // 在同步块中取出第一个空闲的图像项目
-            BitmapCache cache = BitmapCache.getInstance();
+            MultimediaRepository cache = MultimediaRepository.getInstance();
             synchronized (cache.itemsByPath) {
                 MediaItem item;
                 if (cache.idleItems.size() > 0) {
@@ -43,7 +43,7 @@ public class BitmapCache {
             if (item == null) {
                 return;
             }
-            BitmapCache cache = BitmapCache.getInstance();
+            MultimediaRepository cache = MultimediaRepository.getInstance();
             synchronized (cache.itemsByPath) {
                 cache.itemsByPath.remove(item.getPath());
             }
@@ -56,7 +56,7 @@ public class BitmapCache {
     private HashMap<String, MediaItem> itemsByPath = new HashMap<String, MediaItem>();
 
 
-    private static BitmapCache instance;
+    private static MultimediaRepository instance;
     /**
      * 应用上下文
      */
@@ -65,7 +65,7 @@ public class BitmapCache {
     /**
      * 构造函数
      */
-    private BitmapCache() {
+    private MultimediaRepository() {
         // Field initializers run in textual order before this body. poolListener is declared above
         // loader, so it is already set when the loader is built and started here.
         loader.start();
@@ -74,11 +74,11 @@ public class BitmapCache {
     /**
      * 获取单例
      */
-    public static synchronized BitmapCache getInstance() {
+    public static synchronized MultimediaRepository getInstance() {
         // The instance and its loader thread are created before the context check, so a call made
         // before init still starts the loader and then throws.
         if (instance == null) {
-            instance = new BitmapCache();
+            instance = new MultimediaRepository();
         }
 
         if (appContext == null) {
@@ -126,7 +126,7 @@ public class BitmapCache {
         if (absolutePath != null && absolutePath.length() > 0) {
             MediaItem item = new MediaItem(absolutePath, null);
             if (item.exists()) {
-                result = BitmapCache2.getInstance().get(absolutePath, autoLoad);
+                result = BitmapCache.getInstance().get(absolutePath, autoLoad);
             }
         } else {
             Log.e("MultimediaRepository", "getBitmap but path is illegal!");
@@ -142,7 +142,7 @@ public class BitmapCache {
      */
     public Bitmap loadBitmap(String absolutePath) {
         // Unlike getBitmap, no path or existence check is made here.
-        return BitmapCache2.getInstance().get(absolutePath, true);
+        return BitmapCache.getInstance().get(absolutePath, true);
     }
 
 
@@ -155,7 +155,7 @@ public class BitmapCache {
         // The cache key is, for example, "resource:\bitmap\42"; each "\\" in the literal is one
         // backslash.
         String path = "resource:\\bitmap\\" + resID;
-        Bitmap bitmap = BitmapCache2.getInstance().get(path, false);
+        Bitmap bitmap = BitmapCache.getInstance().get(path, false);
         if (bitmap == null) {
             try {
                 // A drawable that is not a BitmapDrawable throws ClassCastException, which is
@@ -164,7 +164,7 @@ public class BitmapCache {
                         .getResources().getDrawable(resID);
                 if (drawable != null) {
                     bitmap = drawable.getBitmap();
-                    BitmapCache2.getInstance().put(path, bitmap);
+                    BitmapCache.getInstance().put2(path, bitmap);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -186,7 +186,7 @@ public class BitmapCache {
      */
     public void removeBitmap(String absolutePath) {
         if (absolutePath != null && absolutePath.length() > 0) {
-            BitmapCache2.getInstance().remove(absolutePath);
+            BitmapCache.getInstance().remove(absolutePath);
         }
     }
 
@@ -195,7 +195,7 @@ public class BitmapCache {
      * 清空图片缓存
      */
     public void clearCache() {
-        BitmapCache2.getInstance().clear();
+        BitmapCache.getInstance().clearAll();
     }
 
 
