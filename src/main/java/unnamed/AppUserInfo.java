@@ -22,4 +22,6 @@ public interface AppUserInfo {
     boolean isDebugMode();
 
     boolean isLoggedIn();
+
+    String getToken();
 }

@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.jalvotra.caimibbssdk.BBSAtActivity;
-import com.lanrovan.lib.wacvolley.cache.WacImageCache;
 
 import java.util.ArrayList;
 
@@ -122,7 +121,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
         }
         this.context = context;
         this.requestQueue = requestQueue;
-        imageLoader = new ImageLoader(this.requestQueue, WacImageCache.getInstance());
+        imageLoader = new ImageLoader(this.requestQueue, BitmapImageCache.getInstance());
     }
 
     /**
@@ -136,7 +135,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
         this.context = context;
         this.requestQueue = requestQueue;
         this.imageUrls = imageUrls;
-        imageLoader = new ImageLoader(this.requestQueue, WacImageCache.getInstance());
+        imageLoader = new ImageLoader(this.requestQueue, BitmapImageCache.getInstance());
     }
 
     @Override

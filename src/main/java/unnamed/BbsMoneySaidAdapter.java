@@ -22,7 +22,6 @@ import com.jalvotra.caimibbssdk.BBSBrowseActivity;
 import com.jalvotra.caimibbssdk.widget.AtTextView;
 import com.jalvotra.caimibbssdk.widget.NetWorkRoundedImageView;
 import com.lanrovan.lib.link.vo.TDStockData;
-import com.lanrovan.lib.wacvolley.cache.WacImageCache;
 
 import java.util.ArrayList;
 
@@ -69,10 +68,10 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
     public BbsMoneySaidAdapter(Context context, ArrayList<ViewFeed> items, RequestQueue requestQueue) {
         this.context = context;
         this.items = items;
-        imageLoader = new ImageLoader(requestQueue, WacImageCache.getInstance());
+        imageLoader = new ImageLoader(requestQueue, BitmapImageCache.getInstance());
         // Avatars load through this loader. Its cache never returns or keeps a bitmap, so every
         // avatar bind requests the image again. Content thumbnails go through the shared
-        // WacImageCache instead.
+        // BitmapImageCache instead.
         noCacheImageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
             @Override
             public Bitmap getBitmap(String url) {

@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * Api Request
  */
-public class JsonModelRequest<T extends JsonModel<T>> extends ApiRequest<T> {
+public class JsonModelRequest<T extends JsonModel> extends ApiRequest<T> {
 
     private final Class<T> type;
 
@@ -23,6 +23,7 @@ public class JsonModelRequest<T extends JsonModel<T>> extends ApiRequest<T> {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     protected Response<T> parseNetworkResponse(NetworkResponse networkResponse) {
         super.parseNetworkResponse(networkResponse);
 
@@ -38,7 +39,7 @@ public class JsonModelRequest<T extends JsonModel<T>> extends ApiRequest<T> {
         try {
             // A fresh model is built through the no-arg constructor. If there is no "data" object,
             // or fromJson returns null, the request fails.
-            data = envelope.data != null ? type.newInstance().fromJson(envelope.data) : null;
+            data = envelope.data != null ? (T) type.newInstance().fromJson(envelope.data) : null;
         } catch (IllegalAccessException | InstantiationException e) {
             // A reflection failure replaces the server message, and data stays null, so this leads
             // to an error below.

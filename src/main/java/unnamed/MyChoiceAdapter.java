@@ -14,7 +14,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.jalvotra.caimibbssdk.BBSAtActivity;
-import com.lanrovan.lib.wacvolley.cache.WacImageCache;
 
 import java.util.ArrayList;
 
@@ -37,7 +36,7 @@ public class MyChoiceAdapter extends RecyclerView.Adapter<MyChoiceAdapter.Choice
         this.items = items;
         this.context = context;
         this.requestQueue = requestQueue;
-        imageLoader = new ImageLoader(this.requestQueue, WacImageCache.getInstance());
+        imageLoader = new ImageLoader(this.requestQueue, BitmapImageCache.getInstance());
     }
 
     @Override

@@ -149,7 +149,7 @@ public abstract class WacRequest<T> extends Request<T> {
      * super first to get the logging.
      */
     @Override
-    public Response<T> parseNetworkResponse(final NetworkResponse response) {
+    protected Response<T> parseNetworkResponse(final NetworkResponse response) {
         // logging
         if (LogUtils.enabled) {
             try {

@@ -1,6 +1,6 @@
 package com.lanrovan.sdk.bindacc.protocol.result;
 
-import com.lanrovan.lib.extension.remote.protocol.msgpack.ResponseStatus;
+import unnamed.ResponseStatus2;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAANbkBank;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class BAANbkBankListResult {
 
 	@NotNullable
 	@Index(0)
-	public ResponseStatus status;
+	public ResponseStatus2 status;
 
 	@Optional
 	@Index(1)

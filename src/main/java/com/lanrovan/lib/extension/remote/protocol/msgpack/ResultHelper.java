@@ -13,6 +13,7 @@ import com.android.volley.VolleyError;
 import com.lanrovan.lib.wacvolley.toolbox.MaintenanceUtils;
 
 import unnamed.ApiError2;
+import unnamed.ResponseStatus2;
 import unnamed.AppContextHolder;
 import unnamed.AppResources2;
 import unnamed.Observable;
@@ -29,7 +30,7 @@ public class ResultHelper {
      * error; any other code gives the server's responseInfo, or a generic code error when that is
      * empty.
      */
-    public static <T> Observable<T> filterUnSucceed(final @Nullable ResponseStatus status, final @Nullable T result) {
+    public static <T> Observable<T> filterUnSucceed(final @Nullable ResponseStatus2 status, final @Nullable T result) {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
@@ -52,7 +53,7 @@ public class ResultHelper {
     /**
      * 与 filterUnSucceed 相同，但响应码为 304 时发出 lastResult
      */
-    public static <T> Observable<T> filterUnSucceedAfterMerge(final @Nullable ResponseStatus status, final T lastResult,
+    public static <T> Observable<T> filterUnSucceedAfterMerge(final @Nullable ResponseStatus2 status, final T lastResult,
             final T result) {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override

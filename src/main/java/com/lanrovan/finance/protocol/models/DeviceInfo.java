@@ -1,0 +1,7 @@
+package com.lanrovan.finance.protocol.models;
+
+/**
+ * The device a user account is bound from.
+ */
+public class DeviceInfo {
+}

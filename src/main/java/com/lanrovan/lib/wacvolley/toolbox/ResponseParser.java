@@ -1,0 +1,11 @@
+package com.lanrovan.lib.wacvolley.toolbox;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+
+/**
+ * Turns the raw answer of a built request into its result or its error.
+ */
+public interface ResponseParser<T> {
+    Response<T> parse(NetworkResponse response);
+}
