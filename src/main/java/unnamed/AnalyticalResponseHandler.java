@@ -16,11 +16,14 @@ import org.apache.http.StatusLine;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.util.ByteArrayBuffer;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+
 /**
  * 将 HTTP 响应交给 ResultCallback 解析，并通过 Handler 把结果投递到指定线程处理。
  * 线程被中断后不再投递消息。
  */
-public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandler {
+public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInterface {
   /**
    * The send methods pass these values as literal numbers, so renumbering here means changing them
    * there too. 4 is not used.
@@ -42,16 +45,16 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
 
   /**
    * A null looper falls back to the main looper, so by default callbacks run on the main thread.
-   * looper is then never null, so setSynchronous(false) below always creates a handler.
+   * looper is then never null, so setUseSynchronousMode(false) below always creates a handler.
    */
   public AnalyticalResponseHandler(Looper looper, ResultCallback<T> callback) {
     this.looper = looper == null ? Looper.getMainLooper() : looper;
     resultParser = IoUtils.checkNotNull(callback);
-    setSynchronous(false);
+    setUseSynchronousMode(false);
   }
 
   @Override
-  public final void handleResponse(HttpResponse response) {
+  public final void sendResponseMessage(HttpResponse response) {
     // 线程取消后添加的事件无需链接
     if (Thread.currentThread().isInterrupted()) {
       return;
@@ -81,7 +84,7 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
   }
 
   @Override
-  public final void onProgress(int bytesWritten, int totalSize) {
+  public final void sendProgressMessage(int bytesWritten, int totalSize) {
   }
 
   @Override
@@ -132,12 +135,27 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
   }
 
   @Override
-  public void setRequestUri(URI uri) {
+  public final void sendSuccessMessage(int statusCode, Header[] headers, byte[] responseBody) {
+    handleRawResponse(statusCode, headers, responseBody);
+  }
+
+  @Override
+  public URI getRequestURI() {
+    return requestUri;
+  }
+
+  @Override
+  public Header[] getRequestHeaders() {
+    return responseHeaders;
+  }
+
+  @Override
+  public void setRequestURI(URI uri) {
     this.requestUri = uri;
   }
 
   @Override
-  public void setResponseHeaders(Header[] headers) {
+  public void setRequestHeaders(Header[] headers) {
     this.responseHeaders = headers;
   }
 
@@ -146,7 +164,7 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
    *
    * @param sync true 表示同步处理
    */
-  public void setSynchronous(boolean sync) {
+  public void setUseSynchronousMode(boolean sync) {
     // A handler needs a looper. Without one, messages are dispatched on the calling thread.
     if (!sync && looper == null) {
       sync = true;
@@ -166,16 +184,16 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
   }
 
   @Override
-  public boolean isSynchronous() {
+  public boolean getUseSynchronousMode() {
     return synchronous;
   }
 
   @Override
-  public final void onPreDispatch(HttpResponseHandler bhrh, HttpResponse response) {
+  public final void onPreProcessResponse(ResponseHandlerInterface bhrh, HttpResponse response) {
   }
 
   @Override
-  public final void onPostDispatch(HttpResponseHandler bhrh, HttpResponse response) {
+  public final void onPostProcessResponse(ResponseHandlerInterface bhrh, HttpResponse response) {
   }
 
   /**
@@ -235,7 +253,7 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
    * nothing is posted once the sending thread is interrupted.
    */
   protected void sendMessage(Message msg) {
-    if (isSynchronous() || handler == null) {
+    if (getUseSynchronousMode() || handler == null) {
       dispatchMessage(msg);
     } else {
       // 线程取消后添加的事件无需链接
@@ -282,13 +300,13 @@ public abstract class AnalyticalResponseHandler<T> implements HttpResponseHandle
               }
               count += l;
               buffer.append(tmp, 0, l);
-              onProgress(count, (int) (contentLength <= 0 ? 1 : contentLength));
+              sendProgressMessage(count, (int) (contentLength <= 0 ? 1 : contentLength));
             }
           } finally {
             // Runs whether the read succeeds or throws, so the stream is closed and the entity
             // consumed either way.
             IoUtils.closeQuietly(instream);
-            AsyncClient.consumeEntity(entity);
+            AsyncHttpClient.endEntityViaReflection(entity);
           }
           responseBody = buffer.toByteArray();
         }

@@ -8,12 +8,16 @@ import java.lang.ref.WeakReference;
 
 import org.apache.http.Header;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.PersistentCookieStore;
+import com.loopj.android.http.RequestParams;
+
 public class DefaultHttpRequester implements HttpRequester {
 
-  private AsyncClient client = new AsyncClient();
+  private AsyncHttpClient client = new AsyncHttpClient();
 
   public DefaultHttpRequester() {
-    client.setCookieStorage(new CookieStorage(FinanceSdk.getAppContext()));
+    client.setCookieStore(new PersistentCookieStore(FinanceSdk.getAppContext()));
     client.setMaxRetriesAndTimeout(1, 1000);
     client.setTimeout(20 * 1000);
   }
@@ -68,7 +72,7 @@ public class DefaultHttpRequester implements HttpRequester {
       Logger3.debug("HttpRequest", "path { " + path + " }");
     }
     try {
-      RequestParameters params = new RequestParameters();
+      RequestParams params = new RequestParams();
       params.put("token", token);
 
       // Sent as image/jpeg whatever the file holds. Only FileNotFoundException is caught here;
@@ -90,9 +94,9 @@ public class DefaultHttpRequester implements HttpRequester {
      * The request is held weakly, so the handle does not keep it alive. It holds null when setup
      * failed.
      */
-    private final WeakReference<ClientRequest> requestRef;
+    private final WeakReference<com.loopj.android.http.RequestHandle> requestRef;
 
-    public RequestHandle(ClientRequest request) {
+    public RequestHandle(com.loopj.android.http.RequestHandle request) {
       this.requestRef = new WeakReference<>(request);
     }
   }

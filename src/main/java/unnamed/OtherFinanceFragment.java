@@ -82,7 +82,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
         refreshLayout = (PtrClassicFrameLayoutExt) findView(R2.Id.pull_refresh_scrollview);
         final PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
+        refreshLayout.addPtrUIHandler(header);
         refreshLayout.setPtrHandler(new PullRefreshHandler() {
             @Override
             public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
@@ -137,7 +137,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     }
                 });
             }
