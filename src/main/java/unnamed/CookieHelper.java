@@ -9,6 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
+
 /**
  * Utility class for cookie actions
  */
@@ -23,22 +26,22 @@ public class CookieHelper {
             CookieManager cm = CookieManager.getInstance();
             cm.setAcceptCookie(true);
 
-            List<ItemInfo> cookies = AppEnv.getCookieStore().getCookies();
+            List<Cookie> cookies = AppEnv.getCookieStore().getCookies();
             if (cookies != null) {
-                for (ItemInfo ci : cookies) {
+                for (Cookie ci : cookies) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append(ci.getTitle()).append("=").append(ci.getSubtitle()).append(";");
-                    if (ci.getDate() != null) {
-                        sb.append("Expires").append("=").append(ci.getDate()).append(";");
+                    sb.append(ci.getName()).append("=").append(ci.getValue()).append(";");
+                    if (ci.getExpiryDate() != null) {
+                        sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                     }
-                    if (StringUtil.isNotEmpty((CharSequence) ci.getDescription())) {
-                        sb.append("Domain").append("=").append(ci.getDescription()).append(";");
+                    if (StringUtil.isNotEmpty((CharSequence) ci.getDomain())) {
+                        sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                     }
-                    if (StringUtil.isNotEmpty((CharSequence) ci.getLink())) {
-                        sb.append("Path").append("=").append(ci.getLink()).append(";");
+                    if (StringUtil.isNotEmpty((CharSequence) ci.getPath())) {
+                        sb.append("Path").append("=").append(ci.getPath()).append(";");
                     }
                     // set cookie, replacing any existing value
-                    cm.setCookie(ci.getDescription(), sb.toString());
+                    cm.setCookie(ci.getDomain(), sb.toString());
                 }
             }
             if (cookieSyncManager != null) {
@@ -48,16 +51,16 @@ public class CookieHelper {
     }
 
     public static synchronized void saveCookiesFromWebView() {
-        List<StoredCookie> saveList = new ArrayList<StoredCookie>();
+        List<BasicClientCookie> saveList = new ArrayList<BasicClientCookie>();
         CookieManager cm = CookieManager.getInstance();
         HashMap<String, String> cookieMap = new HashMap<String, String>();
-        List<ItemInfo> storedCookies = AppEnv.getCookieStore().getCookies();
+        List<Cookie> storedCookies = AppEnv.getCookieStore().getCookies();
         if (storedCookies != null) {
-            for (ItemInfo item : storedCookies) {
-                if (item == null || TextUtils.isEmpty(item.getDescription())) {
+            for (Cookie item : storedCookies) {
+                if (item == null || TextUtils.isEmpty(item.getDomain())) {
                     continue;
                 }
-                String cookie = cm.getCookie(item.getDescription());
+                String cookie = cm.getCookie(item.getDomain());
                 if (TextUtils.isEmpty(cookie)) {
                     continue;
                 }
@@ -72,9 +75,9 @@ public class CookieHelper {
                     if (fields.length >= 2) {
                         if (cookieMap.get(fields[0]) == null) {
                             cookieMap.put(fields[0], fields[0]);
-                            StoredCookie sc = new StoredCookie(fields[0], fields[1]);
-                            sc.setDomain(item.getDescription());
-                            sc.setPath(item.getLink());
+                            BasicClientCookie sc = new BasicClientCookie(fields[0], fields[1]);
+                            sc.setDomain(item.getDomain());
+                            sc.setPath(item.getPath());
                             saveList.add(sc);
                         }
                     }
@@ -87,19 +90,19 @@ public class CookieHelper {
 
     public static synchronized String buildCookieHeader() {
         String cookieHeader = null;
-        List<ItemInfo> cookies = AppEnv.getCookieStore().getCookies();
+        List<Cookie> cookies = AppEnv.getCookieStore().getCookies();
         if (cookies != null) {
             StringBuilder sb = new StringBuilder();
-            for (ItemInfo ci : cookies) {
-                sb.append(ci.getTitle()).append("=").append(ci.getSubtitle()).append(";");
-                if (ci.getDate() != null) {
-                    sb.append("Expires").append("=").append(ci.getDate()).append(";");
+            for (Cookie ci : cookies) {
+                sb.append(ci.getName()).append("=").append(ci.getValue()).append(";");
+                if (ci.getExpiryDate() != null) {
+                    sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                 }
-                if (StringUtil.isNotEmpty((CharSequence) ci.getDescription())) {
-                    sb.append("Domain").append("=").append(ci.getDescription()).append(";");
+                if (StringUtil.isNotEmpty((CharSequence) ci.getDomain())) {
+                    sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                 }
-                if (StringUtil.isNotEmpty((CharSequence) ci.getLink())) {
-                    sb.append("Path").append("=").append(ci.getLink()).append(";");
+                if (StringUtil.isNotEmpty((CharSequence) ci.getPath())) {
+                    sb.append("Path").append("=").append(ci.getPath()).append(";");
                 }
             }
             cookieHeader = sb.toString();

@@ -34,7 +34,9 @@ import com.lanrovan.finance.product.models.ProductTag;
 import com.lanrovan.finance.product.models.TypeProduct;
 import com.lanrovan.idl.service.ResultError;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,10 +85,10 @@ public class OtherFinanceFragment extends BaseFragment2 {
         final PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refreshLayout.setHeaderView(header);
         refreshLayout.addPtrUIHandler(header);
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-                return PullRefreshDefaults.canPullDown(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override

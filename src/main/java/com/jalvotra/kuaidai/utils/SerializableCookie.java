@@ -6,8 +6,8 @@ import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.Date;
 
-import unnamed.ItemInfo;
-import unnamed.StoredCookie;
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
 
 /**
  * SerializableCookie.java.
@@ -20,10 +20,10 @@ public class SerializableCookie implements Serializable {
      * Both fields are transient, so only the values written by writeObject are saved.
      */
     private static final long serialVersionUID = 6374381828722046732L;
-    private transient StoredCookie clientCookie;
-    private final transient ItemInfo cookie;
+    private transient BasicClientCookie clientCookie;
+    private final transient Cookie cookie;
     
-    public SerializableCookie(ItemInfo cookie) {
+    public SerializableCookie(Cookie cookie) {
         this.cookie = cookie;
     }
     
@@ -31,8 +31,8 @@ public class SerializableCookie implements Serializable {
      * After deserialization the final cookie field is null, and clientCookie holds the restored
      * copy, which is preferred.
      */
-    public ItemInfo getCookie() {
-        ItemInfo bestCookie = cookie;
+    public Cookie getCookie() {
+        Cookie bestCookie = cookie;
         
         if(clientCookie != null) {
             bestCookie = clientCookie;
@@ -42,29 +42,29 @@ public class SerializableCookie implements Serializable {
     }
     
     /**
-     * The write order must match readObject exactly: title, subtitle, icon url, description, date,
-     * link, status, enabled.
+     * The write order must match readObject exactly: name, value, comment, domain, expiry date,
+     * path, version, secure.
      */
     private void writeObject(ObjectOutputStream out) throws IOException {
-        out.writeObject(cookie.getTitle());
-        out.writeObject(cookie.getSubtitle());
-        out.writeObject(cookie.getIconUrl());
-        out.writeObject(cookie.getDescription());
-        out.writeObject(cookie.getDate());
-        out.writeObject(cookie.getLink());
-        out.writeInt(cookie.getStatus());
-        out.writeBoolean(cookie.isEnabled());
+        out.writeObject(cookie.getName());
+        out.writeObject(cookie.getValue());
+        out.writeObject(cookie.getComment());
+        out.writeObject(cookie.getDomain());
+        out.writeObject(cookie.getExpiryDate());
+        out.writeObject(cookie.getPath());
+        out.writeInt(cookie.getVersion());
+        out.writeBoolean(cookie.isSecure());
     }
     
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
-        // Arguments are evaluated left to right, so the first two reads give the title and
-        // subtitle in order.
-        clientCookie = new StoredCookie((String)in.readObject(), (String)in.readObject());
-        clientCookie.setIconUrl((String)in.readObject());
-        clientCookie.setDescription((String)in.readObject());
-        clientCookie.setDate((Date)in.readObject());
-        clientCookie.setLink((String)in.readObject());
-        clientCookie.setStatus(in.readInt());
-        clientCookie.setEnabled(in.readBoolean());
+        // Arguments are evaluated left to right, so the first two reads give the name and
+        // value in order.
+        clientCookie = new BasicClientCookie((String)in.readObject(), (String)in.readObject());
+        clientCookie.setComment((String)in.readObject());
+        clientCookie.setDomain((String)in.readObject());
+        clientCookie.setExpiryDate((Date)in.readObject());
+        clientCookie.setPath((String)in.readObject());
+        clientCookie.setVersion(in.readInt());
+        clientCookie.setSecure(in.readBoolean());
     }
 }
