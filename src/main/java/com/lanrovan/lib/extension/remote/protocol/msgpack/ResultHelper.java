@@ -16,8 +16,8 @@ import unnamed.ApiError2;
 import unnamed.ResponseStatus2;
 import unnamed.AppContextHolder;
 import unnamed.AppResources2;
-import unnamed.Observable;
-import unnamed.Subscriber;
+import rx.Observable;
+import rx.Subscriber;
 
 public class ResultHelper {
 
