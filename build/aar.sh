@@ -8,7 +8,7 @@ target="$base/target"
 aar="$target/aar"
 mkdir -p "$target/classes" "$aar/classes" "$aar/test-classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=()
-extra="unnamed"
+extra="unnamed:com.fund123.sdk"
 for f in "$aar"/*.aar; do
   [ -e "$f" ] || continue
   name=$(basename "$f" .aar)

@@ -30,8 +30,7 @@ public class DeviceInfo2 {
     public static String getVersionName() {
         String ver = "unknown";
         try {
-            Context context = AppEnv
-                    .getAppHost().getContext();
+            Context context = AppFacade.getAppContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionName;
@@ -43,8 +42,7 @@ public class DeviceInfo2 {
     public static int getVersionCode() {
         int ver = -1;
         try {
-            Context context = AppEnv
-                    .getAppHost().getContext();
+            Context context = AppFacade.getAppContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionCode;
@@ -54,15 +52,15 @@ public class DeviceInfo2 {
     }
 
     public static String getString4(int resId) {
-        return AppEnv.getAppHost().getContext().getString(resId);
+        return AppFacade.getAppContext().getString(resId);
     }
 
     public static String getFormattedString(int strId, Object... fmtArgs) {
-        return AppEnv.getAppHost().getContext().getString(strId, fmtArgs);
+        return AppFacade.getAppContext().getString(strId, fmtArgs);
     }
 
     public static int getColorById(int id) {
-        return AppEnv.getAppHost().getContext().getResources().getColor(id);
+        return AppFacade.getAppContext().getResources().getColor(id);
     }
 
     public static String getSdCardSerial() {
@@ -101,8 +99,7 @@ public class DeviceInfo2 {
     @SuppressLint("NewApi")
     public static String getDeviceId3() {
         String deviceId = null;
-        Context ctx = AppEnv
-                .getAppHost().getContext();
+        Context ctx = AppFacade.getAppContext();
         try {
             deviceId = ((TelephonyManager) ctx.getSystemService(
                     Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -117,14 +114,13 @@ public class DeviceInfo2 {
         }
 
         if (StringUtil.isBlank(deviceId)) {
-            deviceId = getOrCreateDeviceId(AppEnv.getAppHost());
+            deviceId = getOrCreateDeviceId(AppFacade.getPreferences());
         }
 
         return deviceId;
     }
 
-    private static String getOrCreateDeviceId(AppHost context) {
-        final AppPreferences preference = context.getPreferences();
+    private static String getOrCreateDeviceId(Preferences preference) {
         String deviceId = preference.getString(KEY_DVC_ID, null);
         if (StringUtil.isBlank(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
@@ -148,7 +144,7 @@ public class DeviceInfo2 {
      * Returns true when another app's task is on top or this process is not in the foreground.
      */
     public static boolean isAppInBackground() {
-        Context context = AppEnv.getContext();
+        Context context = AppFacade.getAppContext();
         String packageName = context.getPackageName();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = (am == null) ? null : am
@@ -197,7 +193,7 @@ public class DeviceInfo2 {
 
 
     public static int getBankIconId(Integer bankId) {
-        Context context = AppEnv.getAppHost().getContext();
+        Context context = AppFacade.getAppContext();
         String idStr = "bank_" + bankId;
         int id = context.getResources().getIdentifier(idStr, "drawable",
                 context.getPackageName());

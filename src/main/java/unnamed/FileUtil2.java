@@ -26,7 +26,7 @@ public class FileUtil2 {
     public static File getKuidaiCacheDir() {
         File base = IoUtils.isSdCardMounted()
                 ? Environment.getExternalStorageDirectory()
-                : AppEnv.getContext().getFilesDir();
+                : AppFacade.getAppContext().getFilesDir();
         File kuidaiDir = new File(base, "/vendor/kuidai/cache");
         if (kuidaiDir.exists() || kuidaiDir.mkdirs()) {
             return kuidaiDir;
@@ -39,17 +39,17 @@ public class FileUtil2 {
      * 手机内置存储的cache目录
      */
     public static File getCacheDirectory() {
-        return AppEnv.getContext().getCacheDir();
+        return AppFacade.getAppContext().getCacheDir();
     }
 
     /**
      * 手机内置存储的files目录
      */
     public static File getFilesDirectory() {
-        if (AppEnv.getApplication() == null) {
+        if (AppFacade.getAppContext() == null) {
             return null;
         }
-        return AppEnv.getApplication().getFilesDir();
+        return AppFacade.getAppContext().getFilesDir();
     }
 
     public static File getApplicationCacheDir() {
@@ -212,7 +212,7 @@ public class FileUtil2 {
             };
             for (int i = 0; i < alertCause.length; i++) {
                 if (storageState.equalsIgnoreCase(alertCause[i])) {
-                    AppEnv.showToast(alteInfo[i]);
+                    AppFacade.showToast(alteInfo[i]);
                     return false;
                 }
             }

@@ -68,7 +68,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         // ImageView and item.
         bannerPagerAdapter = new FactoryProvider<BannerHolder>() {
             @Override
-            public ViewFactory getFactory() {
+            public BannerHolder getFactory() {
                 return createHolder();
             }
 
@@ -131,12 +131,12 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
     }
 
     private void setupActionBar() {
-        getActionBar().setTitle(getString(R.string.kuaidai), R.color.globalTxtBlack);
-        getActionBar().setBackground(R.color.transparent);
-        getActionBar().addMenuItem(R.id.jumpMenu, 0, R.drawable.icon_help);
-        getActionBar().setDividerColor(R.color.transparent);
-        getActionBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
-        getActionBar().setVisible(true);
+        getActionBar().setTitleWithColor(getString(R.string.kuaidai), R.color.globalTxtBlack);
+        getActionBar().setBarBackground(R.color.transparent);
+        getActionBar().setLeftItem(R.id.jumpMenu, 0, R.drawable.icon_help);
+        getActionBar().setBackgroundResource(R.color.transparent);
+        getActionBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
+        getActionBar().setBarVisible(true);
     }
 
     @Override
@@ -205,7 +205,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestLoanServices(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -268,7 +268,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestBanners(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -310,7 +310,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             showCategories(cachedResult.data);
         }
         AppFacade.getRequestHelper().requestCategories(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -492,7 +492,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             }
 
             private void loginThenStart(final Intent intent) {
-                ActivityNavigator.openLoginPage(getActivity(), new LoginResultCallback(getContext()){
+                LoginNavigator.startLogin(getActivity(), new LoginResultCallback(getContext()){
                     @Override
                     protected void onLoginSuccess() {
                         try{
@@ -555,7 +555,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
 
         @Override
-        public void bindItem(Context context, int pos, BannerItem item) {
+        public void bindView(Context context, int pos, BannerItem item) {
             ImageLoader.getInstance().displayImage(item.getAdvPicture(), imageView, ImageOptions.getPlaceholderOptions());
             this.bannerItem = item;
             imageView.setOnClickListener(this);

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.support.v4.view.PagerAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -103,7 +104,7 @@ public class MarketingBanner {
         }
     }
 
-    class BannerAdapter extends BasePagerAdapter {
+    class BannerAdapter extends PagerAdapter {
         private final List<BannerItem2> items = new ArrayList<BannerItem2>();
 
         private BannerAdapter() {

@@ -65,11 +65,11 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     }
 
     private void setupActionBar() {
-        getActionBar().setTitle(getString(R.string.tab_me), R.color.globalTxtWhite);
-        getActionBar().setBackground(R.drawable.me_actionbar_bg);
-        getActionBar().setDividerColor(R.color.transparent);
-        getActionBar().setBackVisible(false);
-        getActionBar().setVisible(true);
+        getActionBar().setTitleWithColor(getString(R.string.tab_me), R.color.globalTxtWhite);
+        getActionBar().setBarBackground(R.drawable.me_actionbar_bg);
+        getActionBar().setBackgroundResource(R.color.transparent);
+        getActionBar().setLeftItemVisible(false);
+        getActionBar().setBarVisible(true);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         debugLayout.setOnClickListener(this);
         // Read once here, defaulting to true. A later change to the preference takes effect only
         // when the widgets are set up again.
-        reactAllowed = AppFacade.getAppPreferences().getBoolean("isAllowReact", true);
+        reactAllowed = AppFacade.getPreferences().getBoolean("isAllowReact", true);
         // The debug entry is always hidden here, so its click branch can only be reached if this
         // call is removed.
         ViewUtils.setGone(debugLayout);
@@ -104,7 +104,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     @Override
     protected void onViewReady(View contentView, Bundle savedInstanceState) {
         super.onViewReady(contentView, savedInstanceState);
-        getActionBar().setVisible(false);
+        getActionBar().setBarVisible(false);
         PageViewTracker.beginPage(this);
         setupActionBar();
     }
@@ -173,7 +173,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         }
 
         AppFacade.getRequestHelper().requestLoanState(lastModTime, new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -237,7 +237,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
             // A logged-out tap on the header opens only the login page. After login it stays on
             // this tab rather than opening PersonInfoActivity.
             if (!AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
-                ActivityNavigator.openLoginPageInFragment(this, new LoginResultCallback(getContext()));
+                LoginNavigator.startLoginFromFragment(this, new LoginResultCallback(getContext()), "", true, true, true);
                 return;
             }
             intent = new Intent(getActivity(), PersonInfoActivity.class);
@@ -268,14 +268,14 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     }
 
     private void loginThenStart(final Intent intent) {
-        ActivityNavigator.openLoginPageInFragment(this, new LoginResultCallback(getContext()){
+        LoginNavigator.startLoginFromFragment(this, new LoginResultCallback(getContext()){
             @Override
             protected void onLoginSuccess() {
                 // Starts the page that was held back, and only after the login succeeds.
                 startActivity(intent);
                 super.onLoginSuccess();
             }
-        });
+        }, "", true, true, true);
     }
 
     @Override

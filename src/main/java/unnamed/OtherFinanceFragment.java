@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.financessdk.app.activity.LanrovanForumActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
@@ -334,7 +335,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
      * Keeps its own copy of the banners, so clearing the fragment's list in buildBanners does not
      * change pages until setBanners is called again.
      */
-    private class BannerPagerAdapter extends BasePagerAdapter {
+    private class BannerPagerAdapter extends PagerAdapter {
         private final List<BannerItem2> banners = new ArrayList<BannerItem2>();
 
         private SparseArray<BannerItem2> views = new SparseArray<BannerItem2>();

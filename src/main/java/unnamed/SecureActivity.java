@@ -62,7 +62,7 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
         if (activity instanceof PasswordHost) {
             PasswordHost host = (PasswordHost) activity;
             if (host.isDebugMode()) {
-                if (AppFacade.getInstance().getSession().isLoggedIn()) {
+                if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
                     if (getApp().isDebugMode()) {
                         boolean needRecord = StringValidator.isEmpty(host.getDataManager().getString(9, null));
                         if (!needRecord) {
@@ -139,6 +139,10 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
 
     public ActionBarView2 getTitleBar() {
         return delegate.getActionBar();
+    }
+
+    public void setStatusBarColor(int colorRes) {
+        activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 
 	private int attemptCount = 0;
 
-	public SetPwdDialog(DialogHost host) {
+	public SetPwdDialog(PasswordHost host) {
 		super(host);
 		super.setOnDismissListener(this);
 		this.activity = host instanceof Activity ? (Activity) host : null;
@@ -52,8 +52,8 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 					}
 					else
 					{
-						host.getPreferences().putString(9, XorCodec.encode(passwordHint));	// 9: 手势密码
-						host.showToastRes(R.string.local_pwd_tip_17);
+						host.getPrefs().putString(9, XorCodec.encode(passwordHint));	// 9: 手势密码
+						host.showToast(R.string.local_pwd_tip_17);
 						setDone = true;
 						dismiss();
 					}
@@ -79,10 +79,10 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 
 				if(success)
 				{
-					host.getPreferences().remove(9);
-					host.getPreferences().remove(10);
+					host.getPrefs().remove(9);
+					host.getPrefs().remove(10);
 
-					host.showToastRes(R.string.local_pwd_tip_18);
+					host.showToast(R.string.local_pwd_tip_18);
 					verifyDone = true;
 					dismiss();
 				}
@@ -151,8 +151,8 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 						}
 						else
 						{
-							host.getPreferences().putString(9, XorCodec.encode(passwordHint));
-							host.showToastRes(R.string.local_pwd_tip_17);
+							host.getPrefs().putString(9, XorCodec.encode(passwordHint));
+							host.showToast(R.string.local_pwd_tip_17);
 							modifyDone = true;
 							dismiss();
 						}
@@ -174,16 +174,16 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 		}
 		if (!flowDialog.isShowing()) {
 			final OnFinishListener finish = finishListener;
-			final DialogHost host = this.host;
+			final PasswordHost host = this.host;
 			flowDialog.setPwdMode(step);
-			flowDialog.setCallback(new ResultCallback() {
+			flowDialog.setCallback(new unnamed.ResultListener() {
 				@Override
 				public void onResult(boolean status) {
 					dismiss();
 					if(status && host != null) {
-						host.showToastRes(R.string.local_pwd_tip_8);
-						host.getPreferences().remove(9);
-						host.getPreferences().remove(10);
+						host.showToast(R.string.local_pwd_tip_8);
+						host.getPrefs().remove(9);
+						host.getPrefs().remove(10);
 					}
 					if (finish != null) {
 						finish.onFinished();
@@ -321,7 +321,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				public void onConfirm() {
 					gotoLogin();
 					onSetupComplete();
-					App.getSession().clear();
+					AppFacade.getUserManager().getUserInfoCache().logout();
 					if (activity != null) {
 						activity.finish();
 					}
@@ -339,7 +339,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 	private void gotoLogin() {
 		if(activity != null)
 		{
-			ActivityNavigator.startLogin(activity, new LoginResultCallback(activity));
+			LoginNavigator.startLogin(activity, new LoginResultCallback(activity));
 		}
 	}
 

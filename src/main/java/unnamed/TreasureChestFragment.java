@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
+import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.treasuresdk.widget.CirclePageIndicator;
@@ -119,7 +120,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
 
     private BannerAdapter bannerAdapter;
 
-    class BannerAdapter extends BasePagerAdapter {
+    class BannerAdapter extends PagerAdapter {
 
         private List<View> pages;
 

@@ -65,7 +65,7 @@ public class UpdateDialogs {
             public void onCancel(DialogInterface dialog) {
                 // Reached only through ExitKeyListener's cancel(), since the dialog is not
                 // cancelable. Leaving the forced update closes the activity.
-                AppFacade.getMainHandler().post(new WeakActivityHolder(activity));
+                AppFacade.getStickyEventBus().post(new WeakActivityHolder(activity));
                 activity.finish();
             }
         });

@@ -18,7 +18,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 
 	private int resultState = 0;
 
-	public VerifyPwdDialog(DialogHost host) {
+	public VerifyPwdDialog(PasswordHost host) {
 		super(host);
 		super.setOnDismissListener(this);
 		this.activity = host instanceof Activity ? (Activity) host : null;
@@ -53,7 +53,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 				public void onConfirm() {
 					initViews();
 					onSetupComplete();
-					App.getSession().clear();
+					AppFacade.getUserManager().getUserInfoCache().logout();
 					dismiss();
 				}
 
@@ -77,7 +77,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 		} else if (viewId == R.id.tvLogin) {
 			initViews();
 			onSetupComplete();
-			App.getSession().clear();
+			AppFacade.getUserManager().getUserInfoCache().logout();
 			dismiss();
 		}
 	}
@@ -85,7 +85,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 	private void initViews() {
 		if(activity != null)
 		{
-			ActivityNavigator.startLogin(activity, new LoginResultCallback(activity));
+			LoginNavigator.startLogin(activity, new LoginResultCallback(activity));
 			resultState = 2;
 		}
 	}
@@ -96,7 +96,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 		ViewUtils.setVisible(loginView);
 		ViewUtils.setGone(resetView);
 		resultState = 0;
-		failCount = host.getPreferences().getInt(10, 0);	// 10: 手势密码错误次数
+		failCount = host.getPrefs().getInt(10, 0);	// 10: 手势密码错误次数
 		ViewUtils.setGone(findViewById(R.id.view));
 		if(failCount == 0) {
 			promptView.setTextColor(getContext().getResources().getColor(R.color.globalTxtWhite));
@@ -122,13 +122,13 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 					pwdView.clear();
 					lastInput = getContext().getResources().getString(R.string.local_pwd_tip_4, 5 - failCount);
             		promptView.setText(lastInput);
-            		promptView.setTextColor(App.getContext().getResources().getColor(R.color.dig_tip_yellow));
+            		promptView.setTextColor(AppFacade.getAppContext().getResources().getColor(R.color.dig_tip_yellow));
             		promptView.setTextSize(23f);
-            		host.getPreferences().putInt(10, failCount);
+            		host.getPrefs().putInt(10, failCount);
 				} else {	// 密码验证成功
 					resultState = 1;
-					host.getPreferences().remove(10);
-					host.getPreferences().remove(11);
+					host.getPrefs().remove(10);
+					host.getPrefs().remove(11);
 					dismiss();
 					return;
 				}
@@ -156,7 +156,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 	}
 
 	private int failCount = 0;
-	private ResultCallback listener;
+	private ResultListener listener;
 
 	@Override
 	public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
@@ -164,7 +164,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 	}
 
 	/** 设置操作结果监听 */
-	public void setResultListener(ResultCallback onResultListener) {
+	public void setResultListener(ResultListener onResultListener) {
 		this.listener = onResultListener;
 	}
 }

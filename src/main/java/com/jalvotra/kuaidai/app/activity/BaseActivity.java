@@ -12,6 +12,7 @@ import unnamed.ActionBarPresenter;
 import unnamed.ActionBarView2;
 import unnamed.ActivityHost;
 import unnamed.ApiService;
+import unnamed.AppFacade;
 import unnamed.BaseActivity2;
 import unnamed.CallbackHelper;
 import unnamed.ContextHolder;
@@ -94,7 +95,7 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     @Override
     public Preferences getNavigator() {
-        return getActivityDelegate().getNavigator();
+        return getActivityDelegate().getPrefs();
     }
 
     @Override
@@ -104,32 +105,32 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     @Override
     public EventBus getStickyEventBus() {
-        return getActivityDelegate().getStickyEventBus();
+        return getActivityDelegate().getSecondaryEventBus();
     }
 
     @Override
     public DatabaseService getDatabaseService() {
-        return getActivityDelegate().getDatabaseService();
+        return getActivityDelegate().getStorage();
     }
 
     @Override
     public ApiService getLogger() {
-        return getActivityDelegate().getLogger();
+        return getActivityDelegate().getDataManager();
     }
 
     @Override
     public RemoteClient2 getImageLoader() {
-        return getActivityDelegate().getImageLoader();
+        return getActivityDelegate().getStatistics();
     }
 
     @Override
     public Context getContext() {
-        return getActivityDelegate().getContext();
+        return getActivityDelegate().getActivityContext();
     }
 
     @Override
     public CallbackHelper getHelper() {
-        return getActivityDelegate().getHelper();
+        return getActivityDelegate().getNetworkManager();
     }
 
     @Override
@@ -143,17 +144,17 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     @Override
     public void setTitle(String text) {
-        getActivityDelegate().setTitle(text);
+        getActivityDelegate().showToast(text);
     }
 
     @Override
     public void setTitle(String text, int color) {
-        getActivityDelegate().setTitle(text, color);
+        getActivityDelegate().showToast(text, color);
     }
 
     @Override
     public RequestHelper getRequestHelper() {
-        return getActivityDelegate().getRequestHelper();
+        return AppFacade.getRequestHelper();
     }
 
     public boolean isDestroyedSafely() {
@@ -162,5 +163,26 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     public void runOnUiThreadSafely(Runnable r) {
         getActivityDelegate().runWhenReady(r);
+    }
+
+    // Screen options that subclasses override; nothing in the base screen reads them.
+    public boolean hasActionBar() {
+        return false;
+    }
+
+    public boolean isActionBarEnabled() {
+        return false;
+    }
+
+    public boolean shouldShowTitleBar() {
+        return false;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    public boolean needsStatusBarTint() {
+        return false;
     }
 }

@@ -12,6 +12,7 @@ import unnamed.ActionBarPresenter;
 import unnamed.ActionBarView2;
 import unnamed.ActivityHost;
 import unnamed.ApiService;
+import unnamed.AppFacade;
 import unnamed.BaseActivity2;
 import unnamed.CallbackHelper;
 import unnamed.DatabaseService;
@@ -83,7 +84,7 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     @Override
     public Preferences getNavigator() {
-        return getActivityDelegate().getNavigator();
+        return getActivityDelegate().getPrefs();
     }
 
     @Override
@@ -93,13 +94,13 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     @Override
     public EventBus getStickyEventBus() {
-        return getActivityDelegate().getStickyEventBus();
+        return getActivityDelegate().getSecondaryEventBus();
     }
 
 
     @Override
     public Context getContext() {
-        return getActivityDelegate().getContext();
+        return getActivityDelegate().getActivityContext();
     }
 
     @Override
@@ -109,36 +110,53 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     @Override
     public void setTitle(String text) {
-        getActivityDelegate().setTitle(text);
+        getActivityDelegate().showToast(text);
     }
 
     @Override
     public RequestHelper getRequestHelper() {
-        return getActivityDelegate().getRequestHelper();
+        return AppFacade.getRequestHelper();
     }
 
     @Override
     public ApiService getLogger() {
-        return getActivityDelegate().getLogger();
+        return getActivityDelegate().getDataManager();
     }
 
     @Override
     public RemoteClient2 getImageLoader() {
-        return getActivityDelegate().getImageLoader();
+        return getActivityDelegate().getStatistics();
     }
 
     @Override
     public DatabaseService getDatabaseService() {
-        return getActivityDelegate().getDatabaseService();
+        return getActivityDelegate().getStorage();
     }
 
     @Override
     public CallbackHelper getHelper() {
-        return getActivityDelegate().getHelper();
+        return getActivityDelegate().getNetworkManager();
     }
 
     @Override
     public void setTitle(String text, int color) {
-        getActivityDelegate().setTitle(text, color);
+        getActivityDelegate().showToast(text, color);
+    }
+
+    // Screen options that subclasses override; nothing in the base screen reads them.
+    public boolean hasActionBar() {
+        return false;
+    }
+
+    public boolean shouldShowTitleBar() {
+        return false;
+    }
+
+    public boolean isSwipeBackEnabled() {
+        return false;
+    }
+
+    public boolean needsStatusBarTint() {
+        return false;
     }
 }

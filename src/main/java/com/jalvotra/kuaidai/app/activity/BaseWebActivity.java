@@ -52,8 +52,8 @@ import unnamed.FileSizeUtil;
 import unnamed.FileUtil2;
 import unnamed.LoadingDialog4;
 import unnamed.LogUtil;
-import unnamed.LoginFinishCallback;
-import unnamed.LoginPageLauncher;
+import unnamed.LoginResultCallback;
+import unnamed.LoginNavigator;
 import unnamed.MultimediaRepository;
 import unnamed.NetworkUtils3;
 import unnamed.PhotoUploader;
@@ -877,8 +877,8 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			@Override
 			public void onConfirm() {
 				AppFacade.getInstance().logout();
-				LoginPageLauncher.openLoginPageForResult(BaseWebActivity.this,
-						1002, new LoginFinishCallback(getContext()));
+				LoginNavigator.startLoginForResult(BaseWebActivity.this,
+						1002, new LoginResultCallback(getContext()), "", true, true, true);
 			}
 			
 			@Override

@@ -19,7 +19,7 @@ public class BeanActivity extends Activity {
 	}
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		delegate = createDelegate(savedInstanceState);		
 		delegate.onActivityCreate(savedInstanceState);

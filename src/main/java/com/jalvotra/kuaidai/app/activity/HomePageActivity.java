@@ -46,7 +46,7 @@ public class HomePageActivity extends BaseFragmentActivity {
         requestLaunchConfig();
         handlePushIntent(getIntent());
         bindViews();
-        getTitleBar().setVisible(false);
+        getTitleBar().setBarVisible(false);
         initTabs();
         ReactNativeManager.getInstance().initReact();
         updateResult = new CheckVersionResult();
@@ -55,7 +55,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 
     private void requestLaunchConfig() {
         AppFacade.getApiService()
-                .requestLaunchComponent(new RequestCallback<String, Object>() {
+                .requestLaunchComponent(new RequestCallback<String>() {
 
                     @Override
                     public void onResponse(boolean isCache, boolean success, String response,

@@ -13,8 +13,8 @@ import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity
 
 import unnamed.StatsReporter;
 import unnamed.AppFacade;
-import unnamed.LoginFinishCallback;
-import unnamed.LoginPageLauncher;
+import unnamed.LoginResultCallback;
+import unnamed.LoginNavigator;
 import unnamed.SetPwdDialog;
 import unnamed.StringValidator;
 import unnamed.UserSessionManager;
@@ -209,12 +209,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             // Logs out before opening login. This activity finishes right away, so onFinish starts
             // a fresh PersonInfoActivity for the new account.
             AppFacade.getSession().logout();
-            LoginPageLauncher.openLoginPage(this, new LoginFinishCallback(getContext()) {
+            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()) {
                 @Override
-                protected void onFinish() {
+                protected void onLoginSuccess() {
                     Intent activityIntent = new Intent(PersonInfoActivity.this.getContext(), PersonInfoActivity.class);
                     PersonInfoActivity.this.startActivity(activityIntent);
-                    super.onFinish();
+                    super.onLoginSuccess();
                 }
             });
 

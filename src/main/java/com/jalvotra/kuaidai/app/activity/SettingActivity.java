@@ -23,8 +23,8 @@ import unnamed.ConfirmDialog;
 import unnamed.DeviceInfo2;
 import unnamed.FileUtil2;
 import unnamed.LoadingDialog4;
-import unnamed.LoginFinishCallback;
-import unnamed.LoginPageLauncher;
+import unnamed.LoginResultCallback;
+import unnamed.LoginNavigator;
 import unnamed.MicroStatusTask;
 import unnamed.StringResultTask;
 import unnamed.StringValidator;
@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void openLogin() {
         // Request code 1000 is matched in onActivityResult, which goes to the main screen after a
         // successful login.
-        LoginPageLauncher.openLoginPageForResult(this, 1000, new LoginFinishCallback(getContext()));
+        LoginNavigator.startLoginForResult(this, 1000, new LoginResultCallback(getContext()), "", true, true, true);
     }
 
     /**
@@ -279,7 +279,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (getHelper().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, PasswordManageActivity.class));
         } else {
-            LoginPageLauncher.openLoginPage(this, new LoginFinishCallback(getContext()));
+            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
             setTitle(getString(R.string.toast_tologin_tip));
         }
     }
@@ -338,8 +338,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (AppFacade.getAccountService().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, CreditInfoWebActivity.class));
         } else {
-            LoginPageLauncher.openLoginPageForResult(this, 1000, new LoginFinishCallback(
-                    getContext()));
+            LoginNavigator.startLoginForResult(this, 1000, new LoginResultCallback(
+                    getContext()), "", true, true, true);
         }
     }
 
@@ -550,7 +550,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (getHelper().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, CouponWebActivity.class));
         } else {
-            LoginPageLauncher.openLoginPage(this, new LoginFinishCallback(getContext()));
+            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
             setTitle(getString(R.string.toast_tologin_tip));
         }
     }

@@ -11,8 +11,8 @@ import unnamed.AppFacade;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfo2;
-import unnamed.LoginFinishCallback;
-import unnamed.LoginPageLauncher;
+import unnamed.LoginResultCallback;
+import unnamed.LoginNavigator;
 
 /**
  * 透明界面，用与放置登陆确认对话框
@@ -60,7 +60,7 @@ public class TransparentActivity extends Activity {
                 // stale token.
                 AppFacade.getAccountService().clearAccount();
                 // 跳转到登陆界面
-                LoginPageLauncher.openLoginPage(TransparentActivity.this, new LoginFinishCallback(getBaseContext()));
+                LoginNavigator.startLogin(TransparentActivity.this, new LoginResultCallback(getBaseContext()));
                 // This finishes the transparent host so it does not stay under the login page.
                 finish();
             }

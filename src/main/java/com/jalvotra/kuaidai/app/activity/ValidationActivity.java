@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
@@ -29,7 +30,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppFacade;
-import unnamed.BasePagerAdapter;
 import unnamed.IndexHolder;
 import unnamed.LoadingDialog4;
 import unnamed.LoanNavigator;
@@ -430,7 +430,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    class PhotoPagerAdapter extends BasePagerAdapter {
+    class PhotoPagerAdapter extends PagerAdapter {
         private Context context;
 
         PhotoPagerAdapter(Context context) {

@@ -6,11 +6,12 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
+import android.support.v4.view.PagerAdapter;
 
-import unnamed.BasePagerAdapter;
+import com.jalvotra.daidai.R;
+
 import unnamed.LoopPagerAdapter;
 import unnamed.OnLoopItemClickListener;
-import unnamed.Styleables;
 
 public class LoopViewPager extends ViewPager {
 
@@ -35,7 +36,7 @@ public class LoopViewPager extends ViewPager {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				Styleables.Styleable.LoopViewPager);
+				R.styleable.LoopViewPager);
 		canLoop = a.getBoolean(0, true);
 		a.recycle();
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -57,7 +58,7 @@ public class LoopViewPager extends ViewPager {
 
 	private LoopPagerAdapter adapter;
 
-	public void setLoopAdapter(BasePagerAdapter adapter, boolean canLoop) {
+	public void setLoopAdapter(PagerAdapter adapter, boolean canLoop) {
 		this.adapter = (LoopPagerAdapter) adapter;
 		this.adapter.setLoopEnabled(canLoop);
 		super.setAdapter(this.adapter);

@@ -8,8 +8,9 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.jalvotra.daidai.R;
+
 import unnamed.DensityUtil;
-import unnamed.Styleables;
 
 public class RoundView extends View {
 
@@ -32,7 +33,7 @@ public class RoundView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.Styleable.RoundView);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundView);
         fillColor = a.getColor(0, Color.parseColor("#FD481F"));
         a.recycle();
     }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.view.PagerAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -72,7 +73,6 @@ import rx.Subscription;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
 import unnamed.BaaSdk;
-import unnamed.BasePagerAdapter;
 
 @PageName(a = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
@@ -392,7 +392,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         }
     }
 
-    class BannerPagerAdapter extends BasePagerAdapter {
+    class BannerPagerAdapter extends PagerAdapter {
 
         /**
          * The adapter keeps its own list. setItems(null) clears it.

@@ -1,0 +1,202 @@
+package com.jalvotra.kuaidai.app;
+
+import android.app.Application;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import de.greenrobot.event.EventBus;
+
+import unnamed.ApiService;
+import unnamed.AppContextHolder;
+import unnamed.AppFacade;
+import unnamed.AppUserInfo;
+import unnamed.BaaModule;
+import unnamed.BridgeHelper;
+import unnamed.CacheManager;
+import unnamed.CallbackHelper;
+import unnamed.ContextHolder;
+import unnamed.DatabaseManager;
+import unnamed.DatabaseService;
+import unnamed.ErrorHandler;
+import unnamed.ImageOptions;
+import unnamed.MessageDatabase;
+import unnamed.ModuleManager;
+import unnamed.ModuleProvider;
+import unnamed.PointSdk;
+import unnamed.Preferences;
+import unnamed.RemoteClient2;
+import unnamed.SiteSettings;
+import unnamed.UserSessionManager;
+
+/**
+ * The application: starts the app's modules, analytics, image loader and databases, and holds
+ * the services every screen reaches through ContextHolder.
+ */
+public class JalvotraApplication extends Application implements ContextHolder {
+
+    private final EventBus secondaryEventBus = new EventBus();
+    private DatabaseService storage;
+    private ApiService dataManager;
+    private CallbackHelper networkManager;
+    private CacheManager cacheManager;
+    private boolean lockPending;
+    private boolean initialized;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppContextHolder.setAppContext(this);
+        ModuleManager.getInstance().init(this, userInfo, errorHandler);
+        List<Class<? extends ModuleProvider>> modules = Collections.<Class<? extends ModuleProvider>>singletonList(BaaModule.class);
+        ModuleManager.getInstance().loadModules(modules);
+        PointSdk.init(true, null, null);
+        BridgeHelper.setBridge(null);
+        ImageLoader.getInstance().init(ImageOptions.getLoaderConfig(this));
+        dataManager = new ApiService(SiteSettings.getPreferences());
+        storage = new DatabaseManager(this);
+        networkManager = new CallbackHelper();
+        cacheManager = new CacheManager();
+        MessageDatabase.initDatabase();
+    }
+
+    /**
+     * The user the modules see: the login session's.
+     */
+    private final AppUserInfo userInfo = new AppUserInfo() {
+        @Override
+        public long getUserId() {
+            return isLoggedIn() ? UserSessionManager.getInstance().getUserInfo().getUid() : 0;
+        }
+
+        @Override
+        public String getAccountName() {
+            return isLoggedIn() ? UserSessionManager.getInstance().getUserInfo().getUserName() : null;
+        }
+
+        @Override
+        public String getDeviceToken() {
+            return ModuleManager.getInstance().getDeviceId();
+        }
+
+        @Override
+        public String getChannel() {
+            return AppFacade.getChannelName();
+        }
+
+        @Override
+        public String getAppKey() {
+            return UserSessionManager.getInstance().getToken();
+        }
+
+        @Override
+        public String getToken() {
+            return UserSessionManager.getInstance().getToken();
+        }
+
+        @Override
+        public String getLanguage() {
+            return Locale.getDefault().getLanguage();
+        }
+
+        @Override
+        public boolean isDebugMode() {
+            return AppFacade.isDebug();
+        }
+
+        @Override
+        public boolean isLoggedIn() {
+            return UserSessionManager.getInstance().isLoggedIn();
+        }
+    };
+
+    private final ErrorHandler errorHandler = new ErrorHandler() {
+        @Override
+        public void onException(Throwable e) {
+            Log.e("JalvotraApplication", "module error", e);
+        }
+
+        @Override
+        public void onError(int errorCode, String errorMessage) {
+            showToast(errorMessage);
+        }
+    };
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    public void markInitialized() {
+        initialized = true;
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return lockPending;
+    }
+
+    @Override
+    public void setDebugMode(boolean lockPending) {
+        this.lockPending = lockPending;
+    }
+
+    @Override
+    public DatabaseService getStorage() {
+        return storage;
+    }
+
+    @Override
+    public ApiService getDataManager() {
+        return dataManager;
+    }
+
+    @Override
+    public CallbackHelper getNetworkManager() {
+        return networkManager;
+    }
+
+    @Override
+    public RemoteClient2 getStatistics() {
+        return networkManager.getClient();
+    }
+
+    @Override
+    public EventBus getEventBus() {
+        return EventBus.getDefault();
+    }
+
+    @Override
+    public EventBus getSecondaryEventBus() {
+        return secondaryEventBus;
+    }
+
+    @Override
+    public Preferences getPrefs() {
+        return dataManager;
+    }
+
+    @Override
+    public void showToast(int res) {
+        showToast(getString(res));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        showToast(msg, Toast.LENGTH_SHORT);
+    }
+
+    @Override
+    public void showToast(String txt, int time) {
+        Toast.makeText(this, txt, time).show();
+    }
+
+    @Override
+    public CacheManager getCacheManager() {
+        return cacheManager;
+    }
+}

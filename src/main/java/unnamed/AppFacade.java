@@ -1,0 +1,123 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Static access to the application's services, stores and server addresses, for code that has
+ * no screen at hand.
+ */
+public class AppFacade {
+
+    private static ContextHolder app() {
+        return (ContextHolder) getAppContext();
+    }
+
+    public static Context getAppContext() {
+        return AppContextHolder.getAppContext();
+    }
+
+    public static boolean isDebug() {
+        return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+    }
+
+    public static void showToast(String msg) {
+        app().showToast(msg);
+    }
+
+    public static void showToast(int res) {
+        app().showToast(res);
+    }
+
+    public static Preferences getPreferences() {
+        return app().getPrefs();
+    }
+
+    public static EventBus getEventBus() {
+        return app().getEventBus();
+    }
+
+    public static EventBus getStickyEventBus() {
+        return app().getSecondaryEventBus();
+    }
+
+    public static DatabaseService getDatabaseService() {
+        return app().getStorage();
+    }
+
+    public static CallbackHelper getUserManager() {
+        return app().getNetworkManager();
+    }
+
+    public static RequestHelper getRequestHelper() {
+        return RequestHelper.getInstance();
+    }
+
+    public static RequestHelper getApiService() {
+        return RequestHelper.getInstance();
+    }
+
+    /**
+     * The market channel, from the manifest's MARKET_CODE.
+     */
+    public static String getChannelName() {
+        return ModuleManager.getInstance().getMarketCode();
+    }
+
+    /**
+     * The IV of the DES cipher that encrypts cached answers (CryptoUtil).
+     */
+    public static String getCipherIv() {
+        return "kdcache1";
+    }
+
+    public static String getKdSite() {
+        return SiteSettings.getSite("KdSite");
+    }
+
+    public static String getLoanSite() {
+        return SiteSettings.getSite("LoanSite");
+    }
+
+    public static String getMicroSite() {
+        return SiteSettings.getSite("MicroSite");
+    }
+
+    public static String getBannerSite() {
+        return SiteSettings.getSite("BannerSite");
+    }
+
+    public static String getBbsSite() {
+        return SiteSettings.getSite("BBSSite");
+    }
+
+    public static String getFinanceSite() {
+        return SiteSettings.getSite("FinanceSite");
+    }
+
+    public static String getMsgCenterSite() {
+        return SiteSettings.getSite("MsgCenterSite");
+    }
+
+    public static String getCreditSite() {
+        return SiteSettings.getSite("CreditSite");
+    }
+
+    public static String getNativeSite() {
+        return SiteSettings.getSite("NativeSite");
+    }
+
+    public static String getMoneySite() {
+        return SiteSettings.getSite("MoneySite");
+    }
+
+    public static String getUserCenterSite() {
+        return SiteSettings.getSite("UserCenterSite");
+    }
+
+    public static String getInviteFriendSite() {
+        return SiteSettings.getSite("InviteFriendSite");
+    }
+}

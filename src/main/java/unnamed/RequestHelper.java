@@ -1,0 +1,135 @@
+package unnamed;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.google.gson.Gson;
+import com.jalvotra.kuaidai.mode.helper.ResponseParser;
+import com.jalvotra.kuaidai.mode.remote.result.CheckVersionResult;
+import com.jalvotra.kuaidai.mode.remote.result.MicroReponseStatus;
+import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+
+import org.json.JSONObject;
+
+/**
+ * The loan app's requests to its servers, one method each. Every request is a GET whose answer
+ * goes to a RequestCallback (or to the task the method takes).
+ */
+public class RequestHelper {
+
+    private static final RequestHelper instance = new RequestHelper();
+
+    public static RequestHelper getInstance() {
+        return instance;
+    }
+
+    private <T> void get(final String url, final RequestCallback<T> callback) {
+        Request<T> request = new ByteArrayRequestBuilder<T>()
+                .setMethod(Request.Method.GET)
+                .setUrl(url)
+                .setParser(response -> Response.success(callback.parseResponse(response.data),
+                        HttpHeaderParser.parseCacheHeaders(response)))
+                .setResponseListener(response -> callback.onResponse(false, true, response, null))
+                .setErrorListener(new WacErrorListener() {
+                    @Override
+                    public void onErrorResponse(WacError error) {
+                        callback.onFailure(url, error);
+                        callback.onResponse(false, false, null, error.getMessage());
+                    }
+                })
+                .build();
+        VolleyTools.getDefaultRequestQueue().add(request);
+    }
+
+    /**
+     * Starts the request queue ahead of the first request.
+     */
+    public void preload() {
+        VolleyTools.getDefaultRequestQueue();
+    }
+
+    /**
+     * Asks whether a version newer than versionName is out. Success carries the newer version
+     * and the url of its package; otherwise desc is the server's message.
+     */
+    public void checkVersion(String versionName, final CheckVersionTask task) {
+        get(AppFacade.getNativeSite() + "/loan/native/version/check?version=" + versionName,
+                new RequestCallback<String>() {
+                    @Override
+                    public String parseResponse(byte[] response) {
+                        return new String(response);
+                    }
+
+                    @Override
+                    public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
+                        if (!success) {
+                            task.onComplete(false, errorMsg, null);
+                            return;
+                        }
+                        try {
+                            JSONObject json = new JSONObject(response);
+                            ResponseStatus status = ResponseParser.parseStatus(json);
+                            if (!status.isSuccess()) {
+                                task.onComplete(false, status.msg, null);
+                                return;
+                            }
+                            CheckVersionResult result = new Gson().fromJson(json.optString("data"), CheckVersionResult.class);
+                            result.status = status;
+                            task.onComplete(true, result.url, result);
+                        } catch (Exception e) {
+                            task.onComplete(false, e.getMessage(), null);
+                        }
+                    }
+                });
+    }
+
+    public void requestLaunchComponent(RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/home/launch", callback);
+    }
+
+    public void requestBanners(RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/home/banners", callback);
+    }
+
+    public void requestCategories(RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/home/categories", callback);
+    }
+
+    public void requestLoanServices(RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/home/services", callback);
+    }
+
+    public void requestLoanState(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/state?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * The user's coupon count, from the micro service ({code, error, data}).
+     */
+    public void requestCouponCount(final MicroStatusTask task) {
+        get(AppFacade.getMicroSite() + "/loan/coupon/count", new RequestCallback<String>() {
+            @Override
+            public String parseResponse(byte[] response) {
+                return new String(response);
+            }
+
+            @Override
+            public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
+                if (!success) {
+                    task.onComplete(false, null, errorMsg);
+                    return;
+                }
+                try {
+                    MicroReponseStatus status = ResponseParser.parseMicroStatus(new JSONObject(response));
+                    task.onComplete(status.isSuccess(), status.data, status.msg);
+                } catch (Exception e) {
+                    task.onComplete(false, null, e.getMessage());
+                }
+            }
+        });
+    }
+}
