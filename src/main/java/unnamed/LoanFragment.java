@@ -457,7 +457,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
                 String serviceHost = uri.getHost();
                 final Intent intent;
                 if (UrlRouter.isHttpScheme(serviceScheme)) {
-                    if (UrlRouter.isBbsUrl(uri)) {
+                    if (UrlLauncher.isBbsUrl(uri)) {
                         intent = Settings2.openUrlIntent(getActivity(), uri.toString());
                     } else {
                         intent = new Intent(getActivity(), NormalWebActivity.class);
