@@ -16,11 +16,10 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Client for the broker endpoints under baseUrl. Every request is sent as JSON through the
+ * Client for the broker endpoints under the StockSite setting. Every request is sent as JSON through the
  * serializer set in the constructor, with the headers from getHeaders.
  */
 public class BrokerApiClient extends BaseRemoteClient {
-  private String baseUrl = "https://stock.lanrovan.com";
   private Serializer interceptor;
 
   public BrokerApiClient() {
@@ -48,11 +47,11 @@ public class BrokerApiClient extends BaseRemoteClient {
 
 
   /**
-   * A null or empty tail gives baseUrl + "/api/". For example, "entryList" gives baseUrl +
-   * "/api/entryList".
+   * A null or empty tail gives the StockSite setting + "/api/". For example, "entryList" gives
+   * that site + "/api/entryList".
    */
   private String buildUrl(String tail) {
-    return baseUrl + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
+    return SiteSettings.getSite("StockSite") + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
   }
 
   public Observable<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {

@@ -50,7 +50,7 @@ public class FileUtils {
         } catch (final IOException e) {
             result = false;
         } finally {
-            CommonUtils.closeQuietly(os);
+            IoUtils.closeQuietly(os);
         }
 
         return result;
@@ -71,7 +71,7 @@ public class FileUtils {
             } catch (final IOException e) {
                 readByte = null;
             } finally {
-                CommonUtils.closeQuietly(is);
+                IoUtils.closeQuietly(is);
             }
         }
         return readByte;

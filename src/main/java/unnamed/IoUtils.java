@@ -4,7 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 
 /**
- * Stream and argument helpers of the finance SDK.
+ * Stream and argument helpers.
  */
 public class IoUtils {
 
@@ -27,6 +27,12 @@ public class IoUtils {
     public static void checkState(boolean state, String message) {
         if (!state) {
             throw new IllegalStateException(message);
+        }
+    }
+
+    public static void checkArgument(boolean expression, String message) {
+        if (!expression) {
+            throw new IllegalArgumentException(message);
         }
     }
 

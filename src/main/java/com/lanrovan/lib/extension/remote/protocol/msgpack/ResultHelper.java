@@ -36,14 +36,14 @@ public class ResultHelper {
             public void call(Subscriber<? super T> subscriber) {
                 if (status == null || result == null) {
                     subscriber.onError(new VolleyError(AppContextHolder.getAppContext()
-                            .getString(AppResources2.StringRes.server_response_is_null)));
+                            .getString(AppResources2.String.server_response_is_null)));
                 } else if (status.responseCode == 200) {
                     subscriber.onNext(result);
                 } else if (!TextUtils.isEmpty(status.responseInfo)) {
                     subscriber.onError(new VolleyError(status.responseInfo));
                 } else {
                     subscriber.onError(new VolleyError(AppContextHolder.getAppContext().getString(
-                            AppResources2.StringRes.server_response_code_error)));
+                            AppResources2.String.server_response_code_error)));
                 }
                 subscriber.onCompleted();
             }
@@ -60,7 +60,7 @@ public class ResultHelper {
             public void call(Subscriber<? super T> subscriber) {
                 if (status == null || result == null) {
                     subscriber.onError(new VolleyError(AppContextHolder.getAppContext()
-                            .getString(AppResources2.StringRes.server_response_is_null)));
+                            .getString(AppResources2.String.server_response_is_null)));
                 } else if (status.responseCode == 200) {
                     subscriber.onNext(result);
                 } else if (status.responseCode == 304) {
@@ -71,7 +71,7 @@ public class ResultHelper {
                     subscriber.onError(new VolleyError(status.responseInfo));
                 } else {
                     subscriber.onError(new VolleyError(AppContextHolder.getAppContext().getString(
-                            AppResources2.StringRes.server_response_code_error)));
+                            AppResources2.String.server_response_code_error)));
                 }
                 subscriber.onCompleted();
             }
@@ -88,11 +88,11 @@ public class ResultHelper {
         } else if (error instanceof TimeoutError) {
             // Timeouts become ApiError2, not a plain VolleyError.
             result = new ApiError2(AppContextHolder.getAppContext()
-                    .getString(AppResources2.StringRes.server_connect_timeout));
+                    .getString(AppResources2.String.server_connect_timeout));
         } else if (error instanceof AuthFailureError) {
             // Keeps the AuthFailureError type so callers can still test for it.
             result = new AuthFailureError(AppContextHolder.getAppContext()
-                    .getString(AppResources2.StringRes.server_auth_failed));
+                    .getString(AppResources2.String.server_auth_failed));
         } else if (error instanceof ServerError) {
             ServerError serverError = (ServerError) error;
             // During maintenance the server's own text is shown instead of the generic error.
@@ -100,7 +100,7 @@ public class ResultHelper {
                 result = new VolleyError(MaintenanceUtils.getMaintenanceContent(serverError));
             } else {
                 result = new VolleyError(AppContextHolder.getAppContext()
-                        .getString(AppResources2.StringRes.server_error_response));
+                        .getString(AppResources2.String.server_error_response));
             }
         } else if (error instanceof NoConnectionError) {
             // HttpURLConnection reports a 401 without an auth challenge as an IOException with
@@ -108,17 +108,17 @@ public class ResultHelper {
             boolean authFailure = error.getMessage() != null && error.getMessage().contains("No authentication");
             if (authFailure) {
                 result = new AuthFailureError(AppContextHolder.getAppContext()
-                        .getString(AppResources2.StringRes.server_auth_failed));
+                        .getString(AppResources2.String.server_auth_failed));
             } else {
                 result = new VolleyError(AppContextHolder.getAppContext()
-                        .getString(AppResources2.StringRes.server_connect_failed));
+                        .getString(AppResources2.String.server_connect_failed));
             }
         } else if (error instanceof NetworkError) {
             result = new VolleyError(AppContextHolder.getAppContext()
-                    .getString(AppResources2.StringRes.server_connect_failed));
+                    .getString(AppResources2.String.server_connect_failed));
         } else if (error instanceof ParseError) {
             result = new VolleyError(AppContextHolder.getAppContext()
-                    .getString(AppResources2.StringRes.server_parse_response_failed));
+                    .getString(AppResources2.String.server_parse_response_failed));
         }
         return result;
     }

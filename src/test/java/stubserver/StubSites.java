@@ -1,0 +1,64 @@
+package stubserver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import com.lanrovan.idl.client.RpcAppLocation;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppContextHolder;
+import unnamed.ChannelInitializer;
+import unnamed.ModuleManager;
+import unnamed.SiteSettings;
+
+/**
+ * For tests: starts the stand-in server on a free port and points every site setting at it.
+ */
+public final class StubSites {
+
+    private StubSites() {
+    }
+
+    public static StubServer start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // What the app's start does before any request, for as long as no Application does it.
+        AppContextHolder.setAppContext(app);
+        if (ModuleManager.getInstance().getContext() == null) {
+            ModuleManager.getInstance().init(app, null, null);
+        }
+
+        StubServer server = new StubServer(0).start();
+        SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
+        for (String key : StubServer.SITE_KEYS) {
+            editor.putString(key, server.siteUrl(key));
+        }
+        editor.commit();
+
+        // Re-point the clients as the SetIp screen does after saving.
+        String financeSite = SiteSettings.getSite("FinanceSite");
+        RpcAppLocation.put("finance", financeSite);
+        RpcAppLocation.put("pay", financeSite);
+        ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        return server;
+    }
+
+    /**
+     * Runs the main looper until done holds, for at most ten seconds.
+     */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no answer within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package stubserver;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Every area of the stand-in server: an area's class goes in this list, one line each.
+ */
+public class Areas {
+    static final List<Area> ALL = Arrays.asList(
+            new FinanceArea(),
+            new ForumArea(),
+            new StatsArea()
+    );
+}
