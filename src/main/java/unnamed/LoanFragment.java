@@ -205,7 +205,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestLoanServices(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -268,7 +268,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestBanners(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 
@@ -310,7 +310,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             showCategories(cachedResult.data);
         }
         AppFacade.getRequestHelper().requestCategories(new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 

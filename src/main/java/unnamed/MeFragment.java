@@ -173,7 +173,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         }
 
         AppFacade.getRequestHelper().requestLoanState(lastModTime, new RequestCallback<String>() {
-            public String parseBytes(byte[] contents) {
+            public String parseResponse(byte[] contents) {
                 return new String(contents);
             }
 

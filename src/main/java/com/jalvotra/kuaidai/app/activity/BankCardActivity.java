@@ -117,8 +117,8 @@ public class BankCardActivity extends BaseActivity {
         }
         AppFacade.getRemoteClient().getCards(lastModTime, new RequestCallback() {
             @Override
-            public void onError(String error, Throwable exception) {
-                super.onError(error, exception);
+            public void onFailure(String error, Throwable exception) {
+                super.onFailure(error, exception);
                 showEmptyView();
             }
 
@@ -132,7 +132,7 @@ public class BankCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(boolean fromCache, boolean success, Object response, String error) {
+            public void onResponse(boolean fromCache, boolean success, Object response, String error) {
                 // The cast holds because parseResponse always returns a String.
                 onResult(fromCache, success, (String) response, error);
             }

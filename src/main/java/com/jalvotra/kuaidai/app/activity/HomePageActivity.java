@@ -55,7 +55,7 @@ public class HomePageActivity extends BaseFragmentActivity {
 
     private void requestLaunchConfig() {
         AppFacade.getApiService()
-                .requestLaunchComponent(new RequestCallback<String, Object>() {
+                .requestLaunchComponent(new RequestCallback<String>() {
 
                     @Override
                     public void onResponse(boolean isCache, boolean success, String response,

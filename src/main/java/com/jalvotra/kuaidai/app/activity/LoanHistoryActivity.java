@@ -96,7 +96,7 @@ public class LoanHistoryActivity extends BaseActivity {
             showHistory(_tempBean);
         }
 
-        AppFacade.getApiService().requestLoanHistory(lastModTime, new RequestCallback<String, Object>() {
+        AppFacade.getApiService().requestLoanHistory(lastModTime, new RequestCallback<String>() {
 
             @Override
             public void onResponse(boolean isCache, boolean isSuccess,

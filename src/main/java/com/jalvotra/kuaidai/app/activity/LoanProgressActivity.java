@@ -123,7 +123,7 @@ public class LoanProgressActivity extends BaseActivity {
             }
 
             @Override
-            public void onResult(boolean success, boolean fromCache, String response, String errorMsg) {
+            public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
                 if (success) {
                     if (!StringUtils3.isEmpty(response)) {
                         BaseListResult<LoanProgressInfo> result = ResponseParser.parseBaseListResult(response, LoanProgressInfo.class);

@@ -82,7 +82,7 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onResult(boolean success, boolean fromCache, String response, String errorMsg) {
+                public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
                     dismissProgressDialog();
                     if (success) {
                         if (!StringUtils3.isEmpty(response)) {

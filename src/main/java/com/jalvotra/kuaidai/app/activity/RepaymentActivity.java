@@ -75,7 +75,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         AppFacade.getRequestHelper().request(AppFacade.getRequestHelper().getRequestUrl(), lastModtime, new RequestCallback<String>() {
             @Override
-            public void onResult(boolean fromCache, boolean success, String data, String msg) {
+            public void onResponse(boolean fromCache, boolean success, String data, String msg) {
                 if (success) {
                     if (!StringUtils3.isEmpty(data)) {
                         BaseResult btr = ResponseParser.parseBaseResult(data, RepaymentInfoDetailResponse.class);
