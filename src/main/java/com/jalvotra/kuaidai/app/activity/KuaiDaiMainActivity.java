@@ -131,7 +131,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
                     String url = actionData.href;
                     if (url != null && !url.equals("null") && !url.equals("")) {
                         CookieHelper.syncCookiesToWebView(this);
-                        webView.loadUrl(url, getImageLoader().getRequestHeaders());
+                        webView.loadUrl(url, getImageLoader().getHeaders());
                     } else {
                         CookieHelper.syncCookiesToWebView(this);
                         if (webView.canGoBack()) {

@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.lanrovan.lib.wacvolley.VolleyTools;
+import com.lanrovan.lib.wacvolley.toolbox.WacError;
+import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
+import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The client of the app's own servers (KdSite, MicroSite, ...): the headers its requests and web
+ * pages carry, and send, which makes a request and answers its RequestCallback.
+ */
+public class RemoteClient2 {
+
+    /**
+     * The app and device headers every request carries, and the session's "token" when signed in.
+     */
+    public Map<String, String> getHeaders() {
+        ModuleManager manager = ModuleManager.getInstance();
+        Map<String, String> headers = new HashMap<>();
+        headers.put(WacRequest.HEADER_APPVER, manager.getVersionName());
+        headers.put(WacRequest.HEADER_PLATFORM, String.valueOf(manager.getPlatform()));
+        headers.put(WacRequest.HEADER_DEVICEID, manager.getDeviceId());
+        headers.put(WacRequest.HEADER_MC, manager.getMarketCode());
+        AppUserInfo user = manager.getUserInfo();
+        if (user != null && user.getToken() != null) {
+            headers.put("token", user.getToken());
+        }
+        return headers;
+    }
+
+    /**
+     * Queues the request: GET parameters go in the query, others in the form body. The callback
+     * parses the answer on the network thread, then hears on the main thread onResponse with
+     * isCache set when the server answered 304 and Volley's copy was used; a failure goes to
+     * onFailure and then onResponse with success false and the error's message.
+     */
+    public <T> Request<T> send(int method, String url, final Map<String, String> params,
+            final RequestCallback<T> callback) {
+        final String target = method == Request.Method.GET ? withQuery(url, params) : url;
+        final boolean[] notModified = new boolean[1];
+        WacRequest<T> request = new WacRequest<T>(method, target, new WacErrorListener() {
+            @Override
+            public void onErrorResponse(WacError error) {
+                callback.onFailure(target, error);
+                callback.onResponse(false, false, null, error.getMessage());
+            }
+        }) {
+            @Override
+            protected Response<T> parseNetworkResponse(NetworkResponse response) {
+                super.parseNetworkResponse(response);
+                notModified[0] = response.notModified;
+                return Response.success(callback.parseResponse(response.data),
+                        HttpHeaderParser.parseCacheHeaders(response));
+            }
+
+            @Override
+            protected void deliverResponse(T response) {
+                callback.onResponse(notModified[0], true, response, null);
+            }
+
+            @Override
+            protected Map<String, String> getParams() {
+                return params;
+            }
+        };
+        request.addHeaders(getHeaders());
+        VolleyTools.getDefaultRequestQueue().add(request);
+        return request;
+    }
+
+    private static String withQuery(String url, Map<String, String> params) {
+        if (params == null || params.isEmpty()) {
+            return url;
+        }
+        Uri.Builder builder = Uri.parse(url).buildUpon();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            builder.appendQueryParameter(param.getKey(), param.getValue());
+        }
+        return builder.build().toString();
+    }
+}
