@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.trello.rxlifecycle.ActivityEvent;
 import com.lanrovan.sdk.bindacc.app.viewholder.ISelectBindAccountActivity;
 import com.lanrovan.sdk.bindacc.protocol.result.BAAUserPhoneBindStateResult;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAABroker;
@@ -73,7 +74,7 @@ public class BindAccountAction {
             } else if (actionType == 5) {
                 // check the phone binding state before opening the broker
                 activity.subscription = activity.getPhoneBindState()
-						.compose(activity.bindUntilEvent(LifecycleEvent.DESTROY))
+						.compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
 						.subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
 							// Loading shows at request start and hides on both error and success.
 							// The stream is cut at DESTROY.

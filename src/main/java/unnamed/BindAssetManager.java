@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
 import android.util.Base64;
 
 import com.lanrovan.sdk.bindacc.protocol.request.BAANbkImportProgressRequest;

@@ -1,6 +1,9 @@
 package unnamed;
 
+import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.FragmentEvent;
 import rx.Observable;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 
 public class LifecycleBinder {
@@ -11,7 +14,7 @@ public class LifecycleBinder {
             if (throwable instanceof OutsideLifecycleException) {
                 return true;
             } else {
-                ErrorLogger.log(throwable);
+                Exceptions.propagate(throwable);
                 return false;
             }
         }
@@ -27,24 +30,24 @@ public class LifecycleBinder {
     /**
      * Maps an Activity lifecycle event to the event that ends it.
      */
-    private static final Func1<LifecycleEvent, LifecycleEvent> activityLifecycleMapper = new Func1<LifecycleEvent, LifecycleEvent>() {
+    private static final Func1<ActivityEvent, ActivityEvent> activityLifecycleMapper = new Func1<ActivityEvent, ActivityEvent>() {
         @Override
-        public LifecycleEvent call(LifecycleEvent lifecycleEvent) {
+        public ActivityEvent call(ActivityEvent lifecycleEvent) {
             switch (lifecycleEvent) {
                 case CREATE:
-                    return LifecycleEvent.DESTROY;
+                    return ActivityEvent.DESTROY;
 
                 case START:
-                    return LifecycleEvent.STOP;
+                    return ActivityEvent.STOP;
 
                 case RESUME:
-                    return LifecycleEvent.PAUSE;
+                    return ActivityEvent.PAUSE;
 
                 case PAUSE:
-                    return LifecycleEvent.STOP;
+                    return ActivityEvent.STOP;
 
                 case STOP:
-                    return LifecycleEvent.DESTROY;
+                    return ActivityEvent.DESTROY;
 
                 case DESTROY:
                     throw new OutsideLifecycleException("Cannot bind to Activity lifecycle when outside of it.");
@@ -98,7 +101,7 @@ public class LifecycleBinder {
         }
     };
 
-    public static <T> Observable.Transformer<T, T> bindUntilEvent(Observable<LifecycleEvent> lifecycle, LifecycleEvent event) {
+    public static <T> Observable.Transformer<T, T> bindUntilEvent(Observable<ActivityEvent> lifecycle, ActivityEvent event) {
        return bindUntilEventInternal(lifecycle, event);
     }
 

@@ -8,6 +8,8 @@ import com.lanrovan.android.messagecentersdk.model.NewsInfo;
 
 import java.util.List;
 
+import rx.Subscriber;
+
 /**
  * Singleton that changes stored messages and announces each change on the EventBus2 given at
  * creation.
@@ -67,7 +69,7 @@ public class MessageManager {
     }
 
     private void loadMessages() {
-        MessageRepository.syncMessages().subscribe(new StreamSubscriber<List<NewsInfo>>() {
+        MessageRepository.syncMessages().subscribe(new Subscriber<List<NewsInfo>>() {
             @Override
             public void onCompleted() {
             }
@@ -84,7 +86,7 @@ public class MessageManager {
     }
 
     private void loadBanner() {
-        BannerLoader.loadBanners().subscribe(new StreamSubscriber<DaoBannerResult>() {
+        BannerLoader.loadBanners().subscribe(new Subscriber<DaoBannerResult>() {
             @Override
             public void onCompleted() {
             }

@@ -4,57 +4,57 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
 import unnamed.LifecycleBinder;
-import unnamed.LifecycleEvent;
-import unnamed.LifecycleSubject;
+import com.trello.rxlifecycle.ActivityEvent;
 import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 public class BaseFragmentActivity extends FragmentActivity {
 
-    private final LifecycleSubject<LifecycleEvent> lifecycleSubject = LifecycleSubject.create();
+    private final BehaviorSubject<ActivityEvent> lifecycleSubject = BehaviorSubject.create();
 
     /**
      * Wraps this activity's own event stream; pass the result to compose() to end a sequence at
      * the given event.
      */
-    public final <T> Observable.Transformer<T, T> bindUntilEvent(LifecycleEvent event) {
+    public final <T> Observable.Transformer<T, T> bindUntilEvent(ActivityEvent event) {
         return LifecycleBinder.bindUntilEvent(lifecycleSubject, event);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        lifecycleSubject.onNext(LifecycleEvent.CREATE);
+        lifecycleSubject.onNext(ActivityEvent.CREATE);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        lifecycleSubject.onNext(LifecycleEvent.START);
+        lifecycleSubject.onNext(ActivityEvent.START);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        lifecycleSubject.onNext(LifecycleEvent.RESUME);
+        lifecycleSubject.onNext(ActivityEvent.RESUME);
     }
 
     @Override
     protected void onPause() {
         // Teardown events are sent before calling super and setup events after it, so subscribers
         // always see an event while the activity is still in that state.
-        lifecycleSubject.onNext(LifecycleEvent.PAUSE);
+        lifecycleSubject.onNext(ActivityEvent.PAUSE);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        lifecycleSubject.onNext(LifecycleEvent.STOP);
+        lifecycleSubject.onNext(ActivityEvent.STOP);
         super.onStop();
     }
 
     @Override
     public void onDestroy() {
-        lifecycleSubject.onNext(LifecycleEvent.DESTROY);
+        lifecycleSubject.onNext(ActivityEvent.DESTROY);
         super.onDestroy();
     }
 
@@ -68,6 +68,6 @@ public class BaseFragmentActivity extends FragmentActivity {
     public <T> Observable<T> bindToLifecycle(Observable<T> source) {
         // Uses DESTROY as the end point whenever the sequence is bound, even from onResume or
         // later.
-        return source.compose(bindUntilEvent(LifecycleEvent.DESTROY));
+        return source.compose(bindUntilEvent(ActivityEvent.DESTROY));
     }
 }

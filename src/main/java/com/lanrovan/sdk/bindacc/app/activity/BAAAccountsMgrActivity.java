@@ -37,7 +37,7 @@ import unnamed.BrokerRepository;
 import unnamed.CloseAutoSyncDialog;
 import unnamed.CollectionUtils;
 import unnamed.DeleteAccountDialog;
-import unnamed.LifecycleEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
 import unnamed.Navigator;
@@ -177,7 +177,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // Cancels any load still in flight, so an older response cannot overwrite a newer one.
         // Binding to DESTROY keeps callbacks from reaching a destroyed activity.
         SubscriptionUtils.unsubscribeQuietly(loadSubscription);
-        loadSubscription = BankRepository.loadEntryDetails(0).compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        loadSubscription = BankRepository.loadEntryDetails(0).compose(bindUntilEvent(ActivityEvent.DESTROY))
                                          .subscribe(createResCallback(ResourceIds.string.baa_load_accountlist_failed));
     }
 
@@ -300,7 +300,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // Only entries that carry a bank entry can be closed; the id sent is that entry's mId.
         if (entry == null || entry.entry == null) return;
         BankRepository.closeAutoSync(entry.entry.mId)
-                      .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(createResCallback(0));
+                      .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(createResCallback(0));
     }
 
     private void switchNbkEntry(BAANbkDetailedEntry entry) {
@@ -309,7 +309,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // fails.
         accountsChanged = true;
         BankRepository.disableEntry(entry.entry.mId)
-                      .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(createResCallback(0));
+                      .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(createResCallback(0));
     }
 
     private void deleteBrokerEntry(BAABrokerDetailedEntry entry) {
@@ -318,7 +318,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // fails.
         brokerDeleted = true;
         BrokerRepository.removeBrokerAccountAndReload(entry.accountId)
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(createResCallback(0));
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(createResCallback(0));
     }
 
     @Override public void onBackPressed() {

@@ -55,7 +55,7 @@ import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import unnamed.LifecycleEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 import unnamed.LinkRouter;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
@@ -245,7 +245,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             // neither case hides it.
             ViewUtils.setVisible(actionBanner);
             bannerService.load()
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new Subscriber<List<BAABannerInfo>>() {
                         @Override
                         public void onCompleted() {
@@ -297,7 +297,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                 // Any earlier query is cancelled first, so two responses can't both navigate.
                 SubscriptionUtils.unsubscribeQuietly(pendingRequest);
                 pendingRequest = queryPhoneBindState()
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                             @Override
                             public void onStart() {
@@ -745,7 +745,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private void loadAccounts() {
         if (bankOnly) {
             BankRepository.loadBankList(true)
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -778,7 +778,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             });
         } else if (brokerOnly) {
             BrokerRepository.getBrokerList(true)
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new LoggingSubscriber<List<BAABroker>>() {
                         @Override
                         public void onStart() {
@@ -812,7 +812,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                   BrokerRepository.getBrokerList(true)
                             .onErrorReturn(SelectBindAccountActivity.<List<BAABroker>>nullOnError()),
                   combineAccounts())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new LoggingSubscriber<BindAccountData>() {
                         @Override
                         public void onStart() {

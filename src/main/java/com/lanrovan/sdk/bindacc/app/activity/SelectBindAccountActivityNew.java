@@ -40,7 +40,7 @@ import unnamed.DimenUtils;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
-import unnamed.LifecycleEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
 import unnamed.Navigator;
@@ -155,7 +155,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Drop any query still in flight, so repeated taps do not start parallel requests and
             // navigate twice.
             SubscriptionUtils.unsubscribeQuietly(bindStateSubscription);
-            bindStateSubscription = queryBindState().compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
+            bindStateSubscription = queryBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -272,7 +272,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     private void loadBrokers() {
-        BrokerRepository.getBrokerList(true).compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAABroker>>() {
+        BrokerRepository.getBrokerList(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAABroker>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -311,7 +311,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     private void loadBanks(Func1<BAANbkBank, Boolean> filter) {
-        BankRepository.loadBankList(true).flatMap(filterBanks(filter)).compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        BankRepository.loadBankList(true).flatMap(filterBanks(filter)).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
                     @Override
                     public void onStart() {

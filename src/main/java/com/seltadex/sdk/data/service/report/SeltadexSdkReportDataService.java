@@ -10,7 +10,7 @@ import com.seltadex.sdk.env.SeltadexSdkEnv;
 
 import org.apache.http.Header;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 
 public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 
@@ -47,7 +47,7 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 	
 	public void send(SeltadexSdkReportRecord record) {
 		if (record != null) {
-			JsonConverter jsonConverter = new JsonConverter();
+			Gson jsonConverter = new Gson();
 			String json = jsonConverter.toJson(record);
 			RequestParams params = new RequestParams("data", json);
 			System.err.println(json);

@@ -17,7 +17,7 @@ import org.apache.http.Header;
 import org.apache.http.client.HttpResponseException;
 import org.apache.http.conn.ConnectTimeoutException;
 
-import unnamed.JsonConverter;
+import com.google.gson.Gson;
 
 public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServiceBase {
 
@@ -93,7 +93,7 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
             String jsonString = new String(responseBody, "utf-8");
 
             // json => java object.
-            JsonConverter msgPackConverter = new JsonConverter();
+            Gson msgPackConverter = new Gson();
             UpdateManifestBean data = msgPackConverter.fromJson(jsonString, UpdateManifestBean.class);
 
             // 解析http header 取 etag.
