@@ -68,7 +68,7 @@ public class BankRepository {
                                     subscriber.onCompleted();
                                 }
                             });
-                            // Ties the fetch's subscription to this subscriber through bky.a.
+                            // Ties the fetch's subscription to this subscriber through Subscriptions.create.
                             subscriber.add(Subscriptions.create(new Action0() {
                                 public void call() {
                                     subscription.unsubscribe();

@@ -79,19 +79,19 @@ public class BindAccountAction {
 							// Loading shows at request start and hides on both error and success.
 							// The stream is cut at DESTROY.
 							@Override
-							public void onRequestStart() {
-								super.onRequestStart();
+							public void onStart() {
+								super.onStart();
 								activity.showLoading();
 							}
 							
 							@Override
-							public void onRequestError(Throwable e) {
+							public void onError(Throwable e) {
 								// Errors only hide loading; no message is shown.
 								activity.hideLoading();
 							}
 							
 							@Override
-							public void onRequestSuccess(BAAUserPhoneBindStateResult baaUserPhoneBindStateResult) {
+							public void onNext(BAAUserPhoneBindStateResult baaUserPhoneBindStateResult) {
 								activity.hideLoading();
 								// Replaces the stored state with the fresh result.
 								result = baaUserPhoneBindStateResult;
