@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.trello.rxlifecycle.ActivityEvent;
 import com.lanrovan.sdk.bindacc.app.viewholder.ISelectBindAccountActivity;
 import com.lanrovan.sdk.bindacc.protocol.result.BAAUserPhoneBindStateResult;
 import com.lanrovan.sdk.bindacc.protocol.vo.BAABroker;
@@ -73,24 +74,24 @@ public class BindAccountAction {
             } else if (actionType == 5) {
                 // check the phone binding state before opening the broker
                 activity.subscription = activity.getPhoneBindState()
-						.compose(activity.bindUntilEvent(LifecycleEvent.DESTROY))
+						.compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
 						.subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
 							// Loading shows at request start and hides on both error and success.
 							// The stream is cut at DESTROY.
 							@Override
-							public void onRequestStart() {
-								super.onRequestStart();
+							public void onStart() {
+								super.onStart();
 								activity.showLoading();
 							}
 							
 							@Override
-							public void onRequestError(Throwable e) {
+							public void onError(Throwable e) {
 								// Errors only hide loading; no message is shown.
 								activity.hideLoading();
 							}
 							
 							@Override
-							public void onRequestSuccess(BAAUserPhoneBindStateResult baaUserPhoneBindStateResult) {
+							public void onNext(BAAUserPhoneBindStateResult baaUserPhoneBindStateResult) {
 								activity.hideLoading();
 								// Replaces the stored state with the fresh result.
 								result = baaUserPhoneBindStateResult;

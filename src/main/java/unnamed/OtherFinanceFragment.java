@@ -34,7 +34,9 @@ import com.lanrovan.finance.product.models.ProductTag;
 import com.lanrovan.finance.product.models.TypeProduct;
 import com.lanrovan.idl.service.ResultError;
 
+import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,11 +84,11 @@ public class OtherFinanceFragment extends BaseFragment2 {
         refreshLayout = (PtrClassicFrameLayoutExt) findView(R2.Id.pull_refresh_scrollview);
         final PullToRefreshHeader header = new PullToRefreshHeader(getActivity());
         refreshLayout.setHeaderView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new PullRefreshHandler() {
+        refreshLayout.addPtrUIHandler(header);
+        refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
-            public boolean canRefresh(PtrFrameLayout frame, View content, View header) {
-                return PullRefreshDefaults.canPullDown(frame, content, header);
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
             }
 
             @Override
@@ -137,7 +139,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.c();
+                        refreshLayout.refreshComplete();
                     }
                 });
             }
