@@ -69,7 +69,7 @@ public class BindAccountAction {
             } else if (actionType == 3) {
                 if (nbkBank != null && activity.loginByNbk(nbkBank)) {
                     // Logged only when the bank login call returns true.
-                    Analytics2.onEvent(12, nbkBank.bankId);
+                    new StatsReporter().reportEventLong(12, nbkBank.bankId);
                 }
             } else if (actionType == 5) {
                 // check the phone binding state before opening the broker

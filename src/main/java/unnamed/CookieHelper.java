@@ -34,10 +34,10 @@ public class CookieHelper {
                     if (ci.getExpiryDate() != null) {
                         sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                     }
-                    if (StringUtil.isNotEmpty((CharSequence) ci.getDomain())) {
+                    if (StringValidator.isNotEmpty((CharSequence) ci.getDomain())) {
                         sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                     }
-                    if (StringUtil.isNotEmpty((CharSequence) ci.getPath())) {
+                    if (StringValidator.isNotEmpty((CharSequence) ci.getPath())) {
                         sb.append("Path").append("=").append(ci.getPath()).append(";");
                     }
                     // set cookie, replacing any existing value
@@ -84,7 +84,9 @@ public class CookieHelper {
                 }
             }
             cookieMap.clear();
-            AppEnv.getCookieStore().saveCookies(saveList);
+            for (Cookie sc : saveList) {
+                AppEnv.getCookieStore().addCookie(sc);
+            }
         }
     }
 
@@ -98,10 +100,10 @@ public class CookieHelper {
                 if (ci.getExpiryDate() != null) {
                     sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                 }
-                if (StringUtil.isNotEmpty((CharSequence) ci.getDomain())) {
+                if (StringValidator.isNotEmpty((CharSequence) ci.getDomain())) {
                     sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                 }
-                if (StringUtil.isNotEmpty((CharSequence) ci.getPath())) {
+                if (StringValidator.isNotEmpty((CharSequence) ci.getPath())) {
                     sb.append("Path").append("=").append(ci.getPath()).append(";");
                 }
             }

@@ -42,11 +42,11 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
 
         if (tabId == R.id.rbRightTab) {
             // Each tab switch is tracked twice, by numeric id and by event name.
-            FinanceSdk.getPositionHolder().trackEvent(5630);
-            FinanceSdk.getPositionHolder().trackEvent("client_my_assets_tab");
+            FinanceSdk.getPositionHolder().onCode(5630);
+            FinanceSdk.getPositionHolder().onMessage("client_my_assets_tab");
         } else {
-            FinanceSdk.getPositionHolder().trackEvent(5330);
-            FinanceSdk.getPositionHolder().trackEvent("client_finance_market_tab");
+            FinanceSdk.getPositionHolder().onCode(5330);
+            FinanceSdk.getPositionHolder().onMessage("client_finance_market_tab");
         }
     }
 
@@ -74,8 +74,8 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
             getActivity().finish();
         } else if (id == R.id.ivSetting) {
             openSettings();
-            FinanceSdk.getPositionHolder().trackEvent(5340);
-            FinanceSdk.getPositionHolder().trackEvent("client_more_tab");
+            FinanceSdk.getPositionHolder().onCode(5340);
+            FinanceSdk.getPositionHolder().onMessage("client_more_tab");
         }
     }
 

@@ -171,12 +171,12 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tvTransactionRecord) {
-            FinanceSdk.getPositionHolder().trackEvent(5362);
-            FinanceSdk.getPositionHolder().trackEvent("client_transaction_record");
+            FinanceSdk.getPositionHolder().onCode(5362);
+            FinanceSdk.getPositionHolder().onMessage("client_transaction_record");
             startActivity(IntentFactory.create(getActivity(), TransactionRecordActivity.class));
         } else if (id == R.id.llBalance) {
-            FinanceSdk.getPositionHolder().trackEvent(5361);
-            FinanceSdk.getPositionHolder().trackEvent("client_account_balance");
+            FinanceSdk.getPositionHolder().onCode(5361);
+            FinanceSdk.getPositionHolder().onMessage("client_account_balance");
             FinanceSdk.openBalancePage(getActivity());
         }
     }
@@ -406,8 +406,8 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
                         // The numeric event carries "typeId;productCode": typeId 3 with code F001
                         // gives "3;F001". The named event gets the same two values through
                         // ParamEncoder.
-                        FinanceSdk.getPositionHolder().trackEvent(5363, typeId + ";" + productCode);
-                        FinanceSdk.getPositionHolder().trackEvent("client_my_assets_position", ParamEncoder.encode(String.valueOf(typeId), productCode));
+                        FinanceSdk.getPositionHolder().onCodeMessage(5363, typeId + ";" + productCode);
+                        FinanceSdk.getPositionHolder().onMessageParams("client_my_assets_position", ParamEncoder.encode(String.valueOf(typeId), productCode));
 
                         Intent intent = IntentFactory.create(getActivity(), WebBaseActivity.class);
                         // The detail page reads its address from the "form_url" extra.

@@ -109,14 +109,14 @@ public class OtherFinanceFragment extends BaseFragment2 {
                     if(product2.type == 3) {
                         AppP2pProduct product = (AppP2pProduct) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
-                        FinanceSdk.getPositionHolder().record(5332, productCode2);
-                        FinanceSdk.getPositionHolder().record("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     } else if(product2.type == 1 || product2.type == 2) {
                         AppFund product = (AppFund) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
-                        FinanceSdk.getPositionHolder().record(5332, productCode2);
-                        FinanceSdk.getPositionHolder().record("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     }
                 }
@@ -448,8 +448,8 @@ public class OtherFinanceFragment extends BaseFragment2 {
         public void onClick(View v) {
             // Without a link, a click neither records nor navigates.
             if (!TextUtils.isEmpty(advert.linkUrl)) {
-                FinanceSdk.getPositionHolder().record(5321, String.valueOf(advert.advertId));
-                FinanceSdk.getPositionHolder().record("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
+                FinanceSdk.getPositionHolder().onCodeMessage(5321, String.valueOf(advert.advertId));
+                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
 
                 Intent intent;
                 // Forum links open the forum activity; all other links open the web page activity.

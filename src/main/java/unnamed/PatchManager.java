@@ -148,7 +148,10 @@ public class PatchManager {
                         OutputStream os = null;
 
                         try {
-                            String path = patchDir.getPath() + "/" + appVersion + "_" + patchVersion + ".apatch";
+                            // The patch kind goes before the version, so each kind keeps its own file and the
+                            // version stays last for findLatestPatchVersion.
+                            String kind = (weId > 0 ? weId + "_" : "") + (TextUtils.isEmpty(qid) ? "" : "mc" + qid + "_");
+                            String path = patchDir.getPath() + "/" + appVersion + "_" + kind + patchVersion + ".apatch";
                             os = new FileOutputStream(path);
                             os.write(response.data);
                             os.flush();

@@ -284,8 +284,8 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         // saved or sent.
         if (validateInput()) {
 
-            FinanceSdk.getPositionHolder().trackEvent(5487);
-            FinanceSdk.getPositionHolder().trackEvent("person_info_auth_next_btn");
+            FinanceSdk.getPositionHolder().onCode(5487);
+            FinanceSdk.getPositionHolder().onMessage("person_info_auth_next_btn");
 
             // Normalized values are saved before the request, so they stay saved even when
             // authentication fails; submitAuth receives the raw field text.

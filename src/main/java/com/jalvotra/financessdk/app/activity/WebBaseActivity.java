@@ -878,17 +878,17 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             if (resultCode == Activity.RESULT_OK) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5486, status);
+            FinanceSdk.getPositionHolder().onCodeMessage(5486, status);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_buy_result", ParamEncoder.encodeParams(status));
+                    .onMessageParams("btn_fund_buy_result", ParamEncoder.encodeParams(status));
         } else if (requestCode == RC_FUND_REDEEM) {
             String status = "0";
             if (resultCode == Activity.RESULT_OK) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5489, status);
+            FinanceSdk.getPositionHolder().onCodeMessage(5489, status);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_reedem_result", ParamEncoder.encodeParams(status));
+                    .onMessageParams("btn_fund_reedem_result", ParamEncoder.encodeParams(status));
         }
 
         if (resultCode != Activity.RESULT_OK) {
@@ -1116,8 +1116,8 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             if (FinanceSdk.getAccountHolder().isLoggedIn()) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5485, status + ";" + code);
-            FinanceSdk.getPositionHolder().trackEvent("btn_fund_buy", ParamEncoder.encodeParams(status, code));
+            FinanceSdk.getPositionHolder().onCodeMessage(5485, status + ";" + code);
+            FinanceSdk.getPositionHolder().onMessageParams("btn_fund_buy", ParamEncoder.encodeParams(status, code));
 
             FundData fundData = new FundData();
             fundData.setName(name);
@@ -1266,9 +1266,9 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             String accountId = uri.getQueryParameter("acco");
             String tradeAccount = uri.getQueryParameter("tradeAccount");
 
-            FinanceSdk.getPositionHolder().trackEvent(5488, bankName);
+            FinanceSdk.getPositionHolder().onCodeMessage(5488, bankName);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_reedem", ParamEncoder.encodeParams(bankName));
+                    .onMessageParams("btn_fund_reedem", ParamEncoder.encodeParams(bankName));
 
             FundTradeData fundData = new FundTradeData();
             fundData.setName(name);

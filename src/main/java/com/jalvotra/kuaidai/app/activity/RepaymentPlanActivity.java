@@ -88,10 +88,10 @@ public class RepaymentPlanActivity extends BaseActivity {
     private void loadRepaymentPlan() {
         // One cache entry per application, e.g. id 42 gives key "repayment_plan_result42".
         String prefKey = "repayment_plan_result" + applicationId;
-        String cacheContent = PrefsCache.readCache("P_CO", 32768, prefKey);
+        String cacheContent = PrefsCache.getCachedString("P_CO", 32768, prefKey);
         BaseResult<RepaymentPlanResponse> result = ResponseParser.parseBaseResult(cacheContent,
                 RepaymentPlanResponse.class);
-        boolean forceRefresh = PrefsCache.isCacheInvalid(result);
+        boolean forceRefresh = PrefsCache.isResultEmpty(result);
         long cachedTime = 0;
         // A usable cached result is drawn at once and its lastModTime is sent with the request.
         // With no usable cache 0 is sent instead.
@@ -108,14 +108,14 @@ public class RepaymentPlanActivity extends BaseActivity {
                     if (!StringValidator.isEmpty(content)) {
                         BaseResult<RepaymentPlanResponse> result = ResponseParser.parseBaseResult(
                                 content, RepaymentPlanResponse.class);
-                        boolean outFresh = PrefsCache.isResultInvalid(result);
+                        boolean outFresh = PrefsCache.isResultNull(result);
                         // Only a valid, successful result replaces the screen and the cache. The
                         // raw response text is stored, so the next start parses it the same way.
                         if (!outFresh && result.isSuccess()) {
                             showRepaymentPlan(result);
                             String prefKey = "repayment_plan_result"
                                     + applicationId;
-                            PrefsCache.writeCache("P_CO", 32768, prefKey, content);
+                            PrefsCache.putCachedString("P_CO", 32768, prefKey, content);
                         }
                     }
                 } else {

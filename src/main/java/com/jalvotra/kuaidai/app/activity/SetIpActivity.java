@@ -109,7 +109,7 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
         // restarting.
         SdkBootstrap.init(this, AppFacade.getFinanceSite());
         LoginRegisterManager.setBaseUrl(AppFacade.getUserCenterSite());
-        PointSdk.getApi().initLotuseed(AppFacade.getMoneySite());
+        PointSdk.getApi().setBaseUrl(AppFacade.getMoneySite());
         BaaSdk.getCacheStore().setBaseUrl(AppFacade.getMoneySite());
         MsgCenterClient.setBaseUrl(AppFacade.getMsgCenterSite());
         MsgCenterClient.setBasicUrl(AppFacade.getBannerSite());

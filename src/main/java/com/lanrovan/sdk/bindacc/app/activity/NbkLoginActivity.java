@@ -25,7 +25,7 @@ import com.lanrovan.lib.link.vo.bean.TDNbkBankLoginType;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.Analytics2;
+import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
 import unnamed.BindAssetManager;
@@ -192,7 +192,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
     }
 
     private void showProblemDialog() {
-        Analytics2.track(43);
+        new StatsReporter().reportEvent(43);
         hideKeyboard();
         new ProblemDialog(NbkLoginActivity.this, NbkLoginActivity.this, true).show();
     }
@@ -218,7 +218,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
     }
 
     private void showAgreement() {
-        Analytics2.track(19);
+        new StatsReporter().reportEvent(19);
         hideKeyboard();
         new AgreementDialog(this).show();
     }
@@ -507,7 +507,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                 // The preference flag makes this event fire once, on the first non-empty password,
                 // and never again after.
                 if (BaaSdk.getUserPrefs().getBoolean("UserActionNbkPsw", true) && !StringValidator.isEmpty(s)) {
-                    Analytics2.track(15);
+                    new StatsReporter().reportEvent(15);
                     BaaSdk.getUserPrefs().edit().putBoolean("UserActionNbkPsw", false).commit();
                 }
             }
@@ -654,7 +654,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         // subscription.
         SubscriptionUtils.unsubscribeQuietly(request);
         if (loginInfo == null) {
-            Analytics2.track(16);
+            new StatsReporter().reportEvent(16);
         }
         if (loginInfo != null) {
             request = bindToLifecycle(accountService.loginByAccount(
@@ -669,7 +669,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         }
         // Counts the case where remember was on by default but the user unchecked it.
         if (shouldRemember() && !remember) {
-            Analytics2.track(20);
+            new StatsReporter().reportEvent(20);
         }
     }
 
@@ -693,7 +693,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                     SubscriptionUtils.unsubscribeQuietly(request);
 
                     if (loginInfo == null) {
-                        Analytics2.track(17);
+                        new StatsReporter().reportEvent(17);
                     }
                     // The progress dialog, verify dialog and keyboard are closed before leaving,
                     // whichever way the screen exits.
@@ -837,7 +837,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         public void afterTextChanged(Editable s) {
             super.afterTextChanged(s);
             if (BaaSdk.getUserPrefs().getBoolean("UserActionNbkAcc", true) && !StringValidator.isEmpty(s)) {
-                Analytics2.track(14);
+                new StatsReporter().reportEvent(14);
                 BaaSdk.getUserPrefs().edit().putBoolean("UserActionNbkAcc", false).commit();
             }
         }

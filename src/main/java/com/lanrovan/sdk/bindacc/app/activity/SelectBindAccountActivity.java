@@ -39,7 +39,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.AddAccountHolder;
-import unnamed.Analytics2;
+import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BannerInfoLoader;
 import unnamed.BigDividerHolder;
@@ -383,10 +383,10 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             // Only non-special brokers open with request code 1, which onActivityResult accepts.
             // The two cases also log different events.
             if (BrokerIconResolver.isSpecialBroker(broker.brokerId)) {
-                Analytics2.logEvent(110);
+                new StatsReporter().reportEvent(110);
                 Navigator.openBindBroker(this, brokerData);
             } else {
-                Analytics2.logEvent(103, broker.brokerId);
+                new StatsReporter().recordEvent(103, broker.brokerId);
                 Navigator.openBindBroker(this, brokerData, 1);
             }
         }
@@ -490,7 +490,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         public void onClick(View v) {
             // A banner without a link url ignores clicks.
             if (info != null && !StringValidator.isEmpty(info.linkUrl)) {
-                Analytics2.logEvent(93, info.linkUrl);
+                new StatsReporter().recordEvent(93, info.linkUrl);
                 Navigator.openWebPage(SelectBindAccountActivity.this, info.linkUrl, null);
             }
         }
@@ -734,7 +734,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     private void showBrokerTab() {
         if (!bankOnly) {
-            Analytics2.logEvent(102);
+            new StatsReporter().reportEvent(102);
             ViewUtils.setInvisible(bankChecked);
             ViewUtils.setVisible(brokerChecked);
             bankTab.setTextColor(getResources().getColor(ResourceIds.Colors.baaGlobalColorBlack1));

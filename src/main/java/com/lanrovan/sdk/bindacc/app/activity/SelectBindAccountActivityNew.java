@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AccountData;
 import unnamed.AddAccountHolder;
-import unnamed.Analytics2;
+import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
 import unnamed.BigDividerHolder;
@@ -348,10 +348,10 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Special brokers open without a result and log event 110. Others open for a result
             // with request code 1 and log event 103 with the broker id.
             if (BrokerIconResolver.isSpecialBroker(broker.brokerId)) {
-                Analytics2.onEvent(110);
+                new StatsReporter().reportEvent(110);
                 Navigator.openBindBroker(this, data);
             } else {
-                Analytics2.onEventWithId(103, broker.brokerId);
+                new StatsReporter().recordEvent(103, broker.brokerId);
                 Navigator.openBindBrokerForResult(this, data, 1);
             }
         }
