@@ -33,13 +33,14 @@ public class WeiboCenter {
     public static ServiceConnection connection;
 	
 	/**
-	 * A type of 0 or less does nothing, and the listener is never called. The service is found by
-	 * the action made of the package name plus ".aidl.INITOAUTHSERVICE". Each call replaces the
-	 * static connection.
+	 * A type of 0 or less does nothing, and the listener is never called. The service is found in
+	 * this app by the action made of the package name plus ".aidl.INITOAUTHSERVICE". Each call
+	 * replaces the static connection.
 	 */
 	public static void getItemByType(final Context context, final int type, final InitDataListener listener){
 		if(type > 0){
         	Intent i = new Intent(context.getPackageName() + ".aidl.INITOAUTHSERVICE");
+        	i.setPackage(context.getPackageName());
         	
         	connection = new ServiceConnection() {
                 public void onServiceConnected(ComponentName name, IBinder binder) {

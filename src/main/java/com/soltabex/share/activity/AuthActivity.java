@@ -92,8 +92,9 @@ public class AuthActivity extends Activity implements WeiboCenter.InitDataListen
             mWeibo = new SinaWeibo(this, weiboData);
             mWeibo.doAuth(sAuthListener);
             break;
-        // 腾讯微博
+        // 腾讯微博, also under the QQ app's default config
         case 2:
+        case 7:
             new TencentWB(this, weiboData).doAuth(sAuthListener);
             break;
         // QQ
