@@ -73,12 +73,12 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
         setContentText(contentText);
         applyDefaultStyle();
         if(isHappy){
-            ViewUtils2.hide(happyButtonLayout);
-            ViewUtils2.show(lonelyButtonLayout);
+            ViewUtils.setGone(happyButtonLayout);
+            ViewUtils.setVisible(lonelyButtonLayout);
         }
         if(title == null) {
-        	ViewUtils2.hide(titleView);
-        	ViewUtils2.hide(dividerView);
+        	ViewUtils.setGone(titleView);
+        	ViewUtils.setGone(dividerView);
         }
     }
     
@@ -95,7 +95,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
         setLonelyTextSize(textSize);
         
         int padding = -1;
-        int paddingBottom = DensityUtil.dp2px(20.0F);
+        int paddingBottom = DensityUtil.dpToPx(20.0F);
         setContentPadding(padding, padding, padding, paddingBottom);
         
         int textColor = DeviceInfo2.getColorById(R.color.text_black);
@@ -148,17 +148,17 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
     
     public void setBottomVisible(boolean bottomVisible){
         if (bottomVisible) {
-            ViewUtils2.show(findViewById(R.id.rlBottom));
+            ViewUtils.setVisible(findViewById(R.id.rlBottom));
         } else {
-            ViewUtils2.hide(findViewById(R.id.rlBottom));
+            ViewUtils.setGone(findViewById(R.id.rlBottom));
         }
     }
     
     public void setDividerVisible(boolean dividerVisible){
         if(dividerVisible){
-            ViewUtils2.show(dividerView);
+            ViewUtils.setVisible(dividerView);
         } else {
-            ViewUtils2.hide(dividerView);
+            ViewUtils.setGone(dividerView);
         }
     }
 

@@ -1,15 +1,15 @@
 package unnamed;
 
+import android.os.Environment;
+
 import java.io.Closeable;
 import java.io.IOException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
 
-/**
- * Stream and argument helpers.
- */
+/** Closing streams and checking arguments and state. */
 public class IoUtils {
-
-    private IoUtils() {
-    }
 
     public static void close(Closeable closeable) {
         closeQuietly(closeable);
@@ -24,22 +24,32 @@ public class IoUtils {
         }
     }
 
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
+
     public static void checkState(boolean state, String message) {
         if (!state) {
             throw new IllegalStateException(message);
         }
     }
 
-    public static void checkArgument(boolean expression, String message) {
-        if (!expression) {
+    public static void checkArgument(boolean argument, String message) {
+        if (!argument) {
             throw new IllegalArgumentException(message);
         }
     }
 
-    public static <T> T checkNotNull(T value) {
-        if (value == null) {
-            throw new NullPointerException();
-        }
-        return value;
+    /** True when the failure comes from the connection rather than from the server's answer. */
+    public static boolean isNetworkError(Throwable e) {
+        return e instanceof UnknownHostException || e instanceof SocketException
+                || e instanceof SocketTimeoutException;
+    }
+
+    public static boolean isSdCardMounted() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }

@@ -116,7 +116,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 					{
 						pwdView.clear();
 						pwdView.setShowPwdable(true);
-						ViewUtils2.show(findViewById(R.id.view));
+						ViewUtils.setVisible(findViewById(R.id.view));
 						oldPwdVerified = true;
 						lastInput = getContext().getResources().getString(R.string.local_pwd_tip_9);
 	            		promptView.setText(lastInput);
@@ -133,7 +133,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				}
 				else
 				{
-					ViewUtils2.show(findViewById(R.id.view));
+					ViewUtils.setVisible(findViewById(R.id.view));
 					if(attemptCount % 2 == 0)
 					{
 						pwdView.clear();
@@ -260,23 +260,23 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 		oldPwdVerified = false;
 		attemptCount = 0;
 		if (mode == 0) {
-			ViewUtils2.show(findViewById(R.id.view));
-			ViewUtils2.hide(resetView);
-			ViewUtils2.hide(loginView);
+			ViewUtils.setVisible(findViewById(R.id.view));
+			ViewUtils.setGone(resetView);
+			ViewUtils.setGone(loginView);
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_5));
 			titleView.setText(getContext().getString(R.string.dig_local_pwd_title_modify));
 			gesturesView.setShowPwdable(true);
 		} else if (mode == 1) {
-			ViewUtils2.show(findViewById(R.id.view));
-			ViewUtils2.hide(loginView);
-			ViewUtils2.hide(resetView);
+			ViewUtils.setVisible(findViewById(R.id.view));
+			ViewUtils.setGone(loginView);
+			ViewUtils.setGone(resetView);
 			titleView.setText(getContext().getString(R.string.dig_title_local_pwd_set));
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_5));
 			gesturesView.setShowPwdable(true);
 		} else if (mode == 2) {
-			ViewUtils2.show(resetView);
-			ViewUtils2.hide(loginView);
-			ViewUtils2.show(findViewById(R.id.view));
+			ViewUtils.setVisible(resetView);
+			ViewUtils.setGone(loginView);
+			ViewUtils.setVisible(findViewById(R.id.view));
 			titleView.setText(getContext().getString(R.string.dig_title_local_pwd_set));
 			promptView.setText(getContext().getResources().getString(R.string.local_pwd_tip_9));
 			gesturesView.setShowPwdable(true);
@@ -297,22 +297,22 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 	private void initViews() {
 		if (5 - attemptCount <= 0) {
 			ConfirmDialog confirmDialog = new ConfirmDialog.Builder(activity)
-					.setContent(ResourceUtils.getString(R.string.dig_fail_unlock_pwd_content))
-					.setTitle(ResourceUtils.getString(R.string.login_prompt))
+					.setContent(DeviceInfo2.getString4(R.string.dig_fail_unlock_pwd_content))
+					.setTitle(DeviceInfo2.getString4(R.string.login_prompt))
 					.setHappyStyle(true)
 					.build();
 
-			confirmDialog.setTitleTextColor(ResourceUtils.getColor(R.color.text_black));
-			confirmDialog.setContentTextColor(ResourceUtils.getColor(R.color.text_black));
+			confirmDialog.setTitleTextColor(DeviceInfo2.getColorById(R.color.text_black));
+			confirmDialog.setContentTextColor(DeviceInfo2.getColorById(R.color.text_black));
 			confirmDialog.setContentAlignment(1);
-			confirmDialog.setLonelyTextColor(ResourceUtils.getColor(R.color.text_black));
+			confirmDialog.setLonelyTextColor(DeviceInfo2.getColorById(R.color.text_black));
 			confirmDialog.setLonelyBackground(R.drawable.btn_radius_button_white_bg);
 
 			confirmDialog.setTitleTextSize(18);
 
-			confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
+			confirmDialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
 			confirmDialog.setContentTextSize(16);
-			confirmDialog.setLonelyText(ResourceUtils.getString(R.string.confirm));
+			confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
 			confirmDialog.setDividerVisible(false);
 
 			confirmDialog.setListener(new ConfirmDialog.ButtonListener() {

@@ -1,6 +1,7 @@
 package com.jalvotra.financessdk.app.activity;
 
 import android.annotation.SuppressLint;
+import unnamed.StringValidator;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -61,7 +62,6 @@ import unnamed.NetworkUtils;
 import unnamed.ParamEncoder;
 import unnamed.R2;
 import unnamed.StringResultCallback;
-import unnamed.StringUtils2;
 import unnamed.UriUtils;
 import unnamed.UrlBuilder;
 import unnamed.UrlLauncher;
@@ -878,17 +878,17 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             if (resultCode == Activity.RESULT_OK) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5486, status);
+            FinanceSdk.getPositionHolder().onCodeMessage(5486, status);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_buy_result", ParamEncoder.encodeParams(status));
+                    .onMessageParams("btn_fund_buy_result", ParamEncoder.encodeParams(status));
         } else if (requestCode == RC_FUND_REDEEM) {
             String status = "0";
             if (resultCode == Activity.RESULT_OK) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5489, status);
+            FinanceSdk.getPositionHolder().onCodeMessage(5489, status);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_reedem_result", ParamEncoder.encodeParams(status));
+                    .onMessageParams("btn_fund_reedem_result", ParamEncoder.encodeParams(status));
         }
 
         if (resultCode != Activity.RESULT_OK) {
@@ -1116,13 +1116,13 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             if (FinanceSdk.getAccountHolder().isLoggedIn()) {
                 status = "1";
             }
-            FinanceSdk.getPositionHolder().trackEvent(5485, status + ";" + code);
-            FinanceSdk.getPositionHolder().trackEvent("btn_fund_buy", ParamEncoder.encodeParams(status, code));
+            FinanceSdk.getPositionHolder().onCodeMessage(5485, status + ";" + code);
+            FinanceSdk.getPositionHolder().onMessageParams("btn_fund_buy", ParamEncoder.encodeParams(status, code));
 
             FundData fundData = new FundData();
             fundData.setName(name);
             fundData.setCode(code);
-            if (StringUtils2.isNotEmpty(buyaction)) {
+            if (StringValidator.isNotEmpty(buyaction)) {
                 fundData.setBuyAction(buyaction);
             } else {
                 fundData.setBuyAction("P");
@@ -1185,7 +1185,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         // 检查是否能直接交易
         if (userProfilePreferences.getBoolean("user_person_temp_auth", false)
                 || userProfilePreferences.getBoolean("user_person_check_is_bind", false)
-                || StringUtils2.isNotEmpty(
+                || StringValidator.isNotEmpty(
                 userProfilePreferences.getString("user_seltadex_token", null))) {
             return true;
         }
@@ -1266,9 +1266,9 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             String accountId = uri.getQueryParameter("acco");
             String tradeAccount = uri.getQueryParameter("tradeAccount");
 
-            FinanceSdk.getPositionHolder().trackEvent(5488, bankName);
+            FinanceSdk.getPositionHolder().onCodeMessage(5488, bankName);
             FinanceSdk.getPositionHolder()
-                    .trackEvent("btn_fund_reedem", ParamEncoder.encodeParams(bankName));
+                    .onMessageParams("btn_fund_reedem", ParamEncoder.encodeParams(bankName));
 
             FundTradeData fundData = new FundTradeData();
             fundData.setName(name);

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 
 import unnamed.ActionBarConfig;
 import unnamed.AppFacade;
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.ConfirmDialog;
 import unnamed.ContactInfo;
 import unnamed.ContactsExporter;
@@ -58,10 +58,10 @@ import unnamed.MultimediaRepository;
 import unnamed.NetworkUtils3;
 import unnamed.PhotoUploader;
 import unnamed.ShareHelper;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 import unnamed.TaskTracker;
 import unnamed.UrlRouter;
-import unnamed.ViewUtils2;
+import unnamed.ViewUtils;
 import unnamed.WebViewController;
 import unnamed.WebViewListener;
 
@@ -281,7 +281,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	@Override
 	public void onEvent(String action, boolean result, String data) {
 		loadJavaScript("javascript:try{window.onActionFinish('" + action + "'," + Boolean.toString(result) + ","
-				+ "'" + StringUtils3.encodeForJs(data) + "');}catch(e){}");
+				+ "'" + StringValidator.encodeForJs(data) + "');}catch(e){}");
 	}
 
 	public void reload() {
@@ -300,13 +300,13 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		if (id == R.id.backMenu) {
 			if (actionBarState.getTitleBarData() != null) {
 				if (getString(R.string.actionbar_help).equals(actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6031);
+					new StatsReporter().reportEvent(6031);
 				} else if (getString(R.string.actionbar_case_detail).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6299);
+					new StatsReporter().reportEvent(6299);
 				} else if (getString(R.string.actionbar_case_suc).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6298);
+					new StatsReporter().reportEvent(6298);
 				}
 			}
 			dispatchAction(actionBarState.getLeftButtonData());
@@ -377,7 +377,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			case "load":
 				url = action.href;
 				if(getString(R.string.actionbar_loan_detail).equals(action.content) ) {
-					Analytics3.report(6056);
+					new StatsReporter().reportEvent(6056);
 				}
 				if (url != null && !url.equals("null")) {
 					webView.loadUrl(url, getImageLoader().getHeaders());
@@ -389,14 +389,14 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 				break;
 			case "dial":
 				if (action.href != null) {
-					Analytics3.report(6030);
+					new StatsReporter().reportEvent(6030);
 					onLoaded(action.href, true);
 				}
 				break;
 			case "share":
 				if (getString(R.string.actionbar_case_detail).equals(
 						actionBarState.getTitleBarData().content)) {
-					Analytics3.report(6297);
+					new StatsReporter().reportEvent(6297);
 				}
 				ShareController.openShareDialog(this, action.shareData,
 						ShareHelper.getWeiboDataByType(action.shareData),
@@ -434,7 +434,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	}
 
 	public void openSettings() {
-		Analytics3.report(6036);
+		new StatsReporter().reportEvent(6036);
 		Intent settingIntent = DeviceInfo2.createIntentFor(getContext(), SettingActivity.class);
 		getContext().startActivity(settingIntent);
 		overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
@@ -446,13 +446,13 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		hideProgress();
 		if (actionBarState.getTitleBarData() != null) {
 			if (getString(R.string.actionbar_help).equals(actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6031);
+				new StatsReporter().reportEvent(6031);
 			} else if (getString(R.string.actionbar_case_detail).equals(
 					actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6299);
+				new StatsReporter().reportEvent(6299);
 			} else if (getString(R.string.actionbar_case_suc).equals(
 					actionBarState.getTitleBarData().content)) {
-				Analytics3.report(6298);
+				new StatsReporter().reportEvent(6298);
 			}
 		}
 		dispatchAction(actionBarState.getLeftButtonData());
@@ -541,7 +541,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			handler.removeCallbacks(showProgressTask);
 			handler.removeCallbacks(hideProgressTask);
 			if((errorLayout != null) && (errorLayout.getVisibility() == View.VISIBLE)  && (!loadFailed)) {
-				ViewUtils2.hideView(errorLayout);
+				ViewUtils.setGone(errorLayout);
 				loadFailed = false;
 			}
 			CookieHelper.saveCookiesFromWebView();
@@ -552,7 +552,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		@Override
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			ViewUtils2.showView(errorLayout);
+			ViewUtils.setVisible(errorLayout);
 			actionBarState.setLeftButtonAction("set");
 			loadFailed = true;
 			setTitle(getString(R.string.error_web_load));
@@ -837,7 +837,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 
 	public void loadStartUrl() {
 		String url = getStartUrl();
-		if (!StringUtils3.isEmpty(url)) {
+		if (!StringValidator.isEmpty(url)) {
 
 			CookieHelper.syncCookiesToWebView(getContext());
 			currentUrl = getStartUrl();

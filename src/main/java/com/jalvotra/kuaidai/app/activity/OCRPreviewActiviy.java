@@ -14,11 +14,11 @@ import com.jalvotra.kuaidai.mode.remote.result.BaseResult;
 import com.oliveapp.liveness.sample.liveness.SampleLivenessActivity;
 import com.oliveapp.liveness.sample.register.SampleImageCaptureActivity;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.AppFacade;
 import unnamed.LoadingDialog4;
 import unnamed.RequestCallback;
-import unnamed.StringUtils3;
+import unnamed.StringValidator;
 
 public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListener {
     public static String aid;
@@ -85,20 +85,20 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
                 public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
                     dismissProgressDialog();
                     if (success) {
-                        if (!StringUtils3.isEmpty(response)) {
+                        if (!StringValidator.isEmpty(response)) {
                             BaseResult<String> entity = ResponseParser.parseBaseResult(response, String.class);
                             Intent intent = null;
                             if ("0".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleImageCaptureActivity.class);
                                 intent.putExtra("capture_mode", 0);
-                                Analytics3.trackEvent(6844);
+                                new StatsReporter().reportEvent(6844);
                             } else if ("1".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleImageCaptureActivity.class);
                                 intent.putExtra("capture_mode", 1);
-                                Analytics3.trackEvent(6844);
+                                new StatsReporter().reportEvent(6844);
                             } else if ("2".equals(entity.data)) {
                                 intent = new Intent(OCRPreviewActiviy.this, SampleLivenessActivity.class);
-                                Analytics3.trackEvent(6845);
+                                new StatsReporter().reportEvent(6845);
                             }
 
                             if (!isFinishing() && intent != null) {

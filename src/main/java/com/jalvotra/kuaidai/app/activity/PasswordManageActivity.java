@@ -9,11 +9,11 @@ import android.widget.CompoundButton;
 import com.jalvotra.daidai.R;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
 
-import unnamed.Analytics3;
+import unnamed.StatsReporter;
 import unnamed.AppFacade;
 import unnamed.SetPwdDialog;
-import unnamed.StringUtils3;
-import unnamed.ViewUtils2;
+import unnamed.StringValidator;
+import unnamed.ViewUtils;
 
 public class PasswordManageActivity extends BaseActivity implements View.OnClickListener {
     private View divider;
@@ -109,19 +109,19 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     public void onPwdSwitchChanged(boolean checked, CompoundButton buttonView) {
-        Analytics3.trackEvent(6024);
+        new StatsReporter().reportEvent(6024);
         if (checked) {
             if (!isLocalPwdEnabled()) {
                 showLocalPwdOpenDialog();
             }
-            ViewUtils2.show(resetLocalPwdLayout);
-            ViewUtils2.show(divider);
+            ViewUtils.setVisible(resetLocalPwdLayout);
+            ViewUtils.setVisible(divider);
         } else {
             if (isLocalPwdEnabled()) {
                 showLocalPwdCloseDialog();
             }
-            ViewUtils2.hide(resetLocalPwdLayout);
-            ViewUtils2.hide(divider);
+            ViewUtils.setGone(resetLocalPwdLayout);
+            ViewUtils.setGone(divider);
         }
     }
 
@@ -136,30 +136,30 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     public void showLocalPwdCloseDialog() {
-        ViewUtils2.hide(findViewById(R.id.peepMask));
+        ViewUtils.setGone(findViewById(R.id.peepMask));
         this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(1);
         pwdDialog.show();
     }
 
     public void showLocalPwdOpenDialog() {
-        ViewUtils2.hide(findViewById(R.id.peepMask));
+        ViewUtils.setGone(findViewById(R.id.peepMask));
         this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(2);
         pwdDialog.show();
     }
 
     public void goResetLoginPwd() {
-        Analytics3.trackEvent(6026);
+        new StatsReporter().reportEvent(6026);
         Intent intent = new Intent(this, LrChooseFindPwdWayActivity.class);
         startActivity(intent);
     }
 
 
     public void goResetLocalPwd() {
-        Analytics3.trackEvent(6025);
+        new StatsReporter().reportEvent(6025);
         String pwd = AppFacade.getPreferences().getString(9, null);
-        boolean withOldPwd = !StringUtils3.isEmpty(pwd);
+        boolean withOldPwd = !StringValidator.isEmpty(pwd);
         this.getPageTracker().setTrackingEnabled(false);
         if (pwdDialog == null) {
             pwdDialog = new SetPwdDialog(this);
@@ -176,7 +176,7 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onMenuItemClick(int id) {
         if (id == R.id.backMenu) {
-            Analytics3.trackEvent(6027);
+            new StatsReporter().reportEvent(6027);
             onBackPressed();
         }
         return super.onMenuItemClick(id);

@@ -28,7 +28,7 @@ import java.util.List;
 
 import unnamed.AccountData;
 import unnamed.AddAccountHolder;
-import unnamed.Analytics2;
+import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
 import unnamed.BigDividerHolder;
@@ -40,7 +40,7 @@ import unnamed.DimenUtils;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
-import unnamed.LifecycleEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
 import unnamed.Navigator;
@@ -155,7 +155,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Drop any query still in flight, so repeated taps do not start parallel requests and
             // navigate twice.
             SubscriptionUtils.unsubscribeQuietly(bindStateSubscription);
-            bindStateSubscription = queryBindState().compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
+            bindStateSubscription = queryBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -272,7 +272,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     private void loadBrokers() {
-        BrokerRepository.getBrokerList(true).compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAABroker>>() {
+        BrokerRepository.getBrokerList(true).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAABroker>>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -311,7 +311,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     private void loadBanks(Func1<BAANbkBank, Boolean> filter) {
-        BankRepository.loadBankList(true).flatMap(filterBanks(filter)).compose(bindUntilEvent(LifecycleEvent.DESTROY))
+        BankRepository.loadBankList(true).flatMap(filterBanks(filter)).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
                     @Override
                     public void onStart() {
@@ -348,10 +348,10 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Special brokers open without a result and log event 110. Others open for a result
             // with request code 1 and log event 103 with the broker id.
             if (BrokerIconResolver.isSpecialBroker(broker.brokerId)) {
-                Analytics2.onEvent(110);
+                new StatsReporter().reportEvent(110);
                 Navigator.openBindBroker(this, data);
             } else {
-                Analytics2.onEventWithId(103, broker.brokerId);
+                new StatsReporter().recordEvent(103, broker.brokerId);
                 Navigator.openBindBrokerForResult(this, data, 1);
             }
         }
