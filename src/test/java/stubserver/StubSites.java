@@ -14,7 +14,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
 import unnamed.ChannelInitializer;
+import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.PointSdk;
 import unnamed.SiteSettings;
 
 /**
@@ -40,10 +42,13 @@ public final class StubSites {
         }
         editor.commit();
 
-        // Re-point the clients as the SetIp screen does after saving.
+        // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
+        // RPC locations there).
         String financeSite = SiteSettings.getSite("FinanceSite");
         RpcAppLocation.put("finance", financeSite);
         RpcAppLocation.put("pay", financeSite);
+        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
+        PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         return server;
     }
