@@ -31,7 +31,7 @@ public final class StubSites {
         Application app = RuntimeEnvironment.getApplication();
         // What the app's start does before any request, for as long as no Application does it.
         AppContextHolder.setAppContext(app);
-        if (ModuleManager.getInstance().getContext() == null) {
+        if (ModuleManager.getInstance().getContext() != app) {
             ModuleManager.getInstance().init(app, null, null);
         }
 
