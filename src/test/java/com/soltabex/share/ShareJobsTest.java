@@ -1,6 +1,7 @@
 package com.soltabex.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,10 @@ import com.soltabex.aidl.IWeiboData;
 import com.soltabex.share.activity.ChooseShareActivity;
 import com.soltabex.share.activity.WeiboShareOutGo;
 import com.soltabex.share.listener.ShareListener;
+import com.soltabex.share.pay.RePayController;
+import com.soltabex.share.pay.data.RePaymentAuthInfo;
+import com.soltabex.share.pay.data.RepaymentInfo;
+import com.soltabex.share.pay.data.Result;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,5 +126,30 @@ public class ShareJobsTest {
         Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("快贷借款到账快https://site.example/loan", sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void repayOpensTheChatAppAndRefusesAnIncompleteOrder() {
+        final RePaymentAuthInfo auth = new RePaymentAuthInfo();
+        auth.appID = "wx-app-id";
+        auth.appSecret = "wx-app-secret";
+        RePayController.init(host, () -> auth);
+        RepaymentInfo order = new RepaymentInfo();
+        order.card_tail = "6789";
+        order.amount = "1200.00";
+        order.bank_alias = "ICBC";
+        order.partner_id = "1900000109";
+        order.time_stamp = "1700000000";
+        List<Result> results = new ArrayList<>();
+
+        RePayController.repay(order, results::add);
+        assertTrue(results.get(0).isSuccess);
+        Intent chatApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), chatApp.getComponent().getClassName());
+
+        order.amount = "";
+        RePayController.repay(order, results::add);
+        assertFalse(results.get(1).isSuccess);
+        assertEquals("还款信息不完整", results.get(1).message);
     }
 }
