@@ -128,7 +128,7 @@ public class BitmapCache {
                 currentSize -= BitmapUtils.sizeOf(bitmap);
                 return true;
             } else {
-                Logger3.info(cacheTag, "Cache file size:" + this.size());
+                LogUtils.info(cacheTag, "Cache file size:" + this.size());
                 return false;
             }
         }
@@ -209,7 +209,7 @@ public class BitmapCache {
         SoftBitmapRef ref = null;
         // poll does not block, so the loop ends as soon as the queue is empty.
         while ((ref = (SoftBitmapRef) refQueue.poll()) != null) {
-            Logger3.info(cacheTag, "Remove " + ref.key);
+            LogUtils.info(cacheTag, "Remove " + ref.key);
             softCache.remove(ref.key);
         }
     }

@@ -261,7 +261,7 @@ public class PhotoManager {
         SparseArray<String> result = new SparseArray<>(size);
         int step = 0;
         int pStep = 0;
-        for(int i=0;i<size;i++){
+        for(int i=0;i<Math.min(size,files.size());i++){
 
 			// Compact drops empty values and renumbers from 0, so a, "", b becomes 0:a, 1:b.
 			if(compact){

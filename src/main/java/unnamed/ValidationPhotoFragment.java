@@ -378,7 +378,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                 if (validationParameter.getTakeParameter() != null) {
                     // Saving at the take parameter's size happens only when one is given. The
                     // upload runs either way.
-                    photoManager.savePhoto(pendingPosition, validationParameter.getTakeParameter().getSize());
+                    photoManager.savePhoto(pendingPosition, validationParameter.getTakeParameter().getSize() * 1024);
                 }
                 uploadPhoto(pendingPosition, photoManager.getPhotoPath());
             }

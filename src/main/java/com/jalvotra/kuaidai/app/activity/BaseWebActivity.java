@@ -27,6 +27,7 @@ import com.soltabex.share.ShareController;
 import com.soltabex.share.ShareData;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -58,6 +59,7 @@ import unnamed.MultimediaRepository;
 import unnamed.NetworkUtils3;
 import unnamed.PhotoUploader;
 import unnamed.ShareHelper;
+import unnamed.StreamUtils;
 import unnamed.StringValidator;
 import unnamed.TaskTracker;
 import unnamed.UrlRouter;
@@ -671,6 +673,11 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 				uploadCapturedPhoto();
 				break;
 			case 1011:
+				try {
+					StreamUtils.copyStream(getContentResolver().openInputStream(data.getData()), new FileOutputStream(photoFile));
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				uploadCapturedPhoto();
 				break;
 			case 1008:
@@ -698,8 +705,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		if (photoFile != null) {
 			PhotoUploader uploader = new PhotoUploader(photoFile);
 			uploader.setPicInfo(ExifReader.readPicInfo(photoFile.getAbsolutePath()));
-			FileSizeUtil.deleteFile(photoFile.getAbsolutePath());
-			FileSizeUtil.shrinkAndSave(MultimediaRepository.getInstance().getBitmap(photoFile.getAbsolutePath(), true),
+			FileSizeUtil.compressToFile(MultimediaRepository.getInstance().getBitmap(photoFile.getAbsolutePath(), true),
 					photoFile.getAbsolutePath(), takePicParameter.getSize() * 1024);
 			uploader.setListener(new PhotoUploader.PhotoUploadListener() {
 
