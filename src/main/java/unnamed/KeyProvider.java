@@ -1,17 +1,13 @@
 package unnamed;
 
-import android.util.Base64;
-
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.lanrovan.idl.client.MD5Util;
 
 /**
- * Turns a seed of any length into a key long enough for CryptoUtil's DES.
+ * Makes the key of the DES cipher that encrypts cached answers from a seed: the seed's MD5 in hex.
  */
 public class KeyProvider {
 
-    public static String createKey(String seed) throws NoSuchAlgorithmException {
-        byte[] digest = MessageDigest.getInstance("MD5").digest(seed.getBytes());
-        return Base64.encodeToString(digest, Base64.NO_WRAP);
+    public static String createKey(String seed) {
+        return MD5Util.checkSum(seed.getBytes());
     }
 }
