@@ -229,7 +229,7 @@ public class FileUtil2 {
      */
     public static boolean fileExists(String filename) {
         boolean exists = false;
-        if (!StringUtil.isEmpty((CharSequence) filename)) {
+        if (!StringValidator.isEmpty((CharSequence) filename)) {
             File file = new File(filename);
             if (file != null && file.exists()) {
                 exists = true;
