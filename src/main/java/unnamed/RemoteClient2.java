@@ -77,6 +77,17 @@ public class RemoteClient2 {
         return request;
     }
 
+    /**
+     * Which identity check the loan asks for (KdSite, {code, error, data}): data "0" or "1" is a
+     * photo capture in that mode, "2" the face liveness check.
+     */
+    public Request<String> fetch(String loanName, String aid, RequestCallback<String> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("loanName", loanName);
+        params.put("aid", aid);
+        return send(Request.Method.GET, SiteSettings.getSite("KdSite") + "/loan/ocr/mode", params, callback);
+    }
+
     private static String withQuery(String url, Map<String, String> params) {
         if (params == null || params.isEmpty()) {
             return url;
