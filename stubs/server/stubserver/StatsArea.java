@@ -11,7 +11,8 @@ import unnamed.UserActionRequest;
 import unnamed.UserActionResponse;
 
 /**
- * Behaviour-event uploads (msgpack under MoneySite).
+ * Behaviour-event uploads (msgpack under MoneySite): kept by the X-UID they came with, anonymous
+ * or under a live session; a token of no live session is refused.
  */
 public class StatsArea implements Area {
 
@@ -28,6 +29,13 @@ public class StatsArea implements Area {
             if (body.logs == null || body.logs.isEmpty()) {
                 response.status.responseCode = 400;
                 response.status.responseInfo = "没有可上传的日志";
+                return response;
+            }
+            String token = request.header("X-ACCESS-TOKEN");
+            if (token != null && !token.isEmpty() && request.user() == null) {
+                // A session token that names no session (ended or unknown): the logs are refused.
+                response.status.responseCode = 401;
+                response.status.responseInfo = "请先登录";
                 return response;
             }
             String uid = request.header("X-UID") == null ? "" : request.header("X-UID");
