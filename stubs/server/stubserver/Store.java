@@ -51,6 +51,23 @@ public class Store {
         return null;
     }
 
+    /**
+     * Every user whose name, phone or email is the account (a phone may hold several accounts).
+     */
+    public synchronized List<User> findUsers(String account) {
+        List<User> found = new ArrayList<>();
+        for (User user : users) {
+            if (account != null && (account.equals(user.name) || account.equals(user.phone) || account.equals(user.email))) {
+                found.add(user);
+            }
+        }
+        return found;
+    }
+
+    public synchronized User userById(long id) {
+        return id >= 1 && id <= users.size() ? users.get((int) id - 1) : null;
+    }
+
     public synchronized User userByToken(String token) {
         for (User user : users) {
             if (token != null && token.equals(user.token)) {

@@ -311,6 +311,13 @@ public class StringValidator {
         return str == null ? "" : str;
     }
 
+    /**
+     * The text as a String; null gives "".
+     */
+    public static String asString(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }

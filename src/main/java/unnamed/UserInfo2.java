@@ -85,19 +85,19 @@ public class UserInfo2 implements Serializable {
     }
 
     /**
-     * Copies a server account, passing each string through TextUtil.safeString. type must not be
+     * Copies a server account, passing each string through StringValidator.nullToEmpty. type must not be
      * null.
      */
     public UserInfo2(LrAccountResp loadOut, ThirdPartyType type) {
-        userName = TextUtil.safeString((CharSequence) loadOut.userName);
-        uuid = TextUtil.safeString((CharSequence) loadOut.uuid);
+        userName = StringValidator.nullToEmpty(loadOut.userName);
+        uuid = StringValidator.nullToEmpty(loadOut.uuid);
         uid = loadOut.uid;
-        email = TextUtil.safeString((CharSequence) loadOut.email);
+        email = StringValidator.nullToEmpty(loadOut.email);
         emailBound = loadOut.emailBound;
-        mobNum = TextUtil.safeString((CharSequence) loadOut.mobNum);
+        mobNum = StringValidator.nullToEmpty(loadOut.mobNum);
         mobNumBound = loadOut.mobNumBound;
-        refreshToken = TextUtil.safeString((CharSequence) loadOut.refreshToken);
-        token = TextUtil.safeString((CharSequence) loadOut.token);
+        refreshToken = StringValidator.nullToEmpty(loadOut.refreshToken);
+        token = StringValidator.nullToEmpty(loadOut.token);
         loginType = type.getValue();
     }
 
@@ -110,7 +110,7 @@ public class UserInfo2 implements Serializable {
     }
 
     public void setMobNum(String mobNum) {
-        this.mobNum = TextUtil.safeString((CharSequence) mobNum);
+        this.mobNum = StringValidator.nullToEmpty(mobNum);
         save();
     }
 
@@ -128,7 +128,7 @@ public class UserInfo2 implements Serializable {
     }
 
     public void setEmail(String email) {
-        this.email = TextUtil.safeString((CharSequence) email);
+        this.email = StringValidator.nullToEmpty(email);
         save();
     }
 

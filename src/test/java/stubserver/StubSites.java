@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
 import unnamed.ChannelInitializer;
+import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
 import unnamed.SiteSettings;
 
@@ -45,6 +46,7 @@ public final class StubSites {
         RpcAppLocation.put("finance", financeSite);
         RpcAppLocation.put("pay", financeSite);
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }
 

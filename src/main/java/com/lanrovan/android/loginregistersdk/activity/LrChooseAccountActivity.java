@@ -16,7 +16,7 @@ import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import java.util.ArrayList;
 
-import unnamed.AccountListUtil;
+import unnamed.CollectionUtils;
 import unnamed.AppResources;
 import unnamed.LoginRegisterManager;
 import unnamed.ThirdPartyType;
@@ -37,7 +37,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
         // finishing and no view is built.
         if (createBaseView()) {
             // 接受账户列表成功
-            setContentView(AppResources.layout.lr_act_choose_account);
+            setContentView(AppResources.Layouts.lr_act_choose_account);
             initAccountList();
         }
     }
@@ -50,15 +50,15 @@ public class LrChooseAccountActivity extends LrBaseActivity {
     private boolean createBaseView() {
         Intent intent = getIntent();
         if (null == intent) {
-            LoginRegisterManager.showToastById(AppResources.string.lr_parse_error);
+            LoginRegisterManager.showToastById(AppResources.Strings.lr_parse_error);
             finish();
             return false;
         }
 
         ArrayList<LrAccountResp> extraAccounts = intent.getParcelableArrayListExtra("extra_key_accounts_input");
-        if (AccountListUtil.isEmpty(extraAccounts)) {
+        if (CollectionUtils.isNullOrEmpty(extraAccounts)) {
             // 账户列表为空
-            LoginRegisterManager.showToastById(AppResources.string.lr_parse_error);
+            LoginRegisterManager.showToastById(AppResources.Strings.lr_parse_error);
             finish();
             return false;
         }
@@ -69,7 +69,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
     }
 
     private void initAccountList() {
-        ListView lvAccount = (ListView) findViewById(AppResources.id.lvAccount);
+        ListView lvAccount = (ListView) findViewById(AppResources.Ids.lvAccount);
         AccountAdapter accountAdapter = new AccountAdapter(accounts);
         lvAccount.setAdapter(accountAdapter);
     }
@@ -98,12 +98,12 @@ public class LrChooseAccountActivity extends LrBaseActivity {
 
         @Override
         public int getCount() {
-            return AccountListUtil.size(accounts);
+            return CollectionUtils.size(accounts);
         }
 
         @Override
         public Object getItem(int position) {
-            return AccountListUtil.get(accounts, position);
+            return CollectionUtils.getOrNull(accounts, position);
         }
 
         @Override
@@ -142,16 +142,16 @@ public class LrChooseAccountActivity extends LrBaseActivity {
         public View createView(LayoutInflater inflater) {
             // Inflated with no parent, so the item root's layout_* attributes have nothing to
             // apply to at this point.
-            View root = inflater.inflate(AppResources.layout.lr_item_account, null);
+            View root = inflater.inflate(AppResources.Layouts.lr_item_account, null);
             itemView = root;
 
             itemView.setOnClickListener(this);
 
-            accountView = (TextView) root.findViewById(AppResources.id.tvAccount);
-            phoneView = (TextView) root.findViewById(AppResources.id.tvPhone);
-            emailView = (TextView) root.findViewById(AppResources.id.tvEmail);
-            lastLoginTimeView = (TextView) root.findViewById(AppResources.id.tvLastLoginTime);
-            lineView = root.findViewById(AppResources.id.line);
+            accountView = (TextView) root.findViewById(AppResources.Ids.tvAccount);
+            phoneView = (TextView) root.findViewById(AppResources.Ids.tvPhone);
+            emailView = (TextView) root.findViewById(AppResources.Ids.tvEmail);
+            lastLoginTimeView = (TextView) root.findViewById(AppResources.Ids.tvLastLoginTime);
+            lineView = root.findViewById(AppResources.Ids.line);
 
             return root;
         }
@@ -170,7 +170,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
                 accountView.setVisibility(View.GONE);
             } else {
                 accountView.setVisibility(View.VISIBLE);
-                accountView.setText(getString(AppResources.string.lr_account_prefix, account.accountName));
+                accountView.setText(getString(AppResources.Strings.lr_account_prefix, account.accountName));
             }
 
 
@@ -178,21 +178,21 @@ public class LrChooseAccountActivity extends LrBaseActivity {
                 phoneView.setVisibility(View.GONE);
             } else {
                 phoneView.setVisibility(View.VISIBLE);
-                phoneView.setText(getString(AppResources.string.lr_phone_prefix, account.phone));
+                phoneView.setText(getString(AppResources.Strings.lr_phone_prefix, account.phone));
             }
 
             if (TextUtils.isEmpty(account.email)) {
                 emailView.setVisibility(View.GONE);
             } else {
                 emailView.setVisibility(View.VISIBLE);
-                emailView.setText(getString(AppResources.string.lr_email_prefix, account.email));
+                emailView.setText(getString(AppResources.Strings.lr_email_prefix, account.email));
             }
 
             if (TextUtils.isEmpty(account.lastLoginTime)) {
                 lastLoginTimeView.setVisibility(View.GONE);
             } else {
                 lastLoginTimeView.setVisibility(View.VISIBLE);
-                lastLoginTimeView.setText(getString(AppResources.string.lr_last_login_time, account.lastLoginTime));
+                lastLoginTimeView.setText(getString(AppResources.Strings.lr_last_login_time, account.lastLoginTime));
             }
         }
 
@@ -202,7 +202,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
 
             // A click ends with an account only when the clicked view's id is chooseAccountLayout.
             // Any other id does nothing here.
-            if (AppResources.id.chooseAccountLayout == id) {
+            if (AppResources.Ids.chooseAccountLayout == id) {
                 LrAccountResp account = (LrAccountResp) itemView.getTag();
                 finishWithAccount(account);
             }

@@ -19,23 +19,23 @@ public class LrChooseFindPwdWayActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.lr_act_choose_find_pwd_way);
+        setContentView(AppResources.Layouts.lr_act_choose_find_pwd_way);
         createBaseView();
     }
 
     private void createBaseView() {
-        findViewById(AppResources.id.findByPhoneLayout).setOnClickListener(this);
-        findViewById(AppResources.id.findByEmailLayout).setOnClickListener(this);
+        findViewById(AppResources.Ids.findByPhoneLayout).setOnClickListener(this);
+        findViewById(AppResources.Ids.findByEmailLayout).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (AppResources.id.findByPhoneLayout == id) {
+        if (AppResources.Ids.findByPhoneLayout == id) {
             Intent intent = new Intent(this, LrFindPwdByPhoneActivity.class);
             // Request codes 100 (phone) and 101 (email) are matched again in onActivityResult.
             startActivityForResult(intent, 100);
-        } else if (AppResources.id.findByEmailLayout == id) {
+        } else if (AppResources.Ids.findByEmailLayout == id) {
             Intent intent = new Intent(this, LrFindPwdByEmailActivity.class);
             startActivityForResult(intent, 101);
         }

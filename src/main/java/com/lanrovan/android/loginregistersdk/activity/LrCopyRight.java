@@ -12,7 +12,7 @@ public class LrCopyRight extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.lr_copyright);
+        setContentView(AppResources.Layouts.lr_copyright);
     }
 
 }

@@ -19,7 +19,7 @@ public class LrEmailVerifySucActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.lr_act_email_verify_suc);
+        setContentView(AppResources.Layouts.lr_act_email_verify_suc);
         createBaseView();
     }
 
@@ -30,15 +30,15 @@ public class LrEmailVerifySucActivity extends LrBaseActivity {
         if (null == email) {
             email = "";
         }
-        TextView tvEmailSent = (TextView) findViewById(AppResources.id.tvEmailSent);
-        tvEmailSent.setText(getString(AppResources.string.lr_email_sent, email));
-        findViewById(AppResources.id.tvGotIt).setOnClickListener(this);
+        TextView tvEmailSent = (TextView) findViewById(AppResources.Ids.tvEmailSent);
+        tvEmailSent.setText(getString(AppResources.Strings.lr_email_sent, email));
+        findViewById(AppResources.Ids.tvGotIt).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (AppResources.id.tvGotIt == i) {
+        if (AppResources.Ids.tvGotIt == i) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {

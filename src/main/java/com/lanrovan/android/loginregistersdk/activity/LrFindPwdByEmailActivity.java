@@ -18,7 +18,7 @@ import unnamed.BaseResponse;
 import unnamed.LoginApi;
 import unnamed.LoginRegisterManager;
 import unnamed.SimpleTextWatcher;
-import unnamed.TextUtil;
+import unnamed.StringValidator;
 import unnamed.ToastErrorListener;
 
 /**
@@ -35,27 +35,27 @@ public class LrFindPwdByEmailActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.lr_act_find_pwd_by_email);
+        setContentView(AppResources.Layouts.lr_act_find_pwd_by_email);
         createBaseView();
     }
 
     private void createBaseView() {
-        confirmButton = (TextView) findViewById(AppResources.id.tvConfirmBtn);
+        confirmButton = (TextView) findViewById(AppResources.Ids.tvConfirmBtn);
         // Stays disabled until the field holds non-blank text, as the watcher below decides.
         confirmButton.setEnabled(false);
         confirmButton.setOnClickListener(this);
 
-        clearButton = (ImageView) findViewById(AppResources.id.ivClear);
+        clearButton = (ImageView) findViewById(AppResources.Ids.ivClear);
         clearButton.setVisibility(View.INVISIBLE);
         clearButton.setOnClickListener(this);
 
-        emailEdit = (EditText) findViewById(AppResources.id.etEmail);
+        emailEdit = (EditText) findViewById(AppResources.Ids.etEmail);
         emailEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon follows the raw text, but the confirm button needs text that is
                 // non-blank after trimming. So "  " shows the icon and leaves the button off.
-                String result = TextUtil.asString(s);
+                String result = StringValidator.asString(s);
                 clearButton.setVisibility(TextUtils.isEmpty(result) ? View.INVISIBLE : View.VISIBLE);
                 confirmButton.setEnabled(!TextUtils.isEmpty(emailEdit.getText().toString().trim()));
             }
@@ -66,10 +66,10 @@ public class LrFindPwdByEmailActivity extends LrBaseActivity {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (AppResources.id.tvConfirmBtn == id) {
+        if (AppResources.Ids.tvConfirmBtn == id) {
             // 忘记密码提交按钮
             submitEmail();
-        } else if (AppResources.id.ivClear == id) {
+        } else if (AppResources.Ids.ivClear == id) {
             // 清空按钮
             v.setVisibility(View.INVISIBLE);
             emailEdit.getText().clear();
@@ -94,9 +94,9 @@ public class LrFindPwdByEmailActivity extends LrBaseActivity {
         // Not trimmed, so the format check sees leading or trailing spaces as typed.
         final String email = emailEdit.getText().toString();
 
-        if (!TextUtil.isEmail(email)) {
+        if (!StringValidator.isEmail(email)) {
             // 验证邮箱格式
-            LoginRegisterManager.showToastById(AppResources.string.lr_invalid_email);
+            LoginRegisterManager.showToastById(AppResources.Strings.lr_invalid_email);
             return;
         }
 

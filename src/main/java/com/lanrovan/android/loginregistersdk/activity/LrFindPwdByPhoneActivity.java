@@ -18,7 +18,7 @@ import unnamed.AppResources;
 import unnamed.BaseResponse;
 import unnamed.LoginApi;
 import unnamed.LoginRegisterManager;
-import unnamed.TextUtil;
+import unnamed.StringValidator;
 import unnamed.ToastErrorListener;
 
 /**
@@ -35,21 +35,21 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppResources.layout.lr_act_find_pwd_by_phone);
+        setContentView(AppResources.Layouts.lr_act_find_pwd_by_phone);
         createBaseView();
     }
 
     private void createBaseView() {
-        clearButton = (ImageView) findViewById(AppResources.id.ivClear);
+        clearButton = (ImageView) findViewById(AppResources.Ids.ivClear);
         clearButton.setVisibility(View.INVISIBLE);
         clearButton.setOnClickListener(this);
 
-        phoneEdit = (EditText) findViewById(AppResources.id.etPhone);
+        phoneEdit = (EditText) findViewById(AppResources.Ids.etPhone);
         // The formatting watcher inserts spaces while digits are typed, and requestValidateCode
         // strips them again.
         phoneEdit.addTextChangedListener(new PhoneTextWatcher());
 
-        getCodeButton = (TextView) findViewById(AppResources.id.tvGetValidateCode);
+        getCodeButton = (TextView) findViewById(AppResources.Ids.tvGetValidateCode);
         getCodeButton.setOnClickListener(this);
         getCodeButton.setEnabled(false);
     }
@@ -58,7 +58,7 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
         phoneEdit.setEnabled(!loading);
         getCodeButton.setEnabled(!loading);
         // The button shows the waiting label while locked and the get-code label again afterwards.
-        getCodeButton.setText(loading ? AppResources.string.lr_waiting : AppResources.string.lr_get_validate_code);
+        getCodeButton.setText(loading ? AppResources.Strings.lr_waiting : AppResources.Strings.lr_get_validate_code);
         if (loading) {
             clearButton.setVisibility(View.INVISIBLE);
         }
@@ -68,10 +68,10 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
     public void onClick(View v) {
         int id = v.getId();
 
-        if (AppResources.id.tvGetValidateCode == id) {
+        if (AppResources.Ids.tvGetValidateCode == id) {
             // 获取验证码
             requestValidateCode();
-        } else if (AppResources.id.ivClear == id) {
+        } else if (AppResources.Ids.ivClear == id) {
             // 清空按钮
             v.setVisibility(View.INVISIBLE);
             phoneEdit.getText().clear();
@@ -85,9 +85,9 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
         // only the characters typed.
         final String phone = phoneEdit.getText().toString().replaceAll(" ", "");
 
-        if (!TextUtil.isPhoneNumber(phone)) {
+        if (!StringValidator.isPhoneNumber(phone)) {
             // 验证手机号
-            LoginRegisterManager.showToastById(AppResources.string.lr_invalid_phonenum);
+            LoginRegisterManager.showToastById(AppResources.Strings.lr_invalid_phonenum);
             return;
         }
 
@@ -97,7 +97,7 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
                             return;
                         }
 
-                        LoginRegisterManager.showToastById(AppResources.string.lr_validateCode_send_success);
+                        LoginRegisterManager.showToastById(AppResources.Strings.lr_validateCode_send_success);
 
                         Intent intent = new Intent(LrFindPwdByPhoneActivity.this, LrVerifyPhoneActivity.class);
                         intent.putExtra("extra-key-phoneNum", phone);
@@ -128,7 +128,7 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
             // This call keeps the number formatting; without it no spaces are inserted.
             super.onTextChanged(s, start, before, count);
 
-            String result = TextUtil.asString(s);
+            String result = StringValidator.asString(s);
             clearButton.setVisibility(TextUtils.isEmpty(result) ? View.INVISIBLE : View.VISIBLE);
             getCodeButton.setEnabled(!TextUtils.isEmpty(phoneEdit.getText().toString().trim()));
         }

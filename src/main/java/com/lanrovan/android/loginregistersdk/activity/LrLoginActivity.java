@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.lanrovan.idl.client.MD5Util;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.soltabex.aidl.IWeiboData;
 import com.soltabex.share.ShareController;
@@ -39,11 +40,10 @@ import unnamed.UserInfo2;
 import unnamed.AccountListResponse;
 import unnamed.ToastErrorListener;
 import unnamed.LoginApi;
-import unnamed.Md5Util;
-import unnamed.AccountListUtil;
+import unnamed.CollectionUtils;
 import unnamed.Base64Util;
 import unnamed.PrefsUtil;
-import unnamed.TextUtil;
+import unnamed.StringValidator;
 import unnamed.SimpleTextWatcher;
 import unnamed.LoginRegisterManager;
 
@@ -235,7 +235,7 @@ public class LrLoginActivity extends LrBaseActivity {
     private void attemptLogin() {
 
         String temp = accountEdit.getText().toString();
-        if (!TextUtil.isNotEmpty((CharSequence) temp)) {
+        if (!StringValidator.isNotEmpty((CharSequence) temp)) {
             LoginRegisterManager.showToastById(R.string.lr_empty_account);
             return;
         }
@@ -251,13 +251,13 @@ public class LrLoginActivity extends LrBaseActivity {
         String account = accountEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
         showDefaultLoading();
-        LoginApi.loginByPassword(account, Md5Util.md5(pwd).toLowerCase(),
+        LoginApi.loginByPassword(account, MD5Util.checkSum(pwd.getBytes()).toLowerCase(),
                 new Response.Listener<AccountListResponse>() {
                     @Override
                     public void onResponse(AccountListResponse resp) {
                         dismissLoading();
                         handleAccountList(resp.accounts, ThirdPartyType.NORMAL);
-                        LoginNavigator.getInstance().fetchUserInfo(null, null, false);
+                        LoginNavigator.fetchUserInfo(null, null, false);
                     }
                 }, new ToastErrorListener() {
                     @Override
@@ -270,7 +270,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
     private void handleAccountList(ArrayList<LrAccountResp> accounts,
             ThirdPartyType loginType) {
-        int accountCount = AccountListUtil.sizeOf(accounts);
+        int accountCount = CollectionUtils.size(accounts);
         if (accountCount <= 0) {
             LoginRegisterManager.showToastById(R.string.lr_data_error);
         } else if (accounts.size() == 1) {
@@ -389,7 +389,7 @@ public class LrLoginActivity extends LrBaseActivity {
                         @Override
                         public void onResponse(
                                 AccountListResponse resp) {
-                            LrAccountResp account = AccountListUtil.getAt(
+                            LrAccountResp account = CollectionUtils.getOrNull(
                                     resp.accounts, 0);
                             if (account != null
                                     && applyLoginResult(account, type)) {
@@ -454,7 +454,7 @@ public class LrLoginActivity extends LrBaseActivity {
                     @Override
                     public void onResponse(
                             AccountListResponse response) {
-                        LrAccountResp accountResp = AccountListUtil.getAt(
+                        LrAccountResp accountResp = CollectionUtils.getOrNull(
                                 response.accounts, 0);
                         if (accountResp != null
                                 &&
@@ -627,7 +627,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String temp = TextUtil.asString(s);
+            String temp = StringValidator.asString(s);
             clearAccountBtn.setVisibility(!TextUtils.isEmpty(temp) && !LrLoginActivity.isLoggedIn() ?
                     View.VISIBLE : View.INVISIBLE);
             if (recentAccounts == null || recentAccounts.size() == 0) {
@@ -655,7 +655,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String temp = TextUtil.asString(s);
+            String temp = StringValidator.asString(s);
             clearPwdBtn.setVisibility(!TextUtils.isEmpty(temp) ? View.VISIBLE : View.INVISIBLE);
         }
     }
