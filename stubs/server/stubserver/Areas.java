@@ -11,6 +11,7 @@ public class Areas {
             new FinanceArea(),
             new ForumArea(),
             new IdentArea(),
+            new LoginArea(),
             new StatsArea()
     );
 }
