@@ -51,6 +51,10 @@ public class AppFacade {
         return app().getNetworkManager();
     }
 
+    public static RemoteClient2 getRemoteClient() {
+        return app().getStatistics();
+    }
+
     public static RequestHelper getRequestHelper() {
         return RequestHelper.getInstance();
     }

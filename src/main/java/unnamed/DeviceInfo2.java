@@ -81,7 +81,7 @@ public class DeviceInfo2 {
                 reader = new BufferedReader(new FileReader(file));
                 serial = reader.readLine();
             }
-            if (StringUtil.isEmpty((CharSequence) serial)) {
+            if (StringValidator.isEmpty((CharSequence) serial)) {
                 serial = UUID.randomUUID().toString().replace("-", "");
                 file.delete();
                 writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
@@ -107,13 +107,13 @@ public class DeviceInfo2 {
             deviceId = null;
         }
 
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringValidator.isBlank(deviceId)) {
             if (Build.VERSION.SDK_INT >= 9) {
                 deviceId = Build.SERIAL;
             }
         }
 
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringValidator.isBlank(deviceId)) {
             deviceId = getOrCreateDeviceId(AppFacade.getPreferences());
         }
 
@@ -122,7 +122,7 @@ public class DeviceInfo2 {
 
     private static String getOrCreateDeviceId(Preferences preference) {
         String deviceId = preference.getString(KEY_DVC_ID, null);
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringValidator.isBlank(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
             preference.edit().putString(KEY_DVC_ID, deviceId).commit();
         }
@@ -152,7 +152,7 @@ public class DeviceInfo2 {
         ComponentName componentName;
         if (tasks != null && !tasks.isEmpty()) {
             componentName = tasks.get(0).topActivity;
-            if (!StringUtil.isEqual(packageName, componentName.getPackageName())) {
+            if (!StringValidator.equals(packageName, componentName.getPackageName())) {
                 return true;
             }
         }
@@ -178,12 +178,12 @@ public class DeviceInfo2 {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> aps = am.getRunningAppProcesses();
         String packageName = context.getPackageName();
-        if (EmptyChecks.isEmpty(aps) || StringUtil.isEmpty((CharSequence) packageName)) {
+        if (EmptyChecks.isEmpty(aps) || StringValidator.isEmpty((CharSequence) packageName)) {
             return true;
         }
         for (ActivityManager.RunningAppProcessInfo ap : aps) {
             if (android.os.Process.myPid() == ap.pid) {
-                if (ap.processName != null && !StringUtil.isEqual(packageName, ap.processName)) {
+                if (ap.processName != null && !StringValidator.equals(packageName, ap.processName)) {
                     return false;
                 }
             }

@@ -3,27 +3,17 @@ package unnamed;
 import android.util.LruCache;
 
 /**
- * The cached answers PrefsCache has read or written, kept in memory by key.
+ * In-memory copy of the strings PrefsCache keeps, so a read after a write skips the decryption.
  */
-public class LruStringCache {
+public class LruStringCache extends LruCache<String, String> {
 
-    private static final LruStringCache instance = new LruStringCache();
+    private static final LruStringCache INSTANCE = new LruStringCache();
 
-    private final LruCache<String, String> cache = new LruCache<>(64);
+    private LruStringCache() {
+        super(32);
+    }
 
     public static LruStringCache getInstance() {
-        return instance;
-    }
-
-    public String get(String key) {
-        return cache.get(key);
-    }
-
-    public void put(String key, String value) {
-        cache.put(key, value);
-    }
-
-    public void remove(String key) {
-        cache.remove(key);
+        return INSTANCE;
     }
 }

@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.financessdk.app.activity.LanrovanForumActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
@@ -110,14 +109,14 @@ public class OtherFinanceFragment extends BaseFragment2 {
                     if(product2.type == 3) {
                         AppP2pProduct product = (AppP2pProduct) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
-                        FinanceSdk.getPositionHolder().record(5332, productCode2);
-                        FinanceSdk.getPositionHolder().record("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     } else if(product2.type == 1 || product2.type == 2) {
                         AppFund product = (AppFund) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
-                        FinanceSdk.getPositionHolder().record(5332, productCode2);
-                        FinanceSdk.getPositionHolder().record("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     }
                 }
@@ -335,7 +334,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
      * Keeps its own copy of the banners, so clearing the fragment's list in buildBanners does not
      * change pages until setBanners is called again.
      */
-    private class BannerPagerAdapter extends PagerAdapter {
+    private class BannerPagerAdapter extends BasePagerAdapter {
         private final List<BannerItem2> banners = new ArrayList<BannerItem2>();
 
         private SparseArray<BannerItem2> views = new SparseArray<BannerItem2>();
@@ -449,8 +448,8 @@ public class OtherFinanceFragment extends BaseFragment2 {
         public void onClick(View v) {
             // Without a link, a click neither records nor navigates.
             if (!TextUtils.isEmpty(advert.linkUrl)) {
-                FinanceSdk.getPositionHolder().record(5321, String.valueOf(advert.advertId));
-                FinanceSdk.getPositionHolder().record("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
+                FinanceSdk.getPositionHolder().onCodeMessage(5321, String.valueOf(advert.advertId));
+                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
 
                 Intent intent;
                 // Forum links open the forum activity; all other links open the web page activity.

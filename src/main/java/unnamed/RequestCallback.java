@@ -1,16 +1,22 @@
 package unnamed;
 
+import java.nio.charset.Charset;
+
 /**
- * Answer of one request to the loan servers: the body is turned into T by parseResponse (on the
- * network thread), then onResponse runs on the main thread. A request that fails calls
- * onFailure with its path, then onResponse with success false and the error's message.
+ * The callback of a request to the app's own servers. The answer's bytes go through
+ * parseResponse (as text by default); onResponse then gets whether the answer came from the
+ * cache, whether the request succeeded, the parsed result and, on failure, the error text.
+ * onFailure hears of a request that failed with an exception.
  */
 public abstract class RequestCallback<T> {
 
-    public abstract T parseResponse(byte[] response);
+    @SuppressWarnings("unchecked")
+    public T parseResponse(byte[] content) {
+        return (T) new String(content, Charset.forName("UTF-8"));
+    }
 
-    public abstract void onResponse(boolean fromCache, boolean success, T response, String errorMsg);
+    public abstract void onResponse(boolean isCache, boolean success, T result, String errorMsg);
 
-    public void onFailure(String requestPath, Throwable error) {
+    public void onFailure(String url, Throwable error) {
     }
 }

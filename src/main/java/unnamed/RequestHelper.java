@@ -1,17 +1,11 @@
 package unnamed;
 
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
 import com.jalvotra.kuaidai.mode.remote.result.CheckVersionResult;
 import com.jalvotra.kuaidai.mode.remote.result.MicroReponseStatus;
 import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
-import com.lanrovan.lib.wacvolley.VolleyTools;
-import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
-import com.lanrovan.lib.wacvolley.toolbox.WacError;
-import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import org.json.JSONObject;
 
@@ -27,29 +21,15 @@ public class RequestHelper {
         return instance;
     }
 
-    private <T> void get(final String url, final RequestCallback<T> callback) {
-        Request<T> request = new ByteArrayRequestBuilder<T>()
-                .setMethod(Request.Method.GET)
-                .setUrl(url)
-                .setParser(response -> Response.success(callback.parseResponse(response.data),
-                        HttpHeaderParser.parseCacheHeaders(response)))
-                .setResponseListener(response -> callback.onResponse(false, true, response, null))
-                .setErrorListener(new WacErrorListener() {
-                    @Override
-                    public void onErrorResponse(WacError error) {
-                        callback.onFailure(url, error);
-                        callback.onResponse(false, false, null, error.getMessage());
-                    }
-                })
-                .build();
-        VolleyTools.getDefaultRequestQueue().add(request);
+    private <T> void get(String url, RequestCallback<T> callback) {
+        AppFacade.getRemoteClient().send(Request.Method.GET, url, null, callback);
     }
 
     /**
-     * Starts the request queue ahead of the first request.
+     * Gets the client ready ahead of the first request.
      */
     public void preload() {
-        VolleyTools.getDefaultRequestQueue();
+        AppFacade.getRemoteClient().init();
     }
 
     /**

@@ -311,12 +311,24 @@ public class StringValidator {
         return str == null ? "" : str;
     }
 
+    /**
+     * The text as a String; null gives "".
+     */
+    public static String asString(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }
 
     public static boolean isNotEmpty(CharSequence s) {
         return !TextUtils.isEmpty(s);
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
     }
 
     public static boolean equals(CharSequence a, CharSequence b) {

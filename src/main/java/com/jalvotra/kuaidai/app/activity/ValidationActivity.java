@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
@@ -30,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppFacade;
+import unnamed.BasePagerAdapter;
 import unnamed.IndexHolder;
 import unnamed.LoadingDialog4;
 import unnamed.LoanNavigator;
@@ -430,7 +430,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    class PhotoPagerAdapter extends PagerAdapter {
+    class PhotoPagerAdapter extends BasePagerAdapter {
         private Context context;
 
         PhotoPagerAdapter(Context context) {

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.support.v4.view.PagerAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -40,7 +39,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import unnamed.AddAccountHolder;
-import unnamed.Analytics2;
+import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BannerInfoLoader;
 import unnamed.BigDividerHolder;
@@ -56,7 +55,7 @@ import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
 import rx.functions.Func2;
-import unnamed.LifecycleEvent;
+import com.trello.rxlifecycle.ActivityEvent;
 import unnamed.LinkRouter;
 import unnamed.LoadingDialog;
 import unnamed.LoggingSubscriber;
@@ -73,6 +72,7 @@ import rx.Subscription;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
 import unnamed.BaaSdk;
+import unnamed.BasePagerAdapter;
 
 @PageName(a = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
@@ -245,7 +245,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             // neither case hides it.
             ViewUtils.setVisible(actionBanner);
             bannerService.load()
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new Subscriber<List<BAABannerInfo>>() {
                         @Override
                         public void onCompleted() {
@@ -297,7 +297,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                 // Any earlier query is cancelled first, so two responses can't both navigate.
                 SubscriptionUtils.unsubscribeQuietly(pendingRequest);
                 pendingRequest = queryPhoneBindState()
-                        .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                             @Override
                             public void onStart() {
@@ -383,16 +383,16 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             // Only non-special brokers open with request code 1, which onActivityResult accepts.
             // The two cases also log different events.
             if (BrokerIconResolver.isSpecialBroker(broker.brokerId)) {
-                Analytics2.logEvent(110);
+                new StatsReporter().reportEvent(110);
                 Navigator.openBindBroker(this, brokerData);
             } else {
-                Analytics2.logEvent(103, broker.brokerId);
+                new StatsReporter().recordEvent(103, broker.brokerId);
                 Navigator.openBindBroker(this, brokerData, 1);
             }
         }
     }
 
-    class BannerPagerAdapter extends PagerAdapter {
+    class BannerPagerAdapter extends BasePagerAdapter {
 
         /**
          * The adapter keeps its own list. setItems(null) clears it.
@@ -490,7 +490,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         public void onClick(View v) {
             // A banner without a link url ignores clicks.
             if (info != null && !StringValidator.isEmpty(info.linkUrl)) {
-                Analytics2.logEvent(93, info.linkUrl);
+                new StatsReporter().recordEvent(93, info.linkUrl);
                 Navigator.openWebPage(SelectBindAccountActivity.this, info.linkUrl, null);
             }
         }
@@ -734,7 +734,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     private void showBrokerTab() {
         if (!bankOnly) {
-            Analytics2.logEvent(102);
+            new StatsReporter().reportEvent(102);
             ViewUtils.setInvisible(bankChecked);
             ViewUtils.setVisible(brokerChecked);
             bankTab.setTextColor(getResources().getColor(ResourceIds.Colors.baaGlobalColorBlack1));
@@ -745,7 +745,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private void loadAccounts() {
         if (bankOnly) {
             BankRepository.loadBankList(true)
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<List<BAANbkBank>>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -778,7 +778,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             });
         } else if (brokerOnly) {
             BrokerRepository.getBrokerList(true)
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new LoggingSubscriber<List<BAABroker>>() {
                         @Override
                         public void onStart() {
@@ -812,7 +812,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                   BrokerRepository.getBrokerList(true)
                             .onErrorReturn(SelectBindAccountActivity.<List<BAABroker>>nullOnError()),
                   combineAccounts())
-                    .compose(bindUntilEvent(LifecycleEvent.DESTROY))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(new LoggingSubscriber<BindAccountData>() {
                         @Override
                         public void onStart() {
