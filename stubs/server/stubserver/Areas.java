@@ -10,6 +10,7 @@ public class Areas {
     static final List<Area> ALL = Arrays.asList(
             new FinanceArea(),
             new ForumArea(),
+            new HomeArea(),
             new IdentArea(),
             new LoginArea(),
             new StatsArea()

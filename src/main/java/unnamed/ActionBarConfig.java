@@ -81,33 +81,33 @@ public class ActionBarConfig {
                     this.leftButton = ad;
                     String leftBtnAction = ad.content;
                     String leftBtnHref = ad.href;
-                    activity.getTitleBar().showLeftMenu(true);
-                    activity.getTitleBar().enableLeftMenu(true);
-                    activity.getTitleBar().setLeftMenu(R.id.backMenu, 0,R.drawable.action_bar_indicator_left_blue);
+                    activity.getTitleBar().setLeftItemVisible(true);
+                    activity.getTitleBar().setLeftItemEnabled(true);
+                    activity.getTitleBar().setLeftItem(R.id.backMenu, 0,R.drawable.action_bar_indicator_left_blue);
                     LogUtil.error("leftBtnAction:", leftButton.toString());
                     break;
 
                 case "rightBtn":
                     this.rightButton = ad;
                     String rightBtnAction = ad.content;
-                    activity.getTitleBar().showRightMenu(true);
-                    activity.getTitleBar().enableRightMenu(true);
+                    activity.getTitleBar().setRightItemVisible(true);
+                    activity.getTitleBar().setRightItemEnabled(true);
                     // Text wins over an icon. With no text the icon follows the action. An action
                     // of "" or "null" hides the button, and any other action leaves the current
                     // icon.
                     if(rightBtnAction == null || rightBtnAction.equals("")) {
                         if("dial".equals(ad.action)) {
-                            activity.getTitleBar().setRightMenuIcon(R.id.jumpMenu, 0, R.drawable.icon_mobile);
+                            activity.getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_mobile);
                         } else if("load".equals(ad.action)) {
-                            activity.getTitleBar().setRightMenuIcon(R.id.jumpMenu, 0, R.drawable.icon_help);
+                            activity.getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_help);
                         } else if("share".equals(ad.action)) {
-                            activity.getTitleBar().setRightMenuIcon(R.id.jumpMenu, 0, R.drawable.icon_share);
+                            activity.getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_share);
                         } else if("".equals(ad.action) || "null".equals(ad.action)) {
-                            activity.getTitleBar().showRightMenu(false);
-                            activity.getTitleBar().enableRightMenu(false);
+                            activity.getTitleBar().setRightItemVisible(false);
+                            activity.getTitleBar().setRightItemEnabled(false);
                         }
                     } else {
-                        activity.getTitleBar().setRightMenuText(R.id.jumpMenu, rightBtnAction, 0);
+                        activity.getTitleBar().setRightItemText(R.id.jumpMenu, rightBtnAction, 0);
                     }
                     LogUtil.error("rightBtnAction:", rightButton.toString());
                     break;
@@ -115,11 +115,11 @@ public class ActionBarConfig {
                 case "titleBar":
                     titleBar = ad;
                     String titleBarAction = ad.content;
-                    activity.getTitleBar().showTitle(true);
+                    activity.getTitleBar().setTitleVisible(true);
                     LogUtil.error("title:", ad.toString());
                     // For parsed data content is never null, so an empty text sets an empty title.
                     if (titleBarAction != null) {
-                        activity.getTitleBar().setTitle(titleBarAction, R.color.globalTxtBlack);
+                        activity.getTitleBar().setTitleWithColor(titleBarAction, R.color.globalTxtBlack);
                     }
                     break;
                 }

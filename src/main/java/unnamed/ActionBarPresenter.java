@@ -40,6 +40,7 @@ public class ActionBarPresenter implements View.OnClickListener, RadioGroup.OnCh
     private boolean barVisible;
 
     private View divider;
+    private View loadingView;
 
     public interface ActionBarListener {
         /**
@@ -74,6 +75,7 @@ public class ActionBarPresenter implements View.OnClickListener, RadioGroup.OnCh
         rightNewBadge = (ImageView) barView.findViewById(R.id.ivRightNew);
 
         divider = barView.findViewById(R.id.vBarDivider);
+        loadingView = barView.findViewById(R.id.pbBarLoading);
 
         // Only these four views are checked. The listeners below also dereference the tab group,
         // tabs, alt item and close item, so the layout must contain all of them.
@@ -243,6 +245,12 @@ public class ActionBarPresenter implements View.OnClickListener, RadioGroup.OnCh
     public void setDividerVisible(boolean visible) {
         if (visible) divider.setVisibility(View.VISIBLE);
         else divider.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void setLoadingVisible(boolean visible) {
+        if (visible) loadingView.setVisibility(View.VISIBLE);
+        else loadingView.setVisibility(View.GONE);
     }
 
     @Override

@@ -43,4 +43,6 @@ public interface ActionBarView2 {
     void setDividerVisible(boolean visible);
 
     void setRightItemText(int menuId, String desc, int iconRes);
+
+    void setLoadingVisible(boolean visible);
 }

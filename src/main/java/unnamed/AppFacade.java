@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.loopj.android.http.PersistentCookieStore;
+
+import org.apache.http.client.CookieStore;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -10,6 +14,8 @@ import de.greenrobot.event.EventBus;
  * no screen at hand.
  */
 public class AppFacade {
+
+    private static CookieStore cookieStore;
 
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
@@ -61,6 +67,16 @@ public class AppFacade {
 
     public static RequestHelper getApiService() {
         return RequestHelper.getInstance();
+    }
+
+    /**
+     * The cookies the app's web pages share with its requests, kept across starts.
+     */
+    public static synchronized CookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = new PersistentCookieStore(getAppContext());
+        }
+        return cookieStore;
     }
 
     /**

@@ -135,7 +135,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 				.append(" net").append("/")
 				.append(NetworkInfoUtil.getNetworkType(getActivity()) == 1 ? "wifi" : "3g")
 				.append(" mc").append("/")
-				.append(App.getChannel()).toString();
+				.append(AppFacade.getChannelName()).toString();
 	}
 
 

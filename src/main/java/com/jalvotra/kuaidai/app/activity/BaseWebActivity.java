@@ -132,11 +132,11 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	}
 
 	protected void initActionBar() {
-		getTitleBar().setLeftButton(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-		getTitleBar().setTitle("", R.color.globalTxtBlack);
-		getTitleBar().setBackgroundColor(R.color.transparent);
-		getTitleBar().setDividerColor(R.color.transparent);
-		getTitleBar().setTitleIndicator(R.drawable.action_bar_txt_white_indicator);
+		getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+		getTitleBar().setTitleWithColor("", R.color.globalTxtBlack);
+		getTitleBar().setBarBackground(R.color.transparent);
+		getTitleBar().setBackgroundResource(R.color.transparent);
+		getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
 	}
 
 	protected void initWebSettings() {
@@ -461,11 +461,11 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	}
 
 	protected void setNavigationVisible(boolean visible) {
-		getTitleBar().setVisible(visible);
+		getTitleBar().setBarVisible(visible);
 	}
 
 	protected void setMenuVisible(boolean visible) {
-		getTitleBar().setBackVisible(visible);
+		getTitleBar().setLeftItemVisible(visible);
 	}
 
 	@Override
@@ -855,10 +855,10 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		return jsBridge != null ? jsBridge.getBridge() : null;
 	}
 	protected void setTitleByKey(String key) {
-		getTitleBar().setTitle(pageTitles.get(key), R.color.globalTxtBlack);
+		getTitleBar().setTitleWithColor(pageTitles.get(key), R.color.globalTxtBlack);
 	}
 	protected void setTitleByKeyWithColor(String key, int color) {
-		getTitleBar().setTitle(pageTitles.get(key), color);
+		getTitleBar().setTitleWithColor(pageTitles.get(key), color);
 	}
 
 	@Override

@@ -51,11 +51,11 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initActionBar() {
-        getTitleBar().addMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
         getTitleBar().setTitle(R.string.title_activity_bind_email, R.color.globalTxtWhite);
-        getTitleBar().setBackgroundColorRes(R.color.action_bar_bg);
-        getTitleBar().setStatusBarColorRes(R.color.action_bar_bg);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setBackgroundResource(R.color.action_bar_bg);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     @Override

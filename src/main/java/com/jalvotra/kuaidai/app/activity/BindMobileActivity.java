@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.App;
+import unnamed.AppFacade;
 import unnamed.CaptchaTask;
 import unnamed.MicroErrorTask;
 import unnamed.StringValidator;
@@ -50,15 +50,15 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
         // a result.
         boolean needArrow = intent != null ? !intent.getBooleanExtra("arrow_show", false) : true;
         if (needArrow) {
-            getTitleBar().addTextMenu(R.id.jumpMenu, R.string.pass, 0);
+            getTitleBar().setRightItem(R.id.jumpMenu, R.string.pass, 0);
         } else {
-            getTitleBar().addMenu(R.id.jumpMenu, 0, R.drawable.action_bar_indicator_left_blue);
+            getTitleBar().setLeftItem(R.id.jumpMenu, 0, R.drawable.action_bar_indicator_left_blue);
         }
 
         getTitleBar().setTitle(R.string.title_bind_mobile, R.color.globalTxtBlack);
-        getTitleBar().setBackgroundColorRes(R.color.transparent);
-        getTitleBar().setStatusBarColorRes(R.color.transparent);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
     }
 
     private void initViews() {
@@ -148,7 +148,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     private void submit() {
         // validateInput uses isPhoneNumber, so an 11-character entry can still be rejected here.
         if (validateInput(phoneEdit.getText().toString(), captchaEdit.getText().toString())) {
-            App.getRemoteClient().bindMobile(phoneEdit.getText().toString(), captchaEdit.getText().toString(), new MicroErrorTask() {
+            AppFacade.getRemoteClient().bindMobile(phoneEdit.getText().toString(), captchaEdit.getText().toString(), new MicroErrorTask() {
 
                 @Override
                 public void onComplete(boolean success, String desc) {
@@ -159,7 +159,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                         // phone text as it reads when the callback runs.
                         UserSessionManager.getInstance().getUserInfo().setLoggedIn(true);
                         UserSessionManager.getInstance().getUserInfo().setMobile(phoneEdit.getText().toString());
-                        App.getDatabaseService().getSession().setMobile(phoneEdit.getText().toString());
+                        AppFacade.getDatabaseService().getSession().setMobile(phoneEdit.getText().toString());
 
                         setResult(RESULT_OK);
                         finish();
@@ -184,7 +184,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             // the button for 60 s.
             captchaTimer.start();
             captchaButton.setEnabled(false);
-            App.getRemoteClient().sendCaptcha(phoneEdit.getText().toString(), new CaptchaTask() {
+            AppFacade.getRemoteClient().sendCaptcha(phoneEdit.getText().toString(), new CaptchaTask() {
 
                 @Override
                 public void onComplete(boolean success, String desc) {

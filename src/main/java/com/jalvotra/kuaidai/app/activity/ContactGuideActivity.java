@@ -63,12 +63,12 @@ public class ContactGuideActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        getTitleBar().setTitle(getString(R.string.contact_title), R.color.globalTxtBlack);
-        getTitleBar().addMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setBackgroundColorRes(R.color.transparent);
-        getTitleBar().setStatusBarColorRes(R.color.transparent);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
-        getTitleBar().setVisible(true);
+        getTitleBar().setTitleWithColor(getString(R.string.contact_title), R.color.globalTxtBlack);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarVisible(true);
     }
 
     @Override

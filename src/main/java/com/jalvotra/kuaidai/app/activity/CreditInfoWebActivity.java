@@ -1,6 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
-import unnamed.App;
+import unnamed.AppFacade;
 
 /**
  * 信用信息
@@ -10,7 +10,7 @@ public class CreditInfoWebActivity extends KuaiDaiMainActivity {
     @Override
     public String getStartUrl() {
         // The start URL is the credit site root as returned, with no path added.
-        return App.getCreditSite();
+        return AppFacade.getCreditSite();
     }
 
     @Override

@@ -57,11 +57,11 @@ public class FeedbackActivity extends BaseActivity implements
     }
 
     private void initActionBar() {
-        getTitleBar().addMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.title_activity_feedback, R.color.globalTxtBlack);
-        getTitleBar().setBackgroundColorRes(R.color.transparent);
-        getTitleBar().setStatusBarColorRes(R.color.transparent);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     private void bindListeners() {

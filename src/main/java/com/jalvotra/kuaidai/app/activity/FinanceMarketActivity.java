@@ -19,7 +19,7 @@ public class FinanceMarketActivity extends BaseFragmentActivity {
     }
 
     public void disableActionBar() {
-        getTitleBar().setVisible(false);
+        getTitleBar().setBarVisible(false);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.jalvotra.kuaidai.ui.view.MyGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.App;
+import unnamed.AppFacade;
 
 public class HelpActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -43,8 +43,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initActionBar() {
-        getTitleBar().addMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
-        getTitleBar().setTitle(getString(R.string.title_help_center), R.color.text_black);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setTitleWithColor(getString(R.string.title_help_center), R.color.text_black);
     }
 
     private void loadItems() {
@@ -85,7 +85,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("kd_clip_data", isQQ ? getString(R.string.help_qq) : getString(R.string.help_weixin));
             clipboard.setPrimaryClip(clip);
-            App.showToast(isQQ ? getString(R.string.clip_qq_tip) : getString(R.string.clip_weixin_tip));
+            AppFacade.showToast(isQQ ? getString(R.string.clip_qq_tip) : getString(R.string.clip_weixin_tip));
         } else if (v.getId() == R.id.help_online) {
             intent = new Intent(this, ServiceActivity.class);
         } else if (v.getId() == R.id.help_phone) {

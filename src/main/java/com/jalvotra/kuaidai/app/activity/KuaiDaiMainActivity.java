@@ -36,15 +36,15 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
 
     @Override
     protected void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
-        getTitleBar().setTitleText(getString(R.string.kuaidai), R.color.globalTxtWhite);
-        getTitleBar().setTitleBarColor(R.color.action_bar_bg);
-        getTitleBar().setRightMenu(R.id.jumpMenu, 0, R.drawable.icon_service);
-        getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg);
-        getTitleBar().setRightMenuVisible(false);
-        getTitleBar().setBackgroundColor(R.color.action_bar_bg);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setTitleWithColor(getString(R.string.kuaidai), R.color.globalTxtWhite);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_service);
+        getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg);
+        getTitleBar().setRightItemVisible(false);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
         //白色
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -82,7 +82,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
 
     private void buildUserAgent() {
         if (goBackOrFinish()) {
-            getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.setting_update);
+            getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.setting_update);
             if (AppFacade.getPreferences().getBoolean("update_is_need_show", false)) {
                 //判断是否需要强制更新
                 if (updateResult.versionInfo.isForcedUpdate) {
@@ -198,10 +198,10 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         if (getActionBarState().getMenuAction() == null) {
             getActionBarState().setMenuAction(new ActionData());
         }
-        getTitleBar().setLeftMenuVisible(true);
-        getTitleBar().setRightMenuVisible(true);
+        getTitleBar().setLeftItemVisible(true);
+        getTitleBar().setRightItemVisible(true);
         getActionBarState().getMenuAction().action = "service";
-        getTitleBar().setRightMenu(R.id.jumpMenu, 0, R.drawable.icon_service);
+        getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_service);
     }
 
     /**
@@ -231,9 +231,9 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
             @Override
             public void onCount(int unreadCount, int dialogCount) {
                 if (dialogCount > 0 || unreadCount > 0) {
-                    getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg_more);
+                    getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg_more);
                 } else {
-                    getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg);
+                    getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg);
                 }
                 clearActionBarState();
             }
@@ -258,7 +258,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     @Override
     public void onPageStarting(WebView view, String url) {
         super.onPageStarting(view, url);
-        getTitleBar().setRightMenuVisible(false);
+        getTitleBar().setRightItemVisible(false);
     }
 
     @Override

@@ -40,12 +40,12 @@ public class LoanHistoryActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setTitleRes(R.string.history_title, R.color.globalTxtBlack);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setTitle(R.string.history_title, R.color.globalTxtBlack);
         //白色背景
-        getTitleBar().setTitleBarColor(R.color.white);
-        getTitleBar().setBackgroundColor(R.color.white);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
 
     }
 

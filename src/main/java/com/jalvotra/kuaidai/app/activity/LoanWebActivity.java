@@ -25,11 +25,11 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
 
     @Override
     protected void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setTitle("", R.color.globalTxtBlack);
-        getTitleBar().setBackgroundRes(R.color.transparent);
-        getTitleBar().setDividerColor(R.color.transparent);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setTitleWithColor("", R.color.globalTxtBlack);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
         setNavigationVisible(false);
         setMenuVisible(false);
         if (can_close) {
-            getTitleBar().setCloseVisible(true);
+            getTitleBar().setCloseItemVisible(true);
         }
 
         if (null == url)

@@ -46,11 +46,11 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.me_more, R.color.globalTxtBlack);
-        getTitleBar().setBackgroundRes(R.color.transparent);
-        getTitleBar().setDividerColor(R.color.transparent);
-        getTitleBar().setIndicator(R.color.global2_0BgBlue);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.color.global2_0BgBlue);
     }
 
     @Override

@@ -6,7 +6,7 @@ public class NormalWebActivity extends LoanWebActivity {
     @Override
     protected void initActionBar() {
         super.initActionBar();
-        getTitleBar().setCloseVisible(true);
+        getTitleBar().setCloseItemVisible(true);
     }
 
     @Override

@@ -47,11 +47,11 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
      * 初始化标题栏
      */
     private void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
         getTitleBar().setTitle(R.string.setting_pwd_manage, R.color.globalTxtWhite);
-        getTitleBar().setBackgroundRes(R.color.action_bar_bg);
-        getTitleBar().setDividerColor(R.color.action_bar_bg);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setBackgroundResource(R.color.action_bar_bg);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     /**

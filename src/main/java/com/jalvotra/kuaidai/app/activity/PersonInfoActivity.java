@@ -102,12 +102,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initActionBar() {
-        getTitleBar().setLeftButton(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.person_info_title, R.color.globalTxtBlack);
-        getTitleBar().setRightButton(R.id.jumpMenu, R.string.change_account, false);
-        getTitleBar().setTitleBackground(R.color.transparent);
-        getTitleBar().setDividerColor(R.color.transparent);
-        getTitleBar().setBarColor(R.color.global2_0BgBlue);
+        getTitleBar().setRightItemWithIndicator(R.id.jumpMenu, R.string.change_account, false);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.color.global2_0BgBlue);
     }
 
     /**

@@ -163,12 +163,12 @@ public class RepaymentActivity extends BaseActivity {
     }
 
     private void initActionBar() {
-        getTitleBar().setLeftButton(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.repayment_title, R.color.globalTxtBlack);
-        getTitleBar().setRightButton(R.id.jumpMenu, R.string.history_title, false);
-        getTitleBar().setTitleBackground(R.color.transparent);
-        getTitleBar().setDividerColor(R.color.transparent);
-        getTitleBar().setBarColor(R.color.global2_0BgBlue);
+        getTitleBar().setRightItemWithIndicator(R.id.jumpMenu, R.string.history_title, false);
+        getTitleBar().setBarBackground(R.color.transparent);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.color.global2_0BgBlue);
     }
 
     private void initViews() {

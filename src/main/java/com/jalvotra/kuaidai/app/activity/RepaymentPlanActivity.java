@@ -60,12 +60,12 @@ public class RepaymentPlanActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        getTitleBar().addIconMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
-        getTitleBar().setTitleRes(R.string.repayment_plan_title, R.color.globalTxtWhite);
-        getTitleBar().addTextMenu(R.id.jumpMenu, R.string.procotol, false);
-        getTitleBar().setBackgroundRes(R.drawable.bg_red_gradient);
-        getTitleBar().setDividerColor(R.color.transparent);
-        getTitleBar().setMenuTextColor(R.color.globalTxtWhite);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setTitle(R.string.repayment_plan_title, R.color.globalTxtWhite);
+        getTitleBar().setRightItemWithIndicator(R.id.jumpMenu, R.string.procotol, false);
+        getTitleBar().setBarBackground(R.drawable.bg_red_gradient);
+        getTitleBar().setBackgroundResource(R.color.transparent);
+        getTitleBar().setTextColor(R.color.globalTxtWhite);
         getTitleBar().setDividerVisible(false);
     }
 

@@ -21,7 +21,7 @@ public class ServiceActivity extends BaseWebActivity {
     @Override
     protected void initActionBar() {
         super.initActionBar();
-        getTitleBar().setTitle(getString(R.string.title_activity_service), R.color.globalTxtBlack);
+        getTitleBar().setTitleWithColor(getString(R.string.title_activity_service), R.color.globalTxtBlack);
     }
 
     /**

@@ -94,10 +94,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     private void setupTitleBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.set_title, R.color.globalTxtBlack);
-        getTitleBar().setBackgroundColorRes(R.color.white);
-        getTitleBar().setLayoutColorRes(R.color.white);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setBackgroundResource(R.color.white);
     }
 
 

@@ -34,11 +34,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     private String shareContent = DeviceInfo2.getString4(R.string.share_content);
 
     private void setupTitleBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
         getTitleBar().setTitle(R.string.setting_invite_friend, R.color.globalTxtBlack);
-        getTitleBar().setBackgroundColorRes(R.color.white);
-        getTitleBar().setLayoutColorRes(R.color.white);
-        getTitleBar().setMenuTextBackground(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setBackgroundResource(R.color.white);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
     }
 
     @Override

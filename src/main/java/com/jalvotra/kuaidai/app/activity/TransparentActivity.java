@@ -58,7 +58,7 @@ public class TransparentActivity extends Activity {
             public void onConfirm() {
                 // The account is cleared before the login page opens, so login starts without the
                 // stale token.
-                AppFacade.getAccountService().clearAccount();
+                AppFacade.getUserManager().getUserInfoCache().logout();
                 // 跳转到登陆界面
                 LoginNavigator.startLogin(TransparentActivity.this, new LoginResultCallback(getBaseContext()));
                 // This finishes the transparent host so it does not stay under the login page.

@@ -139,12 +139,12 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
             title = validationParameter.getPageTitle();
         }
         if (!StringValidator.isEmpty((CharSequence) title)) {
-            getTitleBar().setTitle(title, R.color.globalTxtBlack);
+            getTitleBar().setTitleWithColor(title, R.color.globalTxtBlack);
         }
-        getTitleBar().addMenuItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setTitleColor(R.color.white);
-        getTitleBar().setBackgroundColor(R.color.white);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setTextColor(R.color.white);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
     }
 
     // 显示标题

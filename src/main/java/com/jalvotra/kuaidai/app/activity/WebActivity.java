@@ -49,7 +49,7 @@ public class WebActivity extends BaseActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     void initWebView() {
-        getTitleBar().setHomeButtonEnabled(false);
+        getTitleBar().setLeftItemEnabled(false);
         WebSettings settings = webView.getSettings();
         settings.setSupportZoom(true);// 允许缩放
         settings.setUseWideViewPort(true);// 适应屏幕
