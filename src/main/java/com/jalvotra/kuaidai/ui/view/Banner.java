@@ -96,7 +96,7 @@ public class Banner<T> extends LinearLayout {
 	private void replaceScroller() {
 		try {
 			Field mScroller;
-			mScroller = ViewPager.class.getDeclaredField("m");
+			mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			DurationScroller scroller = new DurationScroller(viewPager.getContext());
 			mScroller.set(viewPager, scroller);
