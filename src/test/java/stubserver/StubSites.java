@@ -50,6 +50,7 @@ public final class StubSites {
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }
 
