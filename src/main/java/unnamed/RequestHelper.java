@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -105,6 +107,27 @@ public class RequestHelper {
 
     public void requestLoanState(long lastModTime, RequestCallback<String> callback) {
         get(AppFacade.getNativeSite() + "/loan/native/me/state?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * A loan's validation page ({status, msg, data}: its ValidationParameter).
+     */
+    public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/info?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * The photos the server keeps for a loan's validation ({status, msg, data}: their tokens).
+     */
+    public void queryTokens(int aid, int type, TokenCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/tokens?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * Deletes the validation photo the server keeps under token ({status, msg}).
+     */
+    public void deletePhoto(String token, BaseResponseTask task) {
+        get(AppFacade.getKdSite() + "/loan/validation/photo/delete?token=" + Uri.encode(token), task);
     }
 
     /**

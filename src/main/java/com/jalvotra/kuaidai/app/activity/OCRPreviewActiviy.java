@@ -41,11 +41,11 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
     }
 
     private void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setTitle(getString(R.string.title_activity_ocrpreview_activiy), R.color.globalTxtBlack);
-        getTitleBar().setBackgroundRes(R.color.white);
-        getTitleBar().setDividerColor(R.color.white);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setTitleWithColor(getString(R.string.title_activity_ocrpreview_activiy), R.color.globalTxtBlack);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setBackgroundResource(R.color.white);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
 

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
@@ -30,6 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppFacade;
+import unnamed.BasePagerAdapter;
 import unnamed.IndexHolder;
 import unnamed.LoadingDialog4;
 import unnamed.LoanNavigator;
@@ -139,12 +139,12 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
             title = validationParameter.getPageTitle();
         }
         if (!StringValidator.isEmpty((CharSequence) title)) {
-            getTitleBar().setTitle(title, R.color.globalTxtBlack);
+            getTitleBar().setTitleWithColor(title, R.color.globalTxtBlack);
         }
-        getTitleBar().addMenuItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
-        getTitleBar().setTitleColor(R.color.white);
-        getTitleBar().setBackgroundColor(R.color.white);
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_blue_indicator);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
+        getTitleBar().setTextColor(R.color.white);
+        getTitleBar().setBarBackground(R.color.white);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_blue_indicator);
     }
 
     // 显示标题
@@ -430,7 +430,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         }
     }
 
-    class PhotoPagerAdapter extends PagerAdapter {
+    class PhotoPagerAdapter extends BasePagerAdapter {
         private Context context;
 
         PhotoPagerAdapter(Context context) {
