@@ -41,7 +41,8 @@ public class PatchStore {
             throw new FileNotFoundException(path);
         }
         File dest = new File(dir, src.getName());
-        if (!dest.exists() && (dir.exists() || dir.mkdirs())) {
+        dir.mkdirs();
+        if (!dest.exists()) {
             Files.copy(src.toPath(), dest.toPath());
         }
     }
