@@ -10,6 +10,8 @@ public class Areas {
     static final List<Area> ALL = Arrays.asList(
             new FinanceArea(),
             new ForumArea(),
+            new IdentArea(),
+            new LoginArea(),
             new StatsArea()
     );
 }
