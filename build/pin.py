@@ -5,7 +5,7 @@ the holder's number, so aapt gives the generated R the same ids. Run from the re
 resources; it prints holder values that disagree and defined resources the holders don't name."""
 import collections, os, re, sys
 
-TYPES = {0x01: "attr", 0x02: "drawable", 0x04: "layout", 0x05: "anim", 0x08: "dimen", 0x09: "string",
+TYPES = {0x01: "attr", 0x02: "drawable", 0x04: "layout", 0x05: "anim", 0x06: "xml", 0x08: "dimen", 0x09: "string",
          0x0A: "style", 0x0B: "bool", 0x0C: "integer", 0x0D: "array", 0x0E: "color", 0x0F: "id"}
 NUM = re.compile(r"\bint\s+(\w+)\s*=\s*(0x7[fF][0-9a-fA-F]{6}|21\d{8})\s*;")
 

@@ -8,6 +8,7 @@ import java.util.List;
  */
 public class Areas {
     static final List<Area> ALL = Arrays.asList(
+            new BindArea(),
             new FinanceArea(),
             new ForumArea(),
             new StatsArea()

@@ -236,7 +236,6 @@ public class BaaSdk {
      * Runs from the one-argument module init, after init has set appContext.
      */
     static void setUp() {
-        Navigator.initialize();
         clearOldCacheIfNeeded();
         checkAppVersion();
     }
@@ -297,7 +296,7 @@ public class BaaSdk {
     }
 
     private static void checkAppVersion() {
-        int currentVersion = AppVersion.currentVersion();
+        int currentVersion = DeviceInfo2.getVersionCode();
         // A stored default of 0 makes the first run count as a change. The finally stores the
         // version even when saving throws, so the empty broker list is written once per version.
         if (currentVersion != getAppPrefs().getInt("AppVersion", 0)) {

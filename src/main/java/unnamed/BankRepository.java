@@ -301,7 +301,7 @@ public class BankRepository {
 
     public static Observable<BAANbkDetailedEntryListResult.Data> loadEntryDetails(final long entryId) {
         BAANbkDetailedEntryListRequest request = new BAANbkDetailedEntryListRequest();
-        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+        return BaaSdk.getDataStore().listEntries(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
             public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                 return ResultObservables.toObservable(result);
             }
@@ -315,7 +315,7 @@ public class BankRepository {
     public static Observable<BAANbkDetailedEntryListResult.Data> disableEntry(final long entryId){
         BAANbkEntryDisableRequest request = new BAANbkEntryDisableRequest();
         request.entryId = entryId;
-        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
+        return BaaSdk.getDataStore().disableEntry(request).flatMap(new Func1<BAANbkDetailedEntryListResult, Observable<BAANbkDetailedEntryListResult>>() {
             public Observable<BAANbkDetailedEntryListResult> call(BAANbkDetailedEntryListResult result) {
                 return ResultObservables.toObservableStrict(result);
             }
@@ -332,7 +332,7 @@ public class BankRepository {
     public static Observable<BAANbkDetailedEntryListResult.Data> closeAutoSync(final long entryId) {
         BAACloseAutoSyncRequest request = new BAACloseAutoSyncRequest();
         request.entryId = entryId;
-        return BaaSdk.getDataStore().execute(request).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAACloseAutoSyncResult>>() {
+        return BaaSdk.getDataStore().closeAutoSync(request).flatMap(new Func1<BAACloseAutoSyncResult, Observable<BAACloseAutoSyncResult>>() {
             public Observable<BAACloseAutoSyncResult> call(BAACloseAutoSyncResult result) {
                 return ResultObservables.toObservableStrict(result);
             }

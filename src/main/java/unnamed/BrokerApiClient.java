@@ -5,6 +5,7 @@ import com.lanrovan.sdk.bindacc.protocol.request.BAACloseAutoSyncRequest;
 import com.lanrovan.sdk.bindacc.protocol.request.BAANbkDetailedEntryListRequest;
 import com.lanrovan.sdk.bindacc.protocol.request.BAANbkEntryDisableRequest;
 import com.lanrovan.sdk.bindacc.protocol.request.BAARemoveBrokerAccRequest;
+import com.lanrovan.sdk.bindacc.protocol.result.BAABannerListResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAACloseAutoSyncResult;
 import com.lanrovan.sdk.bindacc.protocol.result.BAANbkDetailedEntryListResult;
@@ -35,10 +36,10 @@ public class BrokerApiClient extends BaseRemoteClient {
   @Override
   protected Map<String, String> getHeaders() {
     Map<String, String> headers = new HashMap<String, String>();
-    headers.put("X-UID", String.valueOf(BaaSdk.getSdkConfig().getUid()));
-    headers.put("X-ACCESS-TOKEN", BaaSdk.getSdkConfig().getAccessToken());
+    headers.put("X-UID", String.valueOf(BaaSdk.getSdkConfig().getUserId()));
+    headers.put("X-ACCESS-TOKEN", BaaSdk.getSdkConfig().getToken());
     headers.put("X-MC", ModuleManager.getInstance().getMarketCode());
-    headers.put("X-APPVER", AppVersionUtils.getAppVersion(AppContextHolder.getAppContext()));
+    headers.put("X-APPVER", ModuleManager.getInstance().getVersionName());
     headers.put("X-PLATFORM", String.valueOf(ModuleManager.getInstance().getPlatform()));
     headers.put("X-DEVICEID", ModuleManager.getInstance().getDeviceId());
     headers.put("Content-Type", "application/json");
@@ -56,6 +57,10 @@ public class BrokerApiClient extends BaseRemoteClient {
 
   public Observable<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {
     return request(request, buildUrl("list_brokers"), BAABrokerListResult.class);
+  }
+
+  public Observable<BAABannerListResult> listBanners(Object request) {
+    return request(request, buildUrl("list_banners"), BAABannerListResult.class);
   }
 
   public Observable<BAANbkDetailedEntryListResult> listEntries(BAANbkDetailedEntryListRequest request) {
@@ -81,7 +86,7 @@ public class BrokerApiClient extends BaseRemoteClient {
   }
 
   /**
-   * All five endpoints go through this overload, so they share the same fixed trailing arguments
+   * All six endpoints go through this overload, so they share the same fixed trailing arguments
    * 5000 and 0.
    */
   protected <RESPONSE> Observable<RESPONSE> request(Object request, String url, Class<RESPONSE> result) {

@@ -31,11 +31,11 @@ public class DeviceInfoCollector {
       }
 
       // nullToEmpty keeps each string field non-null even when a reader returns null.
-      d.macAddress = StringValidator.nullToEmpty(MacAddressUtils.getMacAddress(context));// mac地址
-      d.pushId = StringValidator.nullToEmpty(BaaSdk.getSdkConfig().getPushId());// pushId
+      d.macAddress = StringValidator.nullToEmpty(NetworkInfoUtil.getWifiMacAddress());// mac地址
+      d.pushId = StringValidator.nullToEmpty(BaaSdk.getSdkConfig().getDeviceToken());// pushId
       d.imsi = StringValidator.nullToEmpty(ImsiReader.getImsi(context));// imsi手机sim唯一ID
 
-      d.sdcardId = StringValidator.nullToEmpty(BaaSdk.getSdkConfig().getSdcardId());// sd卡ID
+      d.sdcardId = StringValidator.nullToEmpty(DeviceInfo2.getSdCardSerial());// sd卡ID
 
       // Build.SERIAL exists only from API 9 on. On older versions serialnumber is left unset.
       if (Build.VERSION.SDK_INT > 8) {
@@ -46,7 +46,7 @@ public class DeviceInfoCollector {
 
       d.systeminfo = StringValidator.nullToEmpty(getSystemInfo());
 
-      d.routeMac = StringValidator.nullToEmpty(MacAddressUtils.getRouteMacAddress(context));
+      d.routeMac = StringValidator.nullToEmpty(NetworkInfoUtil.getWifiBssid());
 
     } catch (Exception e) {
       e.printStackTrace();

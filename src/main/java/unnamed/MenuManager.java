@@ -102,7 +102,7 @@ public class MenuManager implements View.OnClickListener {
             Drawable drawable = context.getResources().getDrawable(menu.iconRes);
             tv.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         }
-        host.getStyler().style(tv);
+        host.getStyler().applyMenuStyle(tv);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tv.setGravity(Gravity.CENTER);
         // Index 0 puts each new item first, so items show in reverse order of adding: adding A,

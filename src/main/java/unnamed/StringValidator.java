@@ -311,6 +311,13 @@ public class StringValidator {
         return str == null ? "" : str;
     }
 
+    /**
+     * Trimmed, or null when nothing is left, so a blank value is sent as absent.
+     */
+    public static String normalize(String str) {
+        return isEmpty(str) || str.trim().isEmpty() ? null : str.trim();
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }

@@ -13,7 +13,7 @@ public class BaseActionBarActivity extends BaseFragmentActivity {
     private ActionBarView actionBarDelegate;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The delegate exists only from here on, so setContentView must not be called before
         // super.onCreate in a subclass, or it reaches a null delegate.

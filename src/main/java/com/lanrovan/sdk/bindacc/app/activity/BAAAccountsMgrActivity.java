@@ -80,8 +80,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
 
     private void initViews() {
         toaster = new ToastHelper(this);
-        listView = (ActionSlideExpandableListView) ViewUtils.findView(this, ResourceIds.id.lvAccounts);
-        emptyView = (ViewStub) ViewUtils.findView(this, ResourceIds.id.empty);
+        listView = (ActionSlideExpandableListView) ViewUtils.findView(this, ResourceIds.Ids.lvAccounts);
+        emptyView = (ViewStub) ViewUtils.findView(this, ResourceIds.Ids.empty);
     }
 
     /**
@@ -90,7 +90,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
      */
     @Override protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIds.layout.baa_act_account_mgr);
+        setContentView(ResourceIds.Layouts.baa_act_account_mgr);
 
         // init views
         initViews();
@@ -115,10 +115,10 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
     }
 
     private void setupActionBarAndList() {
-        getTitleBar().setTitle(ResourceIds.string.baa_title_account_mgr);
+        getDelegate().setTitleRes(ResourceIds.Strings.baa_title_account_mgr);
         adapter = new AccountAdapter();
         listView.setAdapter(adapter);
-        listView.setActionIds(this, ResourceIds.id.ctAutoSync, ResourceIds.id.llDelete);
+        listView.setActionIds(this, ResourceIds.Ids.ctAutoSync, ResourceIds.Ids.llDelete);
     }
 
     /**
@@ -145,9 +145,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                         toaster.showToast(errorMsg);
                     }
                 }
-                if (adapter.hasItems()) {
-                    showLoading();
-                } else {
+                hideLoading();
+                if (!adapter.hasItems()) {
                     ViewUtils.setVisible(emptyView);
                 }
             }
@@ -178,7 +177,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         // Binding to DESTROY keeps callbacks from reaching a destroyed activity.
         SubscriptionUtils.unsubscribeQuietly(loadSubscription);
         loadSubscription = BankRepository.loadEntryDetails(0).compose(bindUntilEvent(ActivityEvent.DESTROY))
-                                         .subscribe(createResCallback(ResourceIds.string.baa_load_accountlist_failed));
+                                         .subscribe(createResCallback(ResourceIds.Strings.baa_load_accountlist_failed));
     }
 
     /**
@@ -192,7 +191,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         if (object instanceof BAANbkDetailedEntry) {
             // nbk
             final BAANbkDetailedEntry entry = (BAANbkDetailedEntry) object;
-            if (ResourceIds.id.ctAutoSync == actionId) {
+            if (ResourceIds.Ids.ctAutoSync == actionId) {
                 // 自动同步开关
                 if (action instanceof CheckedTextView) {
                     // The check mark is not flipped here; it stays as bound from hasPwd until a
@@ -223,16 +222,15 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                             if (id == 97) {
                                 // Alipay => jump into TaoBao binding
                                 TDBindTaoBaoData data = new TDBindTaoBaoData();
-                                data.a = true;
-                                data.b = bean.entryName;
-                                data.c = true;
-                                Navigator.startTaoBaoBind(this, data);
+                                data.needResult = true;
+                                data.account = bean.entryName;
+                                Navigator.openBindTaoBao(this, data);
                             } else {
                                 TDBindNbkBankData data = new TDBindNbkBankData();
-                                data.a = true;
-                                data.c = Navigator.toBankData(bean.nbkBank);
-                                data.d = Navigator.toEntryData(bean);
-                                Navigator.startNbkBankBind(this, data);
+                                data.needResult = true;
+                                data.bank = Navigator.toNbkBank(bean.nbkBank);
+                                data.loginInfo = Navigator.toEntryData(bean);
+                                Navigator.openBindNbkBank(this, data);
                             }
                         } else {
                             // An unsupported bank, or one without bank data, only gets a toast and
@@ -241,7 +239,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                         }
                     }
                 }
-            } else if (ResourceIds.id.llDelete == actionId) {
+            } else if (ResourceIds.Ids.llDelete == actionId) {
                 // 删除 => 打开弹出框
                 if (deleteDialog == null) {
                     // The dialog is shared with the broker branch. The description and listener
@@ -253,17 +251,17 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                 // user.
                 long id = entry.entry != null ? entry.entry.nbkBank.bankId : 0;
                 if (id == 97) {
-                    tip = getString(ResourceIds.string.baa_dig_account_delete_tip_alipay);
+                    tip = getString(ResourceIds.Strings.baa_dig_account_delete_tip_alipay);
                 } else {
                     String name = entry.entry != null ? entry.entry.nbkBank.bankName : "";
                     String userName = entry.entry != null ? entry.entry.entryName : "";
                     // The user name is masked before display. Both values go through nullToEmpty
                     // so that a null value shows as empty text.
-                    tip = getString(ResourceIds.string.baa_dig_account_delete_tip, StringValidator.nullToEmpty(name), StringValidator.nullToEmpty(StringValidator.maskSensitive(userName)));
+                    tip = getString(ResourceIds.Strings.baa_dig_account_delete_tip, StringValidator.nullToEmpty(name), StringValidator.nullToEmpty(StringValidator.maskSensitive(userName)));
                 }
                 deleteDialog.setTradeDescription(tip);
                 deleteDialog.setListener(new DeleteAccountDialog.OnConfirmListener() {
-                    @Override public void onConfirm() {
+                    @Override public void confirm() {
                         // A confirmed bank delete disables the entry rather than removing it.
                         switchNbkEntry(entry);
                     }
@@ -273,7 +271,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         } else if (object instanceof BAABrokerDetailedEntry) {
             // broker
             final BAABrokerDetailedEntry entry = (BAABrokerDetailedEntry) object;
-            if (ResourceIds.id.llDelete == actionId) {
+            if (ResourceIds.Ids.llDelete == actionId) {
                 // 真实删除签约证券对应的签约ID => 打开对应的提示框
                 if (deleteDialog == null) {
                     deleteDialog = new DeleteAccountDialog(this);
@@ -282,7 +280,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                 // with null.
                 deleteDialog.setTradeDescription((String) null);
                 deleteDialog.setListener(new DeleteAccountDialog.OnConfirmListener() {
-                    @Override public void onConfirm() {
+                    @Override public void confirm() {
                         deleteBrokerEntry(entry);
                     }
                 });
@@ -323,7 +321,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
 
     @Override public void onBackPressed() {
         super.onBackPressed();
-        BaaSdk.getTransitions().back(this);
+        BaaSdk.getTransitions().applyCloseAnimation(this);
     }
 
     /**
@@ -529,12 +527,12 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         }
 
         public View inflateView(final LayoutInflater inflater) {
-            View view = inflater.inflate(ResourceIds.layout.baa_lay_list_item_accountmgr, null);
-            nameText = (TextView) view.findViewById(ResourceIds.id.tvAccountName);
-            infoText = (TextView) view.findViewById(ResourceIds.id.tvAccountInfo);
-            icon = (ImageView) view.findViewById(ResourceIds.id.ivAccountIcon);
-            autoSyncCheck = (CheckedTextView) view.findViewById(ResourceIds.id.ctAutoSync);
-            autoSyncLayout = view.findViewById(ResourceIds.id.llAutoSync);
+            View view = inflater.inflate(ResourceIds.Layouts.baa_lay_list_item_accountmgr, null);
+            nameText = (TextView) view.findViewById(ResourceIds.Ids.tvAccountName);
+            infoText = (TextView) view.findViewById(ResourceIds.Ids.tvAccountInfo);
+            icon = (ImageView) view.findViewById(ResourceIds.Ids.ivAccountIcon);
+            autoSyncCheck = (CheckedTextView) view.findViewById(ResourceIds.Ids.ctAutoSync);
+            autoSyncLayout = view.findViewById(ResourceIds.Ids.llAutoSync);
             return view;
         }
 

@@ -28,13 +28,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
+import unnamed.BankLoginTypeUtils;
 import unnamed.BindAssetManager;
 import unnamed.CollectionUtils;
 import unnamed.LegacyLinkChecker;
 import unnamed.LinkRouter;
 import unnamed.LoggingSubscriber;
 import unnamed.LoginActuator;
-import unnamed.LoginTypeHelper;
 import unnamed.LoginVerifyDialog;
 import unnamed.KeyboardUtils;
 import unnamed.LoadingDialog;
@@ -93,8 +93,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
     private TextWatcher accountWatcher;
 
     /**
-     * Set on every result the login stream emits, successful or not. onDestroy uses it to send the
-     * bind-changed notice.
+     * Set once a login succeeds. onDestroy uses it to send the bind-changed notice.
      */
     private AtomicBoolean bindSucceeded = new AtomicBoolean(false);
 
@@ -201,7 +200,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         hideKeyboard();
         // With no login type resolved, neither explanation dialog is shown.
         if (loginType != null) {
-            if (LoginTypeHelper.isQueryPasswordType(loginType)) {
+            if (BankLoginTypeUtils.isQueryPasswordType(loginType)) {
                 new QueryPwdExplainDialog(this, StringValidator.nullToEmpty(bank.name), StringValidator.nullToEmpty(bank.servicePhone)).show();
             } else {
                 new SafetyExplainDialog(this, StringValidator.nullToEmpty(bank.name), StringValidator.nullToEmpty(bank.servicePhone)).show();
@@ -303,7 +302,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         } else {
             KeyboardUtils.hideSoftKeyboard(this);
             super.onBackPressed();
-            BaaSdk.getTransitions().onActivityFinish(this);
+            BaaSdk.getTransitions().applyCloseAnimation(this);
         }
     }
 
@@ -409,18 +408,18 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
     }
 
     private void finishWithError() {
-        toaster.showToastRes(ResourceIds.Strings.baa_add_account_nbk_data_init_err);
+        toaster.showToast(ResourceIds.Strings.baa_add_account_nbk_data_init_err);
         finish();
     }
 
     private void setupTitle() {
         // Reset every time, so a refresh title never keeps menu items from an earlier setup. The
         // feedback item is added only if the router can handle it.
-        getTitleBar().reset();
+        getDelegate().getItemHelper().clear();
         if (loginInfo != null) {
             titleView.setText(getString(ResourceIds.Strings.baa_add_account_refresh_title, StringValidator.nullToEmpty(bank.name)));
             if (LinkRouter.canHandle("lanrovan://feedback")) {
-                getTitleBar().ensureContainer().addItem(getResources().getString(ResourceIds.Strings.baa_chat_txt_title), ResourceIds.Ids.baaJumpMenu).setOnItemClickListener(new MenuManager.ItemClickListener() {
+                getDelegate().getItemHelper().addItem(getResources().getString(ResourceIds.Strings.baa_chat_txt_title), ResourceIds.Ids.baaJumpMenu).setOnItemClickListener(new MenuManager.ItemClickListener() {
                     @Override
                     public void onItemClick(MenuManager.MenuItem item) {
                         if (ResourceIds.Ids.baaJumpMenu == item.id) {
@@ -431,7 +430,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
             }
         } else {
             titleView.setText(getString(ResourceIds.Strings.baa_add_account_title, StringValidator.nullToEmpty(bank.name)));
-            getTitleBar().ensureContainer().clear();
+            getDelegate().getItemHelper().clear();
         }
     }
 
@@ -470,7 +469,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
 
                 TDNbkBankLoginType type = bank.loginTypes.get(i);
                 btn.setTag(type);
-                btn.setText(LoginTypeHelper.getDisplayName(type));
+                btn.setText(BankLoginTypeUtils.getDisplayName(type));
                 if (i == 0) {
                     loginType = type;
                     // Checked before the listener is attached below. The initial selection
@@ -530,14 +529,14 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         // keyboard mode is not changed.
         if (switchKeyboard) {
             boolean hasKeyboard = keyboardHelper != null;
-            if (StringValidator.equals(LoginTypeHelper.getLoginName(loginType), "identity")) {
+            if (StringValidator.equals(BankLoginTypeUtils.getLoginName(loginType), "identity")) {
                 // Identity numbers are spaced in groups of 6, card numbers in groups of 4.
                 accountWatcher = new AccountInputWatcher(6, accountInput);
                 accountInput.addTextChangedListener(accountWatcher);
                 if (hasKeyboard) {
                     keyboardHelper.setInputMode(2);
                 }
-            } else if (StringValidator.equals(LoginTypeHelper.getLoginName(loginType), "card")) {
+            } else if (StringValidator.equals(BankLoginTypeUtils.getLoginName(loginType), "card")) {
                 accountWatcher = new AccountInputWatcher(4, accountInput);
                 accountInput.addTextChangedListener(accountWatcher);
                 if (hasKeyboard) {
@@ -548,10 +547,10 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
             }
         }
 
-        accountInput.setHint(LoginTypeHelper.getDisplayName(loginType));
-        passwordInput.setHint(LoginTypeHelper.getAccountDescription(loginType));
+        accountInput.setHint(BankLoginTypeUtils.getDisplayName(loginType));
+        passwordInput.setHint(BankLoginTypeUtils.getAccountDescription(loginType));
 
-        if (LoginTypeHelper.isAccountLogin(loginType)) {
+        if (BankLoginTypeUtils.isAccountLogin(loginType)) {
             ViewUtils.setVisible(userNameHelpView);
         } else {
             ViewUtils.setInvisible(userNameHelpView);
@@ -636,7 +635,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
         // account validation.
         boolean isRefresh = loginInfo != null && loginInfo.accountId > 0;
 
-        if (!validateInputs(isRefresh, LoginTypeHelper.getLoginName(loginType), account, password, consent)) return;
+        if (!validateInputs(isRefresh, BankLoginTypeUtils.getLoginName(loginType), account, password, consent)) return;
 
         progressDialog.show();
         // Matching the placeholder only when loginInfo is set means a new binding sends such text
@@ -657,13 +656,13 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
             new StatsReporter().reportEvent(16);
         }
         if (loginInfo != null) {
-            request = bindToLifecycle(accountService.loginByAccount(
+            request = bindToLifecycle(accountService.loginByEntry(
                                     loginInfo.accountId, account, password, remember,
                                     bank.id, bank.name, bindData.extraInfo))
                     .subscribe(createBindObserver());
         } else {
-            request = bindToLifecycle(accountService.loginByEntry(
-                            LoginTypeHelper.getTypeCode(loginType), account, password, remember,
+            request = bindToLifecycle(accountService.loginByAccount(
+                            BankLoginTypeUtils.getTypeCode(loginType), account, password, remember,
                             bank.id, bank.name, bindData.extraInfo))
                     .subscribe(createBindObserver());
         }
@@ -685,11 +684,10 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
 
             @Override
             public void onNext(LoginActuator actuator) {
-                bindSucceeded.set(true);
-
                 // getLoginSuccess() returns a Boolean. The null check stops a null value from
                 // throwing when unboxed.
                 if (actuator != null && actuator.getLoginSuccess() != null && actuator.getLoginSuccess()) {
+                    bindSucceeded.set(true);
                     SubscriptionUtils.unsubscribeQuietly(request);
 
                     if (loginInfo == null) {
@@ -716,20 +714,20 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                         // -1 is Activity.RESULT_OK.
                         setResult(-1, result);
                         finish();
-                        BaaSdk.getTransitions().onActivityFinish(NbkLoginActivity.this);
+                        BaaSdk.getTransitions().applyCloseAnimation(NbkLoginActivity.this);
                     }
                 } else if (actuator != null && actuator.getLastExecutorStatus() != null && !actuator.isAbandoned()) {
-                    switch (actuator.getLastExecutorStatus().state) {
+                    switch (actuator.getLastExecutorStatus().status) {
                         case Login:
                         case LoginProgress:
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                progressDialog.setMessage(actuator.getLastExecutorStatus().message.getContent());
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                progressDialog.setMessage(actuator.getLastExecutorStatus().result.getPrompt());
                             }
                             verifyDialog.dismiss();
                             progressDialog.show();
                             break;
                         case EstablishingInteractions: {
-                            String promptText = actuator.getLastExecutorStatus().message == null ? null : actuator.getLastExecutorStatus().message.getContent();
+                            String promptText = actuator.getLastExecutorStatus().result == null ? null : actuator.getLastExecutorStatus().result.getPrompt();
                             if (promptText == null) {
                                 // Fallback text when the server sends no message.
                                 promptText = "正在发送数据...";
@@ -743,8 +741,8 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                             SubscriptionUtils.unsubscribeQuietly(request);
                             progressDialog.dismiss();
                             String verificationPrompt = null;
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                verificationPrompt = actuator.getLastExecutorStatus().message.getContent();
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                verificationPrompt = actuator.getLastExecutorStatus().result.getPrompt();
                             }
 
                             verifyDialog.setListener(new VerifyCallback(actuator));
@@ -760,8 +758,8 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                             progressDialog.dismiss();
                             verifyDialog.reset();
                             verifyDialog.dismiss();
-                            if (actuator.getLastExecutorStatus().message != null) {
-                                showError(actuator.getLastExecutorStatus().message.getContent());
+                            if (actuator.getLastExecutorStatus().result != null) {
+                                showError(actuator.getLastExecutorStatus().result.getPrompt());
                             } else {
                                 showError(null);
                             }

@@ -61,7 +61,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // Runs the SDK back transition after the default back handling.
-        BaaSdk.getTransitions().onBack(this);
+        BaaSdk.getTransitions().applyCloseAnimation(this);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                             // Dispatched for both the cached and the merged collection, each with
                             // its own lastUpdateTime.
                             Navigator.dispatch(NbkLoginTrackActivity.this, "action://last_up_time",
-                                    new ObjectResult<Long>(result.lastUpdateTime));
+                                    new ObjectResult(result.lastUpdateTime));
                         }
                         adapter.setData(groupByDate(result));
                         int count = adapter.getGroupCount();
@@ -301,7 +301,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                                                         }
                                                                                     });
 
-                                                                    if (merged.loginTracks.size() > 201) {
+                                                                    if (merged.loginTracks.size() > 200) {
                                                                         merged.loginTracks = merged.loginTracks
                                                                                 .subList(0, 200);
                                                                     }

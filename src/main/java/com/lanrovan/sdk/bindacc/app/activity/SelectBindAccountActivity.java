@@ -3,7 +3,8 @@ package com.lanrovan.sdk.bindacc.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.SlowViewPager;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -42,7 +43,6 @@ import unnamed.AddAccountHolder;
 import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BannerInfoLoader;
-import unnamed.BigDividerHolder;
 import unnamed.BindAccountAction;
 import unnamed.BindAccountData;
 import unnamed.BitmapImageCache;
@@ -50,7 +50,7 @@ import unnamed.BrokerIconResolver;
 import unnamed.BrokerLebHolder;
 import unnamed.BrokerRepository;
 import unnamed.CollectionUtils;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
@@ -72,7 +72,6 @@ import rx.Subscription;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
 import unnamed.BaaSdk;
-import unnamed.BasePagerAdapter;
 
 @PageName(a = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
@@ -85,7 +84,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private View bankChecked;
     private View brokerChecked;
 
-    private SlowViewPager bannerPager;              // 活动页
+    private ViewPager bannerPager;              // 活动页
     private BAACirclePageIndicator pageIndicator;           // 指示器
 
     private LoadingDialog loadingDialog;
@@ -95,8 +94,6 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private AccountListAdapter accountAdapter;
     private LinearLayoutManager layoutManager;
     public Subscription pendingRequest;
-
-    public BindAccountAction bindDialog;
 
     private BAAUserPhoneBindStateResult phoneBindState;
 
@@ -167,7 +164,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         toaster = new ToastHelper(this);
         accountList = (RecyclerView) ViewUtils.findView(this, ResourceIds.Ids.rvAccount);
         actionBanner = (RelativeLayout) ViewUtils.findView(this, ResourceIds.Ids.rlActionBanner);
-        bannerPager = (SlowViewPager) ViewUtils.findView(this, ResourceIds.Ids.vpMarketingBanner);
+        bannerPager = (ViewPager) ViewUtils.findView(this, ResourceIds.Ids.vpMarketingBanner);
         pageIndicator = (BAACirclePageIndicator) ViewUtils.findView(this, ResourceIds.Ids.cpiGuidePagerIndicator);
         bankTab = (TextView) ViewUtils.findView(this, ResourceIds.Ids.tvTabBank);
         brokerTab = (TextView) ViewUtils.findView(this, ResourceIds.Ids.tvTabBroker);
@@ -193,9 +190,9 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     }
 
     private void setupActionBar() {
-        getTitleBar().setTitle("关联账户");
+        getDelegate().setTitle("关联账户");
         if (LinkRouter.canHandle("lanrovan://security_statement")) {
-            getTitleBar().getMenu().addItem(this.getResources().getString(ResourceIds.Strings.baa_security_hint), ResourceIds.Ids.baaSecurityMenu).setOnItemClickListener(new MenuManager.OnItemClickListener() {
+            getDelegate().getItemHelper().addItem(this.getResources().getString(ResourceIds.Strings.baa_security_hint), ResourceIds.Ids.baaSecurityMenu).setOnItemClickListener(new MenuManager.ItemClickListener() {
                 @Override
                 public void onItemClick(MenuManager.MenuItem item) {
                     if (ResourceIds.Ids.baaSecurityMenu == item.id) {
@@ -277,7 +274,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BaaSdk.getTransitions().applyExitTransition(this);
+        BaaSdk.getTransitions().applyCloseAnimation(this);
     }
 
 
@@ -357,28 +354,28 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     }
 
     private void startPhoneVerify(BAABroker broker) {
-        // Clearing the cached state makes the next broker click query the bind state again.
-        // BindAccountAction is therefore built with a null state.
-        phoneBindState = null;
-        // bindDialog is run from onResume on each return to this screen.
-        bindDialog = new BindAccountAction(this, phoneBindState, broker, 5);
+        // The action runs once when this screen comes back from the verification.
+        pendingAction = new BindAccountAction(this, phoneBindState, broker, 5);
         final TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (phoneBindState != null) {
             data.verified = phoneBindState.isBind != null && phoneBindState.isBind;
             data.phone = phoneBindState.associatedPhone;
         }
+        // Clearing the cached state makes the next broker click query the bind state again.
+        phoneBindState = null;
         Navigator.openPhoneVerify(this, data);
     }
 
-    private void bindBroker(BAABroker broker) {
+    @Override
+    public void bindBroker(BAABroker broker) {
         TDBindBrokerData brokerData = new TDBindBrokerData();
         brokerData.needResult = returnResult;
-        brokerData.brokerInfo = Navigator.resolveBroker(broker);
+        brokerData.broker = Navigator.toLinkBroker(broker);
         // If the broker can't be resolved, nothing is opened and only a message is shown.
-        if (brokerData.brokerInfo == null) {
-            toaster.showMessage("数据错误，无法跳转");
+        if (brokerData.broker == null) {
+            toaster.showToast("数据错误，无法跳转");
         } else {
-            brokerData.brokerId = brokerData.brokerInfo.brokerId;
+            brokerData.brokerId = brokerData.broker.id;
 
             // Only non-special brokers open with request code 1, which onActivityResult accepts.
             // The two cases also log different events.
@@ -392,7 +389,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         }
     }
 
-    class BannerPagerAdapter extends BasePagerAdapter {
+    class BannerPagerAdapter extends PagerAdapter {
 
         /**
          * The adapter keeps its own list. setItems(null) clears it.
@@ -626,9 +623,9 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
             // The fill row takes the screen height minus 120dp and 50dp per broker row plus one.
             // For example, a 640dp screen with 3 brokers gives 640 - 120 - 50 * 4 = 320dp.
-            int height = displayMetrics.heightPixels - DimensionUtils.dpToPx(SelectBindAccountActivity.this, 120.0F);
+            int height = displayMetrics.heightPixels - DensityUtil.dpToPx(SelectBindAccountActivity.this, 120.0F);
             int leb = brokerItems.size() + 1;
-            height -= DimensionUtils.dpToPx(SelectBindAccountActivity.this, 50.0F) * leb;
+            height -= DensityUtil.dpToPx(SelectBindAccountActivity.this, 50.0F) * leb;
 
             return height;
         }
@@ -648,7 +645,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
             } else if (viewType == typeBrokerLeb) {
                 return new BrokerLebHolder(inflater.inflate(ResourceIds.Layouts.baa_lay_broker_leb, parent, false));
             }else if (viewType == typeBigDivider) {
-                return new BigDividerHolder(inflater.inflate(ResourceIds.Layouts.baa_lay_big_divider, parent, false));
+                return new RecyclerHolder(inflater.inflate(ResourceIds.Layouts.baa_lay_big_divider, parent, false));
             } else {
                 return new RecyclerHolder(inflater.inflate(ResourceIds.Layouts.baa_lay_global_divider, parent, false));
             }
@@ -885,36 +882,27 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         if (bank.bankId == 97L) {
             TDBindTaoBaoData taoBaoData = new TDBindTaoBaoData();
             taoBaoData.needResult = returnResult;
-            taoBaoData.source = sourceId;
+            taoBaoData.extraInfo = sourceId;
             return Navigator.openBindTaoBao(this, taoBaoData, 0);
         } else {
             final TDBindNbkBankData data = new TDBindNbkBankData();
             data.needResult = returnResult;
-            data.bankInfo = Navigator.resolveBank(bank);
-            data.source = sourceId;
-            // Request code 0 is used only when a result is wanted. If bankInfo is null, nothing is
+            data.bank = Navigator.toNbkBank(bank);
+            data.extraInfo = sourceId;
+            // Request code 0 is used only when a result is wanted. If the bank is null, nothing is
             // opened and false is returned.
             if (returnResult) {
-                return data.bankInfo != null && Navigator.openBindNbkBank(this, data, 0);
+                return data.bank != null && Navigator.openBindNbkBank(this, data, 0);
             } else {
-                return data.bankInfo != null && Navigator.openBindNbkBank(this, data);
+                return data.bank != null && Navigator.openBindNbkBank(this, data);
             }
         }
     }
 
     @Override
     public void onLoginRequired() {
-        toaster.showMessage(getString(ResourceIds.Strings.baa_please_login));
+        toaster.showToast(getString(ResourceIds.Strings.baa_please_login));
         Navigator.openLogin(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-
-        if (bindDialog != null) {
-            bindDialog.execute();
-        }
     }
 
     @Override
@@ -945,10 +933,10 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                 // is applied after finish().
                 setResult(RESULT_OK, result);
                 finish();
-                BaaSdk.getTransitions().applyExitTransition(this);
+                BaaSdk.getTransitions().applyCloseAnimation(this);
             } else {
                 finish();
-                BaaSdk.getTransitions().applyExitTransition(this);
+                BaaSdk.getTransitions().applyCloseAnimation(this);
             }
         }
     }
@@ -962,7 +950,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     @Override
     public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
-        return BaaSdk.getCacheStore().fetch(new BAAUserPhoneBindStateRequest())
+        return BaaSdk.getCacheStore().execute(new BAAUserPhoneBindStateRequest())
                 .flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
                     @Override
                     public Observable<BAAUserPhoneBindStateResult> call(

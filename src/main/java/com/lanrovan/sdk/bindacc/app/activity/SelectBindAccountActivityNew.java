@@ -26,17 +26,16 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import unnamed.AccountData;
 import unnamed.AddAccountHolder;
 import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
-import unnamed.BigDividerHolder;
 import unnamed.BindAccountAction;
+import unnamed.BindAccountData;
 import unnamed.BrokerIconResolver;
 import unnamed.BrokerLebHolder;
 import unnamed.BrokerRepository;
-import unnamed.DimenUtils;
+import unnamed.DensityUtil;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
@@ -111,7 +110,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 getString(R.string.baa_network_platform) : accountType == 2 ?
                 getString(R.string.baa_bank) : getString(R.string.baa_broker);
 
-        getTitleBar().setTitle(title);
+        getDelegate().setTitle(title);
     }
 
     private void setupRecyclerView() {
@@ -123,27 +122,27 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public void showLoginRequired() {
+    public void onLoginRequired() {
         messageHelper.showToast(getString(R.string.baa_please_login));
         Navigator.openLogin(this);
     }
 
     @Override
-    public void showMessageRes(int resId) {
+    public void showToast(int resId) {
         // messageHelper is set in onCreate; the null check covers calls made before that.
         if (messageHelper != null) {
-            messageHelper.showToastRes(resId);
+            messageHelper.showToast(resId);
         }
     }
 
     @Override
-    public void openProvidentFundPage() {
+    public void openProvidentFund() {
         String url = BaaSdk.isInitialized() ? "http://www.staging-portal.example" : "https://www.portal.example";
         Navigator.openWebPage(this, url + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1", null);
     }
 
     @Override
-    public void onBrokerSelected(BAABroker broker) {
+    public void onBrokerClick(BAABroker broker) {
         if (broker == null) {
             return;
         }
@@ -155,7 +154,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Drop any query still in flight, so repeated taps do not start parallel requests and
             // navigate twice.
             SubscriptionUtils.unsubscribeQuietly(bindStateSubscription);
-            bindStateSubscription = queryBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
+            bindStateSubscription = queryPhoneBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -166,7 +165,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 public void onError(Throwable throwable) {
                     super.onError(throwable);
                     if (messageHelper != null) {
-                        messageHelper.showToastRes(R.string.baa_query_user_phone_bind_status_failed);
+                        messageHelper.showToast(R.string.baa_query_user_phone_bind_status_failed);
                     }
                     hideLoading();
                 }
@@ -197,22 +196,22 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public boolean onBankSelected(BAANbkBank bank) {
+    public boolean onBankClick(BAANbkBank bank) {
         boolean r = false;
         if (bank != null) {
             // bank id 97 is bound through the Taobao flow
             if (bank.bankId == 97L) {
                 final TDBindTaoBaoData data = new TDBindTaoBaoData();
-                data.needVerify = verifyFlag;
-                data.additionalRequestKey = additionalRequestKey;
+                data.needResult = verifyFlag;
+                data.extraInfo = additionalRequestKey;
                 r = Navigator.openBindTaoBao(this, data, 0);
             } else {
                 final TDBindNbkBankData data = new TDBindNbkBankData();
-                // Net-bank binding always passes needVerify false, while the Taobao flow uses
+                // Net-bank binding always passes needResult false, while the Taobao flow uses
                 // verifyFlag.
-                data.needVerify = false;
-                data.bank = Navigator.toLinkBank(bank);
-                data.additionalRequestKey = additionalRequestKey;
+                data.needResult = false;
+                data.bank = Navigator.toNbkBank(bank);
+                data.extraInfo = additionalRequestKey;
                 // Reports success only when the bank converts and the navigator reports that the
                 // page opened. The return value tells the caller whether anything opened.
                 if (data.bank != null && Navigator.openBindNbkBank(this, data)) {
@@ -225,11 +224,11 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public Observable<BAAUserPhoneBindStateResult> queryBindState() {
+    public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
         BAAUserPhoneBindStateRequest request = new BAAUserPhoneBindStateRequest();
         // Each result goes through ResultHelper.filterUnSucceed with its status before it reaches
         // subscribers.
-        return BaaSdk.getCacheStore().send(request).flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
+        return BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
             @Override
             public Observable<BAAUserPhoneBindStateResult> call(BAAUserPhoneBindStateResult bx) {
                 return ResultHelper.filterUnSucceed(bx.status, bx);
@@ -283,7 +282,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             public void onError(Throwable e) {
                 // The failure toast is suppressed when the adapter already holds pendingData.
                 if (adapter.pendingData == null && messageHelper != null) {
-                    messageHelper.showToastRes(R.string.query_broker_data_failed);
+                    messageHelper.showToast(R.string.query_broker_data_failed);
                 }
 
                 hideLoading();
@@ -292,7 +291,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             @Override
             public void onNext(List<BAABroker> baaBrokers) {
                 hideLoading();
-                adapter.setData(new AccountData(baaBrokers, null));
+                adapter.setData(new BindAccountData(baaBrokers, null));
             }
         });
     }
@@ -322,7 +321,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                     @Override
                     public void onError(Throwable e) {
                         if (adapter.pendingData == null && messageHelper != null) {
-                            messageHelper.showToastRes(R.string.query_ebank_data_failed);
+                            messageHelper.showToast(R.string.query_ebank_data_failed);
                         }
 
                         hideLoading();
@@ -331,14 +330,15 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                     @Override
                     public void onNext(List<BAANbkBank> baaNbkBanks) {
                         hideLoading();
-                        adapter.setData(new AccountData(null, baaNbkBanks));
+                        adapter.setData(new BindAccountData(null, baaNbkBanks));
                     }
                 });
     }
 
-    private void bindBroker(BAABroker broker) {
+    @Override
+    public void bindBroker(BAABroker broker) {
         TDBindBrokerData data = new TDBindBrokerData();
-        data.needVerify = verifyFlag;
+        data.needResult = verifyFlag;
         data.broker = Navigator.toLinkBroker(broker);
         // toLinkBroker returned null, so show an error toast and do not navigate.
         if (data.broker == null) {
@@ -352,7 +352,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 Navigator.openBindBroker(this, data);
             } else {
                 new StatsReporter().recordEvent(103, broker.brokerId);
-                Navigator.openBindBrokerForResult(this, data, 1);
+                Navigator.openBindBroker(this, data, 1);
             }
         }
     }
@@ -362,14 +362,14 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
      * broker selection queries the server again.
      */
     private void verifyPhoneBind(BAABroker broker) {
-        bindState = null;// 每次都重新请求
-        bindAction = new BindAccountAction(this, bindState, broker, 5);
+        pendingAction = new BindAccountAction(this, bindState, broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (bindState != null) {
             data.verified = bindState.isBind == null ? false : bindState.isBind;
             data.phone = bindState.associatedPhone;
         }
-        Navigator.openVerifyPhone(this, data);
+        bindState = null;// 每次都重新请求
+        Navigator.openPhoneVerify(this, data);
     }
 
     class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -380,7 +380,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
         public final int viewTypeBigDivider = 3;
         public final int viewTypeBroker = 4;
         private final List<Object> items;
-        private AccountData pendingData;
+        private BindAccountData pendingData;
 
         public AccountListAdapter(Context context) {
             inflater = LayoutInflater.from(context);
@@ -398,7 +398,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             } else if (viewType == viewTypeBroker) {
                 return new BrokerLebHolder(inflater.inflate(R.layout.baa_lay_broker_leb, viewGroup, false));
             } else if (viewType == viewTypeBigDivider) {
-                return new BigDividerHolder(inflater.inflate(R.layout.baa_lay_big_divider, viewGroup, false));
+                return new RecyclerHolder(inflater.inflate(R.layout.baa_lay_big_divider, viewGroup, false));
             }
             return new RecyclerHolder(inflater.inflate(R.layout.baa_lay_global_divider, viewGroup, false));
         }
@@ -415,9 +415,9 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 if (o instanceof String) {
                     String s = (String) o;
                     if (StringValidator.equals("mail", s)) {
-                        holder.bindMail();
+                        holder.showMailBind();
                     } else if (StringValidator.equals("providentFund", s)) {
-                        holder.bindProvidentFund();
+                        holder.showProvidentFund();
                     }
                 } else if (o instanceof BAANbkBank) {
                     holder.bindBank((BAANbkBank) o);
@@ -443,7 +443,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             DisplayMetrics dm = new DisplayMetrics();
             SelectBindAccountActivityNew.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
             return dm.heightPixels
-                    - DimenUtils.dpToPx(SelectBindAccountActivityNew.this, 120f) - DimenUtils.dpToPx(SelectBindAccountActivityNew.this, 50f) * (items.size() + 1);
+                    - DensityUtil.dpToPx(SelectBindAccountActivityNew.this, 120f) - DensityUtil.dpToPx(SelectBindAccountActivityNew.this, 50f) * (items.size() + 1);
         }
 
         @Override
@@ -451,8 +451,10 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             return items.size();
         }
 
-        public void setData(AccountData accountData) {
+        public void setData(BindAccountData accountData) {
+            pendingData = accountData;
             items.clear();
+            sectionEndPositions.clear();
             if ((accountType == 2 || accountType == 1) && accountData.banks != null) {
                 // Position 0 holds null, which getItemViewType maps to the default divider row
                 // above the bank list.

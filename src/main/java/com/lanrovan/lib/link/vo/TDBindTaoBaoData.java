@@ -1,0 +1,44 @@
+package com.lanrovan.lib.link.vo;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Data of lanrovan://bind_taobao: whether to hand the bound entry back, the key the login is
+ * tracked under, and the account of an entry to log in again.
+ */
+public class TDBindTaoBaoData implements Parcelable {
+
+    public boolean needResult;
+    public String extraInfo;
+    public String account;
+
+    public TDBindTaoBaoData() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(needResult ? (byte) 1 : (byte) 0);
+        dest.writeString(extraInfo);
+        dest.writeString(account);
+    }
+
+    protected TDBindTaoBaoData(Parcel in) {
+        needResult = in.readByte() != 0;
+        extraInfo = in.readString();
+        account = in.readString();
+    }
+
+    public static final Creator<TDBindTaoBaoData> CREATOR = new Creator<TDBindTaoBaoData>() {
+        @Override
+        public TDBindTaoBaoData createFromParcel(Parcel source) {return new TDBindTaoBaoData(source);}
+
+        @Override
+        public TDBindTaoBaoData[] newArray(int size) {return new TDBindTaoBaoData[size];}
+    };
+}
