@@ -405,7 +405,7 @@ public class ApiClient {
             // memory first.
             FormPart part = new FormPart("token", ModuleManager.getInstance().getUserInfo().getToken());
             MultipartEntity entity = new MultipartEntity(
-                    new ByteArrayInputStream(FileUtils.toByteArray(file)), new FormPart[]{part}, path);
+                    new ByteArrayInputStream(FileUtils.readFileBytes(file)), new FormPart[]{part}, path);
             ApiRequest<JSONObject> request = new ImageUploadRequest(Request.Method.POST,
                     "api/image/upload",
                     entity,
@@ -493,7 +493,7 @@ public class ApiClient {
                 File file = new File(path);
                 FormPart part = new FormPart("token", ModuleManager.getInstance().getUserInfo().getToken());
                 MultipartEntity entity = new MultipartEntity(
-                        new ByteArrayInputStream(FileUtils.toByteArray(file)), new FormPart[]{part}, path);
+                        new ByteArrayInputStream(FileUtils.readFileBytes(file)), new FormPart[]{part}, path);
                 ApiRequest<JSONObject> request = new ImageUploadRequest(Request.Method.POST,
                         "api/image/upload",
                         entity,
@@ -603,7 +603,7 @@ public class ApiClient {
                 File file = new File(path);
                 FormPart part = new FormPart("token", ModuleManager.getInstance().getUserInfo().getToken());
                 MultipartEntity entity = new MultipartEntity(
-                        new ByteArrayInputStream(FileUtils.toByteArray(file)), new FormPart[]{part}, path);
+                        new ByteArrayInputStream(FileUtils.readFileBytes(file)), new FormPart[]{part}, path);
                 ApiRequest<JSONObject> request = new ImageUploadRequest(Request.Method.POST,
                         "api/image/upload",
                         entity,

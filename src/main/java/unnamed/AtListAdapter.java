@@ -43,9 +43,9 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
         // Every type other than 2 gets the plain text layout, including 0, which is left in slots
         // of an empty section.
         if (viewType == 2) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout.bbs_at_mychoice, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.Layout.bbs_at_mychoice, viewGroup, false);
         } else {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout.bbs_textview, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.Layout.bbs_textview, viewGroup, false);
         }
         return new AtViewHolder(view, viewType);
     }
@@ -61,7 +61,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
             imageUrls = new String[ats.size() + focus.size() + 2];
             for (int i = 0; i < types.length; i++) {
                 if (i == 0) {
-                    titles[i] = context.getResources().getString(AppResources.Strings.bbs_AtLastest);
+                    titles[i] = context.getResources().getString(ResourceIds2.Strings.bbs_AtLastest);
                     types[0] = 1;
                     imageUrls[0] = "";
                 } else if (i < ats.size() + 1) {
@@ -78,7 +78,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
                     // so it renders as an empty plain text row.
                     if (focus.size() != 0) {
                         types[i] = 1;
-                        titles[i] = context.getResources().getString(AppResources.Strings.bbs_MyAttention);
+                        titles[i] = context.getResources().getString(ResourceIds2.Strings.bbs_MyAttention);
                         imageUrls[i] = "";
                     }
 
@@ -103,7 +103,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
             for (int i = 0; i < types.length; i++) {
                 if (i == 0) {
                     if (focus.size() != 0) {
-                        titles[i] = context.getResources().getString(AppResources.Strings.bbs_MyAttention);
+                        titles[i] = context.getResources().getString(ResourceIds2.Strings.bbs_MyAttention);
                         types[0] = 1;
                         imageUrls[0] = "";
                     }
@@ -147,7 +147,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
             // recycled.
             if (tags != null && !TextUtils.isEmpty(tags[position])) {
                 atViewHolder.tagText.setText(tags[position]);
-                atViewHolder.headImage.setDefaultImageResId(AppResources.Drawable2.bbs_search_fund);
+                atViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_search_fund);
                 char[] text = titles[position].toCharArray();
                 // If the title has no character that passes isCjkChar, the initial shown is a
                 // space.
@@ -160,8 +160,8 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
                 }
                 atViewHolder.initialText.setText("" + firstName);
             } else {
-                atViewHolder.headImage.setDefaultImageResId(AppResources.Drawable2.bbs_user_photo);
-                atViewHolder.headImage.setErrorImageResId(AppResources.Drawable2.bbs_user_photo);
+                atViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_user_photo);
+                atViewHolder.headImage.setErrorImageResId(ResourceIds2.Drawable.bbs_user_photo);
                 atViewHolder.headImage.setImageUrl(imageUrls[position], imageLoader);
                 atViewHolder.nameText.setText(titles[position]);
                 atViewHolder.initialText.setText("");
@@ -196,13 +196,13 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
         public AtViewHolder(View view, int viewType) {
             super(view);
             if (viewType == 2) {
-                nameText = (TextView) view.findViewById(AppResources.Id.textView);
-                tagText = (TextView) view.findViewById(AppResources.Id.textView1);
-                initialText = (TextView) view.findViewById(AppResources.Id.tvFundFirstName);
-                choiceLayout = (LinearLayout) view.findViewById(AppResources.Id.llMyChoice);
-                headImage = (NetworkImageView) view.findViewById(AppResources.Id.headPic);
+                nameText = (TextView) view.findViewById(ResourceIds2.Id.textView);
+                tagText = (TextView) view.findViewById(ResourceIds2.Id.textView1);
+                initialText = (TextView) view.findViewById(ResourceIds2.Id.tvFundFirstName);
+                choiceLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llMyChoice);
+                headImage = (NetworkImageView) view.findViewById(ResourceIds2.Id.headPic);
             } else {
-                nameText = (TextView) view.findViewById(AppResources.Id.textView);
+                nameText = (TextView) view.findViewById(ResourceIds2.Id.textView);
             }
         }
     }

@@ -39,12 +39,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     /**
      * 布局文件Id
      */
-    public abstract int getLayoutId();
+    protected abstract int getLayoutId();
 
     /**
      * 根据id寻找布局中的控件
      */
-    public View findView(int viewId){
+    protected View findView(int viewId){
         return rootView.findViewById(viewId);
     }
 

@@ -58,9 +58,9 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
         // those two.
         View view = null;
         if (viewType == 1) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout.bbs_money_said, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.Layout.bbs_money_said, viewGroup, false);
         } else if (viewType == 2) {
-            view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout.bbs_refresh_textview, viewGroup, false);
+            view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.Layout.bbs_refresh_textview, viewGroup, false);
         }
         return new MoneySaidViewHolder(view, viewType);
     }
@@ -91,14 +91,14 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
         // layout. This check must stay in step with the +1 in getItemCount.
         if (position != items.size()) {
             //头像部分
-            moneySaidViewHolder.headPic.setDefaultImageResId(AppResources.Drawable2.bbs_user_photo);
-            moneySaidViewHolder.headPic.setErrorImageResId(AppResources.Drawable2.bbs_user_photo);
-            moneySaidViewHolder.headPic.setRoundedImageUrl(items.get(position).getAuthorAvatar(), noCacheImageLoader);
+            moneySaidViewHolder.headPic.setDefaultImageResId(ResourceIds2.Drawable.bbs_user_photo);
+            moneySaidViewHolder.headPic.setErrorImageResId(ResourceIds2.Drawable.bbs_user_photo);
+            moneySaidViewHolder.headPic.setImageUrl(items.get(position).getAuthorAvatar(), noCacheImageLoader);
             moneySaidViewHolder.headPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // context must be an Activity, because every navigation call here casts it.
-                    BbsPageNavigator.openUserPage((Activity) context, items.get(position).getAuthorUrl(), 0);
+                    BbsUtils.openBrowseThread((Activity) context, items.get(position).getAuthorUrl(), 0);
                 }
             });
             // Verify values 1 and 2 share one badge, while 4 and 5 each have their own; -1 and any
@@ -106,13 +106,13 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
             // the previous row's state.
             if (items.get(position).getVerify() != -1) {
                 if (items.get(position).getVerify() == 1 || items.get(position).getVerify() == 2) {
-                    moneySaidViewHolder.verifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_1);
+                    moneySaidViewHolder.verifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_1);
                     moneySaidViewHolder.verifyPic.setVisibility(View.VISIBLE);
                 } else if (items.get(position).getVerify() == 4) {
-                    moneySaidViewHolder.verifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_4);
+                    moneySaidViewHolder.verifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_4);
                     moneySaidViewHolder.verifyPic.setVisibility(View.VISIBLE);
                 } else if (items.get(position).getVerify() == 5) {
-                    moneySaidViewHolder.verifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_5);
+                    moneySaidViewHolder.verifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_5);
                     moneySaidViewHolder.verifyPic.setVisibility(View.VISIBLE);
                 } else {
                     moneySaidViewHolder.verifyPic.setVisibility(View.GONE);
@@ -125,7 +125,7 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
             moneySaidViewHolder.moneySaidLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BbsPageNavigator.openFeedDetail((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
+                    BbsUtils.openBrowseWithId((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
                 }
             });
             // A title is shown only for non-forwarded feeds (isForward() == 0). Forwarded feeds
@@ -143,7 +143,7 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                 moneySaidViewHolder.content.setAtListener(new AtTextView.AtClickListener() {
                     @Override
                     public void onTextClick() {
-                        BbsPageNavigator.openFeedDetail((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
+                        BbsUtils.openBrowseWithId((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
                     }
 
                     @Override
@@ -160,8 +160,8 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
             String contentPicUrl = items.get(position).getThumbUrl().trim();
             if (!TextUtils.isEmpty(contentPicUrl) && !"null".equalsIgnoreCase(contentPicUrl)) {
                 moneySaidViewHolder.contentPic.setVisibility(View.VISIBLE);
-                moneySaidViewHolder.contentPic.setDefaultImageResId(AppResources.Drawable2.bbs_weibo_default);
-                moneySaidViewHolder.contentPic.setErrorImageResId(AppResources.Drawable2.bbs_no_data);
+                moneySaidViewHolder.contentPic.setDefaultImageResId(ResourceIds2.Drawable.bbs_weibo_default);
+                moneySaidViewHolder.contentPic.setErrorImageResId(ResourceIds2.Drawable.bbs_no_data);
                 moneySaidViewHolder.contentPic.setImageUrl(contentPicUrl, imageLoader);
             } else {
                 moneySaidViewHolder.contentPic.setVisibility(View.GONE);
@@ -171,20 +171,20 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
             moneySaidViewHolder.name.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BbsPageNavigator.openUserPage((Activity) context, items.get(position).getAuthorUrl(), 0);
+                    BbsUtils.openBrowseThread((Activity) context, items.get(position).getAuthorUrl(), 0);
                 }
             });
 
             moneySaidViewHolder.time.setText(items.get(position).getPostTime());
             moneySaidViewHolder.time.setText(items.get(position).getPostTime());
-            String from = context.getResources().getString(AppResources.Strings.bbs_From) + items.get(position).getFrom();
+            String from = context.getResources().getString(ResourceIds2.Strings.bbs_From) + items.get(position).getFrom();
             moneySaidViewHolder.fromText.setText(from);
 
             //分享等
             moneySaidViewHolder.shareLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BbsPageNavigator.openShare((Activity) context, items.get(position).getFeedId(), 102);
+                    BbsUtils.openPostComment((Activity) context, items.get(position).getFeedId(), 102);
                 }
             });
             moneySaidViewHolder.replyLayout.setOnClickListener(new View.OnClickListener() {
@@ -193,18 +193,18 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                     // With zero replies the tap opens the reply screen directly; otherwise it
                     // opens the feed detail.
                     if (items.get(position).getReplies() == 0) {
-                        BbsPageNavigator.openReply((Activity) context, items.get(position).getFeedId(), 102);
+                        BbsUtils.openPostThread((Activity) context, items.get(position).getFeedId(), 102);
                     } else {
-                        BbsPageNavigator.openFeedDetail((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
+                        BbsUtils.openBrowseWithId((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
                     }
                 }
             });
 
             // likeState 1 means liked and gets the red icon; any other value counts as not liked.
             if (items.get(position).getLikeState() == 1) {
-                moneySaidViewHolder.praiseIcon.setImageResource(AppResources.Drawable2.bbs_ico_praise_red);
+                moneySaidViewHolder.praiseIcon.setImageResource(ResourceIds2.Drawable.bbs_ico_praise_red);
             } else {
-                moneySaidViewHolder.praiseIcon.setImageResource(AppResources.Drawable2.bbs_ico_praise);
+                moneySaidViewHolder.praiseIcon.setImageResource(ResourceIds2.Drawable.bbs_ico_praise);
             }
 
             moneySaidViewHolder.praiseLayout.setOnClickListener(new View.OnClickListener() {
@@ -215,15 +215,15 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                     // because the field starts null.
                     if (items.get(position).getLikeState() == 1) {
                         praiseListener.onPraise(items.get(position).getFeedId(), true);
-                        moneySaidViewHolder.praiseIcon.setImageResource(AppResources.Drawable2.bbs_ico_praise);
+                        moneySaidViewHolder.praiseIcon.setImageResource(ResourceIds2.Drawable.bbs_ico_praise);
                         // Unliking shows the new count, or the bbs_txtPraise label when the count
                         // would drop to zero or below. For example, 3 likes shows "2", and 1 like
                         // shows the label.
                         if (items.get(position).getLikes() != 1) {
-                            String praise = items.get(position).getLikes() - 1 <= 0 ? context.getResources().getString(AppResources.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes() - 1);
+                            String praise = items.get(position).getLikes() - 1 <= 0 ? context.getResources().getString(ResourceIds2.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes() - 1);
                             moneySaidViewHolder.praiseCount.setText(praise);
                         } else if (items.get(position).getLikes() == 1) {
-                            moneySaidViewHolder.praiseCount.setText(context.getResources().getString(AppResources.Strings.bbs_txtPraise));
+                            moneySaidViewHolder.praiseCount.setText(context.getResources().getString(ResourceIds2.Strings.bbs_txtPraise));
                         }
                         // The item is updated after the labels so that the text above is computed
                         // from the old count. Keeping the item in sync means a rebind shows the
@@ -232,11 +232,11 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                         items.get(position).setLikes(items.get(position).getLikes() - 1);
                     } else {
                         praiseListener.onPraise(items.get(position).getFeedId(), false);
-                        moneySaidViewHolder.praiseIcon.setImageResource(AppResources.Drawable2.bbs_ico_praise_red);
+                        moneySaidViewHolder.praiseIcon.setImageResource(ResourceIds2.Drawable.bbs_ico_praise_red);
                         // Liking shows the count plus one; for example, 0 likes shows "1" and 4
                         // likes shows "5".
                         if (items.get(position).getLikes() != 0) {
-                            String praise = items.get(position).getLikes() + 1 <= 0 ? context.getResources().getString(AppResources.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes() + 1);
+                            String praise = items.get(position).getLikes() + 1 <= 0 ? context.getResources().getString(ResourceIds2.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes() + 1);
                             moneySaidViewHolder.praiseCount.setText(praise);
                         } else {
                             moneySaidViewHolder.praiseCount.setText(String.valueOf(1));
@@ -250,20 +250,20 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
             // Zero or negative like counts show the label text instead of a number. Replies and
             // shares below likewise show their label when the count is 0.
             if (items.get(position).getLikes() != 0) {
-                String praise = items.get(position).getLikes() <= 0 ? context.getResources().getString(AppResources.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes());
+                String praise = items.get(position).getLikes() <= 0 ? context.getResources().getString(ResourceIds2.Strings.bbs_txtPraise) : String.valueOf(items.get(position).getLikes());
                 moneySaidViewHolder.praiseCount.setText(praise);
             } else {
-                moneySaidViewHolder.praiseCount.setText(context.getResources().getString(AppResources.Strings.bbs_txtPraise));
+                moneySaidViewHolder.praiseCount.setText(context.getResources().getString(ResourceIds2.Strings.bbs_txtPraise));
             }
             if (items.get(position).getReplies() != 0) {
                 moneySaidViewHolder.replyCount.setText(String.valueOf(items.get(position).getReplies()));
             } else {
-                moneySaidViewHolder.replyCount.setText(context.getResources().getString(AppResources.Strings.bbs_txtReplay));
+                moneySaidViewHolder.replyCount.setText(context.getResources().getString(ResourceIds2.Strings.bbs_txtReplay));
             }
             if (items.get(position).getRelay() != 0) {
                 moneySaidViewHolder.shareCount.setText(String.valueOf(items.get(position).getRelay()));
             } else {
-                moneySaidViewHolder.shareCount.setText(context.getResources().getString(AppResources.Strings.bbs_txtShare));
+                moneySaidViewHolder.shareCount.setText(context.getResources().getString(ResourceIds2.Strings.bbs_txtShare));
             }
             // The forward block is read only in this branch, so getForward() must be non-null
             // whenever isForward() equals TYPE_MONEY_SAID.
@@ -295,7 +295,7 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                     moneySaidViewHolder.primaryContent.setAtListener(new AtTextView.AtClickListener() {
                         @Override
                         public void onTextClick() {
-                            BbsPageNavigator.openFeedDetail((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
+                            BbsUtils.openBrowseWithId((Activity) context, items.get(position).getFeedUrl(), items.get(position).getFeedId(), 102);
                         }
 
                         @Override
@@ -309,8 +309,8 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                 }
                 if (!TextUtils.isEmpty(forward.getThumbUrl())) {
                     moneySaidViewHolder.primaryContentPic.setVisibility(View.VISIBLE);
-                    moneySaidViewHolder.primaryContentPic.setDefaultImageResId(AppResources.Drawable2.bbs_weibo_default);
-                    moneySaidViewHolder.primaryContentPic.setErrorImageResId(AppResources.Drawable2.bbs_no_data);
+                    moneySaidViewHolder.primaryContentPic.setDefaultImageResId(ResourceIds2.Drawable.bbs_weibo_default);
+                    moneySaidViewHolder.primaryContentPic.setErrorImageResId(ResourceIds2.Drawable.bbs_no_data);
                     moneySaidViewHolder.primaryContentPic.setImageUrl(forward.getThumbUrl(), imageLoader);
 
                 } else {
@@ -320,13 +320,13 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
                 // share a badge, 4 and 5 have their own, and anything else hides it.
                 if (forward.getVerify() != -1) {
                     if (forward.getVerify() == 1 || forward.getVerify() == 2) {
-                        moneySaidViewHolder.primaryVerifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_1);
+                        moneySaidViewHolder.primaryVerifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_1);
                         moneySaidViewHolder.primaryVerifyPic.setVisibility(View.VISIBLE);
                     } else if (forward.getVerify() == 4) {
-                        moneySaidViewHolder.primaryVerifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_4);
+                        moneySaidViewHolder.primaryVerifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_4);
                         moneySaidViewHolder.primaryVerifyPic.setVisibility(View.VISIBLE);
                     } else if (forward.getVerify() == 5) {
-                        moneySaidViewHolder.primaryVerifyPic.setImageResource(AppResources.Drawable2.bbs_vetify_5);
+                        moneySaidViewHolder.primaryVerifyPic.setImageResource(ResourceIds2.Drawable.bbs_vetify_5);
                         moneySaidViewHolder.primaryVerifyPic.setVisibility(View.VISIBLE);
                     } else {
                         moneySaidViewHolder.primaryVerifyPic.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
         stock.market = uri.getQueryParameter("market") == null ? uri.getQueryParameter("mc") : uri.getQueryParameter("market");
         stock.imc = uri.getQueryParameter("imc");
         // 股票参数不全时用网页打开，否则打开股票详情
-        if (TextUtils.isEmpty(stock.name) || TextUtils.isEmpty(stock.code) || TextUtils.isEmpty(stock.market) || TextUtils.isEmpty(stock.imc) || Utils.isSpecialBuild()) {
+        if (TextUtils.isEmpty(stock.name) || TextUtils.isEmpty(stock.code) || TextUtils.isEmpty(stock.market) || TextUtils.isEmpty(stock.imc) || ForumUtils.isSpecialBuild()) {
             Intent intent = new Intent(this.context, BBSBrowseActivity.class);
             intent.putExtra("from_url", url);
             this.context.startActivity(intent);
@@ -384,30 +384,30 @@ public class BbsMoneySaidAdapter extends RecyclerView.Adapter<BbsMoneySaidAdapte
         public MoneySaidViewHolder(View view, int viewType) {
             super(view);
             if (viewType == 1) {
-                headPic = (NetWorkRoundedImageView) view.findViewById(AppResources.Id.headPic);
-                name = (TextView) view.findViewById(AppResources.Id.name);
-                time = (TextView) view.findViewById(AppResources.Id.time);
-                verifyPic = (ImageView) view.findViewById(AppResources.Id.verifyPic);
-                fromText = (TextView) view.findViewById(AppResources.Id.from_text);
-                content = (AtTextView) view.findViewById(AppResources.Id.content);
-                contentPic = (NetworkImageView) view.findViewById(AppResources.Id.contentPic);
-                primaryName = (TextView) view.findViewById(AppResources.Id.primaryName);
-                primaryTitle = (TextView) view.findViewById(AppResources.Id.primaryTitle);
-                primaryVerifyPic = (ImageView) view.findViewById(AppResources.Id.primaryVerifyPic);
-                primaryContent = (AtTextView) view.findViewById(AppResources.Id.primaryContent);
-                primaryContentPic = (NetworkImageView) view.findViewById(AppResources.Id.primaryContentPic);
-                primaryLayout = (RelativeLayout) view.findViewById(AppResources.Id.primaryLayout);
-                title = (TextView) view.findViewById(AppResources.Id.title);
-                shareLayout = (LinearLayout) view.findViewById(AppResources.Id.llShare);
-                shareCount = (TextView) view.findViewById(AppResources.Id.tvShare);
-                praiseLayout = (LinearLayout) view.findViewById(AppResources.Id.llPraise);
-                praiseCount = (TextView) view.findViewById(AppResources.Id.tvPraise);
-                replyLayout = (LinearLayout) view.findViewById(AppResources.Id.llReplay);
-                replyCount = (TextView) view.findViewById(AppResources.Id.tvReplay);
-                praiseIcon = (ImageView) view.findViewById(AppResources.Id.ivPraise);
-                moneySaidLayout = (LinearLayout) view.findViewById(AppResources.Id.llmoneySaid);
+                headPic = (NetWorkRoundedImageView) view.findViewById(ResourceIds2.Id.headPic);
+                name = (TextView) view.findViewById(ResourceIds2.Id.name);
+                time = (TextView) view.findViewById(ResourceIds2.Id.time);
+                verifyPic = (ImageView) view.findViewById(ResourceIds2.Id.verifyPic);
+                fromText = (TextView) view.findViewById(ResourceIds2.Id.from_text);
+                content = (AtTextView) view.findViewById(ResourceIds2.Id.content);
+                contentPic = (NetworkImageView) view.findViewById(ResourceIds2.Id.contentPic);
+                primaryName = (TextView) view.findViewById(ResourceIds2.Id.primaryName);
+                primaryTitle = (TextView) view.findViewById(ResourceIds2.Id.primaryTitle);
+                primaryVerifyPic = (ImageView) view.findViewById(ResourceIds2.Id.primaryVerifyPic);
+                primaryContent = (AtTextView) view.findViewById(ResourceIds2.Id.primaryContent);
+                primaryContentPic = (NetworkImageView) view.findViewById(ResourceIds2.Id.primaryContentPic);
+                primaryLayout = (RelativeLayout) view.findViewById(ResourceIds2.Id.primaryLayout);
+                title = (TextView) view.findViewById(ResourceIds2.Id.title);
+                shareLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llShare);
+                shareCount = (TextView) view.findViewById(ResourceIds2.Id.tvShare);
+                praiseLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llPraise);
+                praiseCount = (TextView) view.findViewById(ResourceIds2.Id.tvPraise);
+                replyLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llReplay);
+                replyCount = (TextView) view.findViewById(ResourceIds2.Id.tvReplay);
+                praiseIcon = (ImageView) view.findViewById(ResourceIds2.Id.ivPraise);
+                moneySaidLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llmoneySaid);
             } else {
-                name = (TextView) view.findViewById(AppResources.Id.textView);
+                name = (TextView) view.findViewById(ResourceIds2.Id.textView);
             }
         }
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
 /**
- * The forum's server: its base address, set from the BBSSite setting.
+ * The forum's server: its base address, set from the BBSSite setting; and the forum's view of the
+ * app's user.
  */
 public class ChannelInitializer {
 
     private static String baseUrl;
+    /** The user the forum's storage was last read for ("" when signed out), null before the first read. */
+    private static String storageOwner;
 
     private ChannelInitializer() {
     }
@@ -16,5 +19,28 @@ public class ChannelInitializer {
 
     public static String getBaseUrl() {
         return baseUrl;
+    }
+
+    public static boolean isLoggedIn() {
+        AppUserInfo user = ModuleManager.getInstance().getUserInfo();
+        return user != null && user.isLoggedIn();
+    }
+
+    /**
+     * The app opens the forum as a screen of its own (BBSMainActivity), so its home has a way back.
+     */
+    public static boolean isBackButtonEnabled() {
+        return true;
+    }
+
+    /**
+     * True once when the signed-in user differs from the one the forum's storage was last read
+     * for: what it keeps (member data, the nickname flag) belongs to that user.
+     */
+    public static boolean shouldClearStorage() {
+        String owner = isLoggedIn() ? String.valueOf(ModuleManager.getInstance().getUserInfo().getUserId()) : "";
+        boolean changed = storageOwner != null && !storageOwner.equals(owner);
+        storageOwner = owner;
+        return changed;
     }
 }

@@ -11,7 +11,7 @@ public final class DialogUtils {
     public static void showDialog(final Context context, final int titleResId, final int msgResId, final int posBtnResId
                 , final int negBtnResId, final DialogInterface.OnClickListener clickListener) {
         // Uses the info icon and no close button.
-        showDialogByIds(context, titleResId, ResourceIds2.Drawable2.bbs_ic_dialog_info, msgResId, posBtnResId, negBtnResId, clickListener, false);
+        showDialogByIds(context, titleResId, ResourceIds2.Drawable.bbs_ic_dialog_info, msgResId, posBtnResId, negBtnResId, clickListener, false);
     }
 
     public static void showDialogByIds(final Context context, final int titleResId, final int iconResId

@@ -60,7 +60,7 @@ public class ForumEditAdapter extends BaseAdapter {
             Resources resources = context.getResources();
             tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, tv.getTextSize() + (resources.getDisplayMetrics().density * 2.0f));
             tv.setEnabled(false);
-            tv.setTextColor(resources.getColor(ResourceIds2.Color2.bbs_subscribe_item_text_color_normal));
+            tv.setTextColor(resources.getColor(ResourceIds2.Color.bbs_subscribe_item_text_color_normal));
             tv.setBackgroundDrawable(null);
         }
         // The move highlight is consumed by the first bind of the target row, so it shows once.

@@ -170,7 +170,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
             } else if ((f instanceof WebFragment) && f.isAdded()) {
                 WebView webView = ((WebFragment) f).getWebView();
                 // With no network the WebView is hidden instead of reloaded.
-                if (NetworkUtil.isNetworkAvailable()) {
+                if (BbsUtils.isNetworkAvailable(context)) {
                     webView.setVisibility(View.VISIBLE);
                     ((WebFragment) f).getWebView().reload();
                 } else {

@@ -58,7 +58,7 @@ public class ForumWebFragment extends WebFragment {
             if (!TextUtils.isEmpty(tid) && !TextUtils.isEmpty(repquote)) {
                 // Signed-in users get the reply composer (request 102). Others get a toast and the
                 // login link. The URL is consumed either way.
-                if (ModuleManager.getInstance().getUserInfo().isSigned()) {
+                if (ModuleManager.getInstance().getUserInfo().isLoggedIn()) {
                     Intent intent2 = new Intent(getActivity(), BBSPostActivity.class);
                     intent2.putExtra("page_type", 3);
                     intent2.putExtra("thread_repquote_id", repquote);
@@ -107,8 +107,8 @@ public class ForumWebFragment extends WebFragment {
 
     protected void openInNewBrowser(String url) {
         Intent in = new Intent(getActivity(), BBSBrowseActivity.class);
-        // The URL is passed encoded under "from_url".
-        in.putExtra("from_url", new UrlEncoder().encode(url));
+        // The URL is passed as it is under "from_url", as the other openers of the browse screen pass it.
+        in.putExtra("from_url", url);
         startActivity(in);
     }
 

@@ -46,11 +46,11 @@ public class MyChoiceAdapter extends RecyclerView.Adapter<MyChoiceAdapter.Choice
             // A row with a code shows the fund icon and the first UTF-16 unit of the user name.
             // That requires a non-empty name whenever a code is present.
             choiceViewHolder.tagText.setText("[" + items.get(position).getCode() + "]");
-            choiceViewHolder.headImage.setDefaultImageResId(AppResources.Drawable2.bbs_search_fund);
+            choiceViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_search_fund);
             choiceViewHolder.initialText.setText(items.get(position).getUserName().substring(0, 1));
         } else {
-            choiceViewHolder.headImage.setDefaultImageResId(AppResources.Drawable2.bbs_user_photo);
-            choiceViewHolder.headImage.setErrorImageResId(AppResources.Drawable2.bbs_user_photo);
+            choiceViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_user_photo);
+            choiceViewHolder.headImage.setErrorImageResId(ResourceIds2.Drawable.bbs_user_photo);
             choiceViewHolder.headImage.setImageUrl(items.get(position).getAvatar(), imageLoader);
             // The initial is cleared because a recycled holder may still show the previous row's
             // initial.
@@ -77,7 +77,7 @@ public class MyChoiceAdapter extends RecyclerView.Adapter<MyChoiceAdapter.Choice
     @Override
     public ChoiceViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // All rows use one layout. The viewType is passed through, but the holder ignores it.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout.bbs_at_mychoice, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(ResourceIds2.Layout.bbs_at_mychoice, viewGroup, false);
         return new ChoiceViewHolder(view, viewType);
     }
 
@@ -88,11 +88,11 @@ public class MyChoiceAdapter extends RecyclerView.Adapter<MyChoiceAdapter.Choice
 
         public ChoiceViewHolder(View view, int viewType) {
             super(view);
-            nameText = (TextView) view.findViewById(AppResources.Id.textView);
-            tagText = (TextView) view.findViewById(AppResources.Id.textView1);
-            choiceLayout = (LinearLayout) view.findViewById(AppResources.Id.llMyChoice);
-            headImage = (NetworkImageView) view.findViewById(AppResources.Id.headPic);
-            initialText = (TextView) view.findViewById(AppResources.Id.tvFundFirstName);
+            nameText = (TextView) view.findViewById(ResourceIds2.Id.textView);
+            tagText = (TextView) view.findViewById(ResourceIds2.Id.textView1);
+            choiceLayout = (LinearLayout) view.findViewById(ResourceIds2.Id.llMyChoice);
+            headImage = (NetworkImageView) view.findViewById(ResourceIds2.Id.headPic);
+            initialText = (TextView) view.findViewById(ResourceIds2.Id.tvFundFirstName);
         }
     }
 

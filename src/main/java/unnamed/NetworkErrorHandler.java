@@ -49,7 +49,7 @@ public class NetworkErrorHandler {
                         serverError);
                 BbsUtils.showToast(context, maintenanceContent);
             } else {
-                BbsUtils.showToast(context, context.getString(AppResources.Strings
+                BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
                                                                       .bbs_service_error));
             }
         } else if(!TextUtils.isEmpty(volleyError.getMessage())) {
@@ -59,12 +59,12 @@ public class NetworkErrorHandler {
                 // Codes 5005 and 5004 are handled the same way: a toast, the login link, and
                 // loginExpired set to true. This class never resets that flag.
                 if(((BusinessError) volleyError).getCode() == 5005){//登陆失效
-                    BbsUtils.showToast(context,context.getResources().getString(AppResources.Strings.bbs_LoginExpired));
+                    BbsUtils.showToast(context,context.getResources().getString(ResourceIds2.Strings.bbs_LoginExpired));
                     LegacyLinkLauncher.launch(context,"lanrovan://login",null);
                     loginExpired = true;
                 }
                 else if(((BusinessError) volleyError).getCode() == 5004){//登陆失效
-                    BbsUtils.showToast(context,context.getResources().getString(AppResources.Strings.bbs_LoginExpired));
+                    BbsUtils.showToast(context,context.getResources().getString(ResourceIds2.Strings.bbs_LoginExpired));
                     LegacyLinkLauncher.launch(context,"lanrovan://login",null);
                     loginExpired = true;
                 }
@@ -74,7 +74,7 @@ public class NetworkErrorHandler {
                     showingMainFragment = true;
                 }
                 else if(((BusinessError) volleyError).getCode() == 500){//服务异常
-                    BbsUtils.showToast(context,context.getResources().getString(AppResources.Strings.bbs_ServerWrong));
+                    BbsUtils.showToast(context,context.getResources().getString(ResourceIds2.Strings.bbs_ServerWrong));
 
                 }
                 else {
@@ -82,28 +82,28 @@ public class NetworkErrorHandler {
                     BbsUtils.showToast(context, volleyError.getMessage());
                 }
             } else if (volleyError instanceof TimeoutError) {
-                BbsUtils.showToast(context, context.getString(AppResources.Strings
+                BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
                                                                       .bbs_timeout_error));
             } else if (volleyError instanceof ParseError) {
-                BbsUtils.showToast(context, context.getString(AppResources.Strings
+                BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
                                                                       .bbs_parse_error));
             } else if (volleyError instanceof AuthFailureError) {
-                BbsUtils.showToast(context, context.getString(AppResources.Strings
+                BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
                                                                       .bbs_auth_error));
             } else if (volleyError instanceof NoConnectionError) {
                 // A device that has a network but cannot reach the server gets the timeout text,
                 // not the offline text.
                 if (!BbsUtils.isNetworkAvailable(context)) {
                     BbsUtils.showToast(context, context.getString(
-                            AppResources.Strings.bbs_offline_error));
+                            ResourceIds2.Strings.bbs_offline_error));
                 } else {
                     BbsUtils.showToast(context, context.getString(
-                            AppResources.Strings.bbs_timeout_error));
+                            ResourceIds2.Strings.bbs_timeout_error));
                 }
             }
         }else{
             // Non-server errors that carry no message end up here.
-            BbsUtils.showToast(context,context.getResources().getString(AppResources.Strings.bbs_failure));
+            BbsUtils.showToast(context,context.getResources().getString(ResourceIds2.Strings.bbs_failure));
         }
     }
 }

@@ -40,9 +40,9 @@ public class SingleChoiceAdapter extends ArrayAdapter<String> {
         // explicitly, so recycled rows do not keep the mark.
         if (this.selectedIndex >= 0) {
             if (this.selectedIndex == position) {
-                checkBox.setBackgroundDrawable(this.context.getResources().getDrawable(ResourceIds2.Drawable2.bbs_ico_selected));
+                checkBox.setBackgroundDrawable(this.context.getResources().getDrawable(ResourceIds2.Drawable.bbs_ico_selected));
             } else {
-                checkBox.setBackgroundDrawable(this.context.getResources().getDrawable(ResourceIds2.Drawable2.bbs_transparent));
+                checkBox.setBackgroundDrawable(this.context.getResources().getDrawable(ResourceIds2.Drawable.bbs_transparent));
             }
         }
         return itemView;

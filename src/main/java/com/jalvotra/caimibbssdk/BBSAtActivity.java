@@ -128,7 +128,7 @@ public class BBSAtActivity extends BBSBaseActivity {
         StringValueMap params = new StringValueMap();
         params.put("keyword", keyword);
 
-        ApiClient.getInstance(this).searchAtUsers(params
+        ApiClient.getInstance(this).searchAttention(params
                 , new Response.Listener<SearchListParser>() {
                     @Override
                     public void onResponse(SearchListParser response) {
@@ -161,7 +161,7 @@ public class BBSAtActivity extends BBSBaseActivity {
 
     private void loadChoices() {
         StringValueMap params = new StringValueMap();
-        ApiClient.getInstance(this).loadAtList(params
+        ApiClient.getInstance(this).getAttentionList(params
                 , new Response.Listener<AtListParser>() {
                     @Override
                     public void onResponse(AtListParser response) {

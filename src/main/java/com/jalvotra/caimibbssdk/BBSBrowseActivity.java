@@ -130,7 +130,7 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
         // Offline, no request is made and the bar is never shown.
         if(BBSBaseActivity.isNetworkAvailable(getApplicationContext())){
             // The flag is true for a thread and false for a feed.
-            ApiClient.getInstance(this).loadThreadDetail(targetId, this.pageType == 2, new Response.Listener<ThreadDetail>() {
+            ApiClient.getInstance(this).getThread(targetId, this.pageType == 2, new Response.Listener<ThreadDetail>() {
                 @Override
                 public void onResponse(ThreadDetail response) {
                     onThreadLoaded(response);
@@ -198,9 +198,9 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
         ImageView ivPraise = (ImageView) findViewById(ResourceIds2.Id.ivPraise);
         TextView tvPraise = (TextView) findViewById(ResourceIds2.Id.tvPraise);
         if (threadInfo.isLiked()) {
-            ivPraise.setImageResource(ResourceIds2.Drawable2.bbs_ico_praise_red);
+            ivPraise.setImageResource(ResourceIds2.Drawable.bbs_ico_praise_red);
         } else {
-            ivPraise.setImageResource(ResourceIds2.Drawable2.bbs_ico_praise);
+            ivPraise.setImageResource(ResourceIds2.Drawable.bbs_ico_praise);
         }
         if (threadInfo != null) {
             int like = threadInfo.getLikeNum();
@@ -233,7 +233,7 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
             int id = v.getId();
 
             // When not logged in, the user is only prompted to log in and no action is taken.
-            if (!ModuleManager.getInstance().getUserInfo().isLogin()) {
+            if (!ModuleManager.getInstance().getUserInfo().isLoggedIn()) {
                 BbsUtils.showToast(this, getString(ResourceIds2.Strings.bbs_DoLogin));
                 LegacyLinkLauncher.launch(this, "lanrovan://login", null);
                 return;
@@ -247,7 +247,7 @@ public class BBSBrowseActivity extends WvWebViewActivity implements View.OnClick
                 // Toggled before the request and toggled back in the error listener, so the view
                 // matches the server outcome.
                 togglePraise();
-                ApiClient.getInstance(this).praise(targetId, (pageType == 2) ? isThread : false, new Response.Listener<JsonWrapper>() {
+                ApiClient.getInstance(this).likeWeibo(targetId, (pageType == 2) ? isThread : false, new Response.Listener<JsonWrapper>() {
                     @Override
                     public void onResponse(JsonWrapper response) {
                         handlePraiseResponse(response);

@@ -284,13 +284,13 @@ public class BBSChoosePostForumActivity extends BBSBaseActivity {
     @TargetApi(16)
     public void applySelectedStyle(TextView selectedItem, boolean selected) {
         if (selected) {
-            selectedItem.setBackground(getResources().getDrawable(ResourceIds2.Drawable2.bbs_ico_choose_subject));
+            selectedItem.setBackground(getResources().getDrawable(ResourceIds2.Drawable.bbs_ico_choose_subject));
             selectedItem.setTextColor(getResources().getColor(
-                    ResourceIds2.Color2.bbs_choose_forum_item_is_select));
+                    ResourceIds2.Color.bbs_choose_forum_item_is_select));
         } else {
             selectedItem.setBackground(getResources().getDrawable(
-                    ResourceIds2.Drawable2.bbs_post_choose_forum_no_select));
-            selectedItem.setTextColor(getResources().getColor(ResourceIds2.Color2.bbs_choose_forum_text));
+                    ResourceIds2.Drawable.bbs_post_choose_forum_no_select));
+            selectedItem.setTextColor(getResources().getColor(ResourceIds2.Color.bbs_choose_forum_text));
         }
     }
 }

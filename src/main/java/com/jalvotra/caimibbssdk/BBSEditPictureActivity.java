@@ -22,7 +22,6 @@ import java.util.ArrayList;
 
 import unnamed.BbsUtils;
 import unnamed.DialogUtils;
-import unnamed.FileUtils;
 import unnamed.PicturePrefs;
 import unnamed.ResourceIds2;
 
@@ -97,7 +96,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
         }
         if (list_imgState.size() <= 0) { //显示空图片
             picView.setVisibility(View.VISIBLE);
-            BitmapDrawable bd = new BitmapDrawable(getResources(), BbsUtils.loadBitmap(ResourceIds2.Drawable2.bbs_empty_pic));
+            BitmapDrawable bd = new BitmapDrawable(getResources(), BbsUtils.loadBitmap(ResourceIds2.Drawable.bbs_empty_pic));
             picView.setBackgroundDrawable(bd);
             gallery.setVisibility(View.GONE);
             zoomIn.setVisibility(View.GONE);
@@ -122,7 +121,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
                         }
                     }
                     if (bm == null || bm.getHeight() <= 0)
-                        bm = BbsUtils.loadBitmap(ResourceIds2.Drawable2.bbs_empty_pic);
+                        bm = BbsUtils.loadBitmap(ResourceIds2.Drawable.bbs_empty_pic);
                     return bm;
                 }
 
@@ -151,7 +150,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
                 if (filePath.equals(attachment.getFilePath())) {
                     Bitmap image = attachment.getThumbnail();
                     if (image == null || image.getHeight() <= 0) {
-                        image = BbsUtils.loadBitmap(ResourceIds2.Drawable2.bbs_empty_pic);
+                        image = BbsUtils.loadBitmap(ResourceIds2.Drawable.bbs_empty_pic);
                     }
                     BitmapDrawable rap = new BitmapDrawable(image);
                     ll.setBackgroundDrawable(rap);
@@ -285,7 +284,6 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
                     getString(ResourceIds2.Strings.bbs_callCameraFaild));
             return;
         }
-        FileUtils.deleteFile(file.getAbsolutePath());
 
         // Key and id are both the old count, and then the count grows. For example, with count 2
         // the picture is saved under "2" and the count becomes 3.
@@ -296,7 +294,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
         // 0).
         mAttachmentStore.loadAttachments(list_BBSAttachment);
         ImgState imgState = new ImgState();
-        imgState.filePath = fileName;
+        imgState.filePath = BbsUtils.getImageFile(this, fileName).getAbsolutePath();
         list_imgState.add(imgState);
 
         // Selects the new picture, assuming list positions match store keys.
@@ -316,7 +314,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
 
                 mAttachmentStore.loadAttachments(list_BBSAttachment);
                 ImgState imgState = new ImgState();
-                imgState.filePath = fileName;
+                imgState.filePath = BbsUtils.getImageFile(this, fileName).getAbsolutePath();
                 list_imgState.add(imgState);
 
                 refreshGallery(mCount);
@@ -441,7 +439,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
 
         ImageView ivSearch = (ImageView) findViewById(ResourceIds2.Id.ivMenu1);
         ivSearch.setVisibility(View.VISIBLE);
-        ivSearch.setImageResource(ResourceIds2.Drawable2.bbs_ok_btn);
+        ivSearch.setImageResource(ResourceIds2.Drawable.bbs_ok_btn);
         ivSearch.setOnClickListener(this);
     }
 

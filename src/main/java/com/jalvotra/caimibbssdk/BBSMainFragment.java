@@ -40,7 +40,6 @@ import unnamed.ForumUtils;
 import unnamed.JsonWrapper;
 import unnamed.LegacyLinkLauncher;
 import unnamed.NetworkErrorHandler;
-import unnamed.NetworkUtil;
 import unnamed.R;
 
 /**
@@ -149,7 +148,7 @@ public class BBSMainFragment extends BaseFragment {
             @Override
             public void onSameTabClick(int position) {
                 // The offline toast is only a warning; the reload still runs.
-                if (!NetworkUtil.isConnected()) {
+                if (!BbsUtils.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), R.string.bbs_offline_error, Toast.LENGTH_SHORT).show();
                 }
                 pagerAdapter.reload(position);
@@ -159,7 +158,7 @@ public class BBSMainFragment extends BaseFragment {
         tabStrip.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (!NetworkUtil.isConnected()) {
+                if (!BbsUtils.isNetworkAvailable(getActivity())) {
                     Toast.makeText(getActivity(), R.string.bbs_offline_error, Toast.LENGTH_SHORT).show();
                 }
                 pagerAdapter.selectPage(position);
@@ -395,7 +394,7 @@ public class BBSMainFragment extends BaseFragment {
 
     public static void openChangeName(Context context) {
         String baseUrl = "";
-        if (ForumUtils.isAlternateHost()) {
+        if (ForumUtils.isTestServer()) {
             baseUrl = "http://www.bbs-cloud.example";
         } else {
             baseUrl = "https://www.bbs-main.example";

@@ -14,7 +14,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.jalvotra.caimibbssdk.base.BBSBaseActivity;
 import com.jalvotra.caimibbssdk.utils.CreditActivity;
-import com.jalvotra.caimibbssdk.widget.RoundedImageView;
+import com.jalvotra.caimibbssdk.widget.NetWorkRoundedImageView;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
@@ -224,7 +224,7 @@ public class BBSMoreActivity extends BBSBaseActivity {
 			textView.setText(String.format(getString(R.string.bbs_txtMoneyCount), money));
 		}
 
-		RoundedImageView imageView = (RoundedImageView) findViewById(R.id.ivUserIcon);
+		NetWorkRoundedImageView imageView = (NetWorkRoundedImageView) findViewById(R.id.ivUserIcon);
 		if (imageView != null) {
 			String avatarUrl = userInfo.getAvatar();
 			// An empty avatar URL shows the bundled default photo.

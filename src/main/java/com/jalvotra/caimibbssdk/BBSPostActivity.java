@@ -435,7 +435,7 @@ public class BBSPostActivity extends BBSBaseActivity {
                 if (!TextUtils.isEmpty(photoFileName)) {
                     photoFile = BbsUtils.getImageFile(this, photoFileName);
                     if (photoFile != null && photoFile.exists() && !photoFile.delete()) {
-                        ModuleManager.getInstance().getErrorReporter().report(
+                        ModuleManager.getInstance().getErrorHandler().onException(
                                 new RuntimeException("BBSPostActivity delete photo file error!"));
                     }
                 }
@@ -588,10 +588,10 @@ public class BBSPostActivity extends BBSBaseActivity {
         }
 
         if (postable) {
-            postButton.setTextColor(getResources().getColor(ResourceIds2.Color2.bbs_white));
+            postButton.setTextColor(getResources().getColor(ResourceIds2.Color.bbs_white));
             postButton.setEnabled(true);
         } else {
-            postButton.setTextColor(getResources().getColor(ResourceIds2.Color2.bbs_lightTitleBar));
+            postButton.setTextColor(getResources().getColor(ResourceIds2.Color.bbs_lightTitleBar));
             postButton.setEnabled(false);
         }
 
@@ -797,7 +797,7 @@ public class BBSPostActivity extends BBSBaseActivity {
         bookForumList = new ArrayList<>();
         for (ForumInfo fi: list ) {
             // Only booked forums with a non-empty id other than "0" are offered as booked choices.
-            if (fi.booked && !TextUtils.isEmpty(fi.forumId)&& !fi.forumId.equals("0")){
+            if (fi.isMyBook && !TextUtils.isEmpty(fi.forumId)&& !fi.forumId.equals("0")){
                 SubjectData sd = new SubjectData(fi.forumId, fi.name, false, false, false);
                 bookForumList.add(sd);
             }

@@ -269,11 +269,11 @@ public class AtEditView extends EditText {
 		// Built from the plain string, so all earlier spans are dropped before these are set.
 		SpannableString mention = new SpannableString(getText().toString());
 
-		mention.setSpan(new BackgroundColorSpan(getResources().getColor(ResourceIds2.Color2.bbs_green)),
+		mention.setSpan(new BackgroundColorSpan(getResources().getColor(ResourceIds2.Color.bbs_green)),
 				nameMatcher.start(), end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		mention.setSpan(
-				new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color2.bbs_atBlue)),
+				new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color.bbs_atBlue)),
 				nameMatcher.start(),
 				Math.min(end, nameMatcher.end()),
 				Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -290,7 +290,7 @@ public class AtEditView extends EditText {
 				highlightEnd = end;
 			}
 
-			mention.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color2.bbs_atBlue)),
+			mention.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color.bbs_atBlue)),
 					tokenMatcher.start(), highlightEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
@@ -409,7 +409,7 @@ public class AtEditView extends EditText {
 
 		while (matcher.find()) {
 
-			spannable.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color2.bbs_atBlue)),
+			spannable.setSpan(new ForegroundColorSpan(getResources().getColor(ResourceIds2.Color.bbs_atBlue)),
 			        matcher.start(), matcher.end(),
 			        Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -116,7 +116,7 @@ public class AtTextView extends TextView implements View.OnClickListener {
 		@Override
         public void updateDrawState(TextPaint ds) {
            super.updateDrawState(ds);
-           ds.setColor(getResources().getColor(ResourceIds2.Color2.bbs_atBlue));
+           ds.setColor(getResources().getColor(ResourceIds2.Color.bbs_atBlue));
            ds.setUnderlineText(false);
         }
 
