@@ -11,6 +11,8 @@ public class Areas {
             new BindArea(),
             new FinanceArea(),
             new ForumArea(),
+            new IdentArea(),
+            new LoginArea(),
             new StatsArea()
     );
 }
