@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.media.ExifInterface;
+import android.media.MediaScannerConnection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,6 +14,13 @@ import java.io.IOException;
  * Fitting photo files and bitmaps to a size.
  */
 public class FileSizeUtil {
+
+    /**
+     * Tells the media scanner about the file, so that galleries show its new content.
+     */
+    public static void scanFile(String path) {
+        MediaScannerConnection.scanFile(ModuleManager.getInstance().getContext(), new String[]{path}, null, null);
+    }
 
     /**
      * Turns the photo in the file upright, as its EXIF orientation says, and saves it in place.

@@ -80,6 +80,9 @@ public class EditHeadPic extends Activity {
                     PhotoFiles.saveBitmap(this.headBitmap, PhotoFiles.getFile());
                     MultimediaRepository.getInstance().removeBitmap(PhotoFiles.getFile().getAbsolutePath());
                     PhotoFiles.cleanup(this);
+                    // The caller finds the thumbnail in the PhotoFiles file.
+                    this.setResult(RESULT_OK);
+                    this.finish();
                     break;
                 default:
                     super.onActivityResult(requestCode, resultCode, data);
