@@ -138,6 +138,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
         private TextView emailView;
         private TextView lastLoginTimeView;
         private View lineView;
+        private LrAccountResp account;
 
         public View createView(LayoutInflater inflater) {
             // Inflated with no parent, so the item root's layout_* attributes have nothing to
@@ -160,9 +161,9 @@ public class LrChooseAccountActivity extends LrBaseActivity {
             if (null == account) {
                 return;
             }
-            // The account is stored on the row, so a click reads whichever account is bound now,
-            // even after the row was recycled.
-            itemView.setTag(account);
+            // The holder keeps the account (the row's tag is the holder), so a click reads whichever
+            // account is bound now, even after the row was recycled.
+            this.account = account;
 
             // Each line is hidden when its field is null or "". It is made visible again
             // otherwise, since a recycled row may have hidden it for an earlier account.
@@ -203,7 +204,6 @@ public class LrChooseAccountActivity extends LrBaseActivity {
             // A click ends with an account only when the clicked view's id is chooseAccountLayout.
             // Any other id does nothing here.
             if (AppResources.Ids.chooseAccountLayout == id) {
-                LrAccountResp account = (LrAccountResp) itemView.getTag();
                 finishWithAccount(account);
             }
         }
