@@ -7,10 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.lanrovan.android.loginregistersdk.activity.CropActivity;
+import com.lanrovan.android.loginregistersdk.activity.EditHeadPic;
 import com.lanrovan.android.loginregistersdk.activity.LrBrowserActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
@@ -23,6 +29,7 @@ import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 
 import org.junit.After;
@@ -33,7 +40,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -46,6 +55,8 @@ import unnamed.CacheStorage;
 import unnamed.LoadCallback;
 import unnamed.LoginNavigator;
 import unnamed.ModuleManager;
+import unnamed.MultimediaRepository;
+import unnamed.PhotoFiles;
 import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
@@ -247,5 +258,27 @@ public class LoginJobsTest {
         Activity refused = Robolectric.buildActivity(LrBrowserActivity.class,
                 new Intent().putExtra("extra-start-url", "file:///etc/passwd")).setup().get();
         assertTrue(refused.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picksAndCropsAnAvatar() throws Exception {
+        MultimediaRepository.init(RuntimeEnvironment.getApplication());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        PhotoFiles.saveBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), picture);
+
+        Activity edit = Robolectric.buildActivity(EditHeadPic.class, new Intent().putExtra("action", 104)).setup().get();
+        Intent pick = shadowOf(edit).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        CropActivity crop = next(edit, CropActivity.class);
+        crop.findActionViewById(AppResources.Ids.imgOK).performClick();
+        returnResult(edit, crop);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Bitmap head = BitmapFactory.decodeFile(PhotoFiles.getFile().getPath());
+        assertEquals(180, head.getWidth());
+        assertEquals(180, head.getHeight());
     }
 }
