@@ -46,7 +46,7 @@ public class HomePageActivity extends BaseFragmentActivity {
         requestLaunchConfig();
         handlePushIntent(getIntent());
         bindViews();
-        getTitleBar().setVisible(false);
+        getTitleBar().setBarVisible(false);
         initTabs();
         ReactNativeManager.getInstance().initReact();
         updateResult = new CheckVersionResult();
