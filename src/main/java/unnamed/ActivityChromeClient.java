@@ -82,7 +82,7 @@ public class ActivityChromeClient extends BaseWebChromeClient {
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         // A null console message is logged as an empty string, but it is still passed to the base
         // class.
-        Logger3.debug("js", consoleMessage == null ? "" : consoleMessage.message());
+        LogUtils.debug("js", consoleMessage == null ? "" : consoleMessage.message());
         return super.onConsoleMessage(consoleMessage);
     }
 }

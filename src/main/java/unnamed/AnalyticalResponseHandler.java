@@ -168,8 +168,8 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
     // A handler needs a looper. Without one, messages are dispatched on the calling thread.
     if (!sync && looper == null) {
       sync = true;
-      Logger3.warn("AnalyticalHttpResponseHandler",
-              "Current thread has not called Looper.prepare(). Forcing synchronous mode.");
+      LogUtils.warn("AnalyticalHttpResponseHandler",
+              "Current thread has not called Looper.prepare(). Forcing synchronous mode.", null);
     }
 
     // The handler is created once. Switching to sync drops it, so sendMessage dispatches directly.
@@ -209,14 +209,14 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
    * @param retryNo 重试序号
    */
   public void onRetry(int retryNo) {
-    Logger3.debug("AnalyticalHttpResponseHandler", String.format("Request retry no. %d", retryNo));
+    LogUtils.debug("AnalyticalHttpResponseHandler", String.format("Request retry no. %d", retryNo));
   }
 
   /**
    * 请求取消
    */
   public void onCancel() {
-    Logger3.debug("AnalyticalHttpResponseHandler", "Request got cancelled");
+    LogUtils.debug("AnalyticalHttpResponseHandler", "Request got cancelled");
   }
 
   /**
@@ -349,7 +349,7 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
           // 根据 resultParser 的类型匹配
           onSuccess((Integer) resp[0], (String) resp[1], (Header[]) resp[2], (T) resp[3]);
         } else {
-          Logger3.error("AnalyticalHttpResponseHandler", "SUCCESS_MESSAGE didn't got enough params");
+          LogUtils.error("AnalyticalHttpResponseHandler", "SUCCESS_MESSAGE didn't got enough params");
         }
         finishOnce();
         break;
@@ -358,7 +358,7 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
         if (resp != null && resp.length >= 4) {
           onFailure((Integer) resp[0], (String) resp[1], (Header[]) resp[2], (Throwable) resp[3]);
         } else {
-          Logger3.error("AnalyticalHttpResponseHandler", "FAILURE_MESSAGE didn't got enough params");
+          LogUtils.error("AnalyticalHttpResponseHandler", "FAILURE_MESSAGE didn't got enough params");
         }
         finishOnce();
         break;
@@ -375,7 +375,7 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
         if (resp != null && resp.length == 1) {
           onRetry((Integer) resp[0]);
         } else {
-          Logger3.error("AnalyticalHttpResponseHandler", "RETRY_MESSAGE didn't get enough params");
+          LogUtils.error("AnalyticalHttpResponseHandler", "RETRY_MESSAGE didn't get enough params");
         }
         break;
       case CANCEL_MESSAGE:

@@ -31,4 +31,11 @@ public class AppServices {
   public UserSyncManager getUserSyncManager() {
     return userSyncManager;
   }
+
+  /**
+   * 银行卡列表的加载状态
+   */
+  public AsyncState getCardList() {
+    return asyncState;
+  }
 }

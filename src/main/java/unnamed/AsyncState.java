@@ -24,5 +24,10 @@ public class AsyncState {
     private final ArrayList<StateListener> listeners =
             new ArrayList<StateListener>(2);
 
-
+    /**
+     * Marks the data stale: the next load fetches it again however recent the last one was.
+     */
+    public void refresh() {
+        lastTime = 0;
+    }
 }

@@ -1,7 +1,18 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 public class BitmapUtils {
 
@@ -17,5 +28,48 @@ public class BitmapUtils {
      */
     public static int sizeOf(Bitmap bitmap) {
         return bitmap.getByteCount();
+    }
+
+    /**
+     * Starts the image loader, unless the app already did.
+     */
+    public static void init(Context context) {
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(context));
+        }
+    }
+
+    /**
+     * Shows the picture at url in the view, with the placeholder until it is loaded or when it
+     * can't be.
+     */
+    public static void display(String url, ImageView view, int placeholderRes) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(placeholderRes)
+                .showImageOnFail(placeholderRes).showImageForEmptyUri(placeholderRes).cacheInMemory(true).cacheOnDisk(true).build();
+        ImageLoader.getInstance().displayImage(url, view, options);
+    }
+
+    /**
+     * Forgets the loader's copies of the picture file, so it is read again.
+     */
+    public static void clearCache(String path) {
+        String uri = "file://" + path;
+        MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+        DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
+    }
+
+    /**
+     * Writes the picture to the file as JPEG, at the best quality that keeps it within maxBytes
+     * (down to quality 10).
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path, int maxBytes) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        int quality = 100;
+        do {
+            out.reset();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+            quality -= 10;
+        } while (out.size() > maxBytes && quality >= 10);
+        return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
     }
 }

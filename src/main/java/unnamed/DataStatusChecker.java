@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Reads the status flags of finance answers, where a missing flag counts as false.
+ * Reads the status flags and values of finance answers, where a missing flag counts as false and
+ * a missing value as empty or zero.
  */
 public class DataStatusChecker {
 
@@ -10,5 +11,21 @@ public class DataStatusChecker {
 
     public static boolean isValid(Boolean dataStatus) {
         return dataStatus != null && dataStatus;
+    }
+
+    public static int intValue(Integer value) {
+        return value == null ? 0 : value;
+    }
+
+    public static long safeValue(Long value) {
+        return value == null ? 0 : value;
+    }
+
+    public static double safeValue(Double value) {
+        return value == null ? 0 : value;
+    }
+
+    public static String safeValue(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -46,11 +46,11 @@ public class DefaultHttpRequester implements HttpRequester {
   public RequestReference syncPosition(ResultCallback callback) {
     RequestReference handle;
     try {
-      String url = UrlBuilder.build(FinanceSdk.getBaseUrl() + "/finance/position/sync_position.action",
-              null, ParamEncoder.commonParams(), null, null);
+      String url = UrlBuilder.appendParams(FinanceSdk.getBaseUrl() + "/finance/position/sync_position.action",
+              null, null, null, ParamEncoder.commonParams());
       if (FinanceSdk.isDebugMode()) {
-        Logger3.debug("HttpRequest", "RequestParams { " + null + " }");
-        Logger3.debug("HttpRequest", "path { " + url + " }");
+        LogUtils.debug("HttpRequest", "RequestParams { " + null + " }");
+        LogUtils.debug("HttpRequest", "path { " + url + " }");
       }
       // The handler gets a null looper, so the callback runs on the main thread.
       handle = new RequestHandle(client.get(null, url, new CallbackResponseHandler(callback)));
@@ -66,10 +66,10 @@ public class DefaultHttpRequester implements HttpRequester {
   public RequestReference uploadImage(String uploadUrl, String token, File file,
                         ResultCallback callback) {
     RequestHandle handle;
-    String path = UrlBuilder.build(uploadUrl, null, ParamEncoder.commonParams(), null, null);
+    String path = UrlBuilder.appendParams(uploadUrl, null, null, null, ParamEncoder.commonParams());
     if (FinanceSdk.isDebugMode()) {
-      Logger3.debug("HttpRequest", "RequestParams { }");
-      Logger3.debug("HttpRequest", "path { " + path + " }");
+      LogUtils.debug("HttpRequest", "RequestParams { }");
+      LogUtils.debug("HttpRequest", "path { " + path + " }");
     }
     try {
       RequestParams params = new RequestParams();
@@ -117,9 +117,9 @@ public class DefaultHttpRequester implements HttpRequester {
     public void onSuccess(int statusCode, String statusMessage, Header[] headers, T result) {
       if (callback != null) {
         if (FinanceSdk.isDebugMode()) {
-          Logger3.debug("HttpResponse", "statusCode { " + statusCode + " }");
-          Logger3.debug("HttpResponse", "statusInfo { " + statusMessage + " }");
-          Logger3.debug("HttpResponse", "result { " + result.toString() + " }");
+          LogUtils.debug("HttpResponse", "statusCode { " + statusCode + " }");
+          LogUtils.debug("HttpResponse", "statusInfo { " + statusMessage + " }");
+          LogUtils.debug("HttpResponse", "result { " + result.toString() + " }");
         }
         callback.onSuccess(statusMessage, headers, result);
       }
@@ -129,9 +129,9 @@ public class DefaultHttpRequester implements HttpRequester {
     public void onFailure(int statusCode, String statusMessage, Header[] headers, Throwable e) {
       if (callback != null) {
         if (FinanceSdk.isDebugMode()) {
-          Logger3.debug("HttpResponse", "statusCode { " + statusCode + " }");
-          Logger3.debug("HttpResponse", "statusInfo { " + statusMessage + " }");
-          Logger3.error("HttpResponse", "error { " + (e != null ? e.getMessage() : "null") + " }");
+          LogUtils.debug("HttpResponse", "statusCode { " + statusCode + " }");
+          LogUtils.debug("HttpResponse", "statusInfo { " + statusMessage + " }");
+          LogUtils.error("HttpResponse", "error { " + (e != null ? e.getMessage() : "null") + " }");
         }
         // A network error replaces the message first. 500, 502 and 404 get the server-error text.
         // Other codes keep statusMessage, which handleRawResponse always passes as null.

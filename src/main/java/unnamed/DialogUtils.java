@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.content.res.Resources;
 
 /**
@@ -11,7 +12,7 @@ public final class DialogUtils {
     public static void showDialog(final Context context, final int titleResId, final int msgResId, final int posBtnResId
                 , final int negBtnResId, final DialogInterface.OnClickListener clickListener) {
         // Uses the info icon and no close button.
-        showDialogByIds(context, titleResId, ResourceIds2.Drawable2.bbs_ic_dialog_info, msgResId, posBtnResId, negBtnResId, clickListener, false);
+        showDialogByIds(context, titleResId, ResourceIds2.Drawable.bbs_ic_dialog_info, msgResId, posBtnResId, negBtnResId, clickListener, false);
     }
 
     public static void showDialogByIds(final Context context, final int titleResId, final int iconResId
@@ -42,5 +43,12 @@ public final class DialogUtils {
 
             dialog.show();
         }
+    }
+
+    /**
+     * A list of the array's texts; the listener hears which one was picked.
+     */
+    public static void showListDialog(Context context, int arrayResId, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setItems(arrayResId, listener).show();
     }
 }

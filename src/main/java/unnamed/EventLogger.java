@@ -5,9 +5,10 @@ package unnamed;
  */
 public interface EventLogger {
     /**
-     * Counts an event by name. The other forms add an integer value, or a value and a duration.
+     * Shows a message to the user. The other forms add an icon, or an icon and how many seconds
+     * the message stays.
      */
-    void count(String event);
-    void countWithValue(String event, int value);
-    void countWithValueAndTime(String event, int value, long duration);
+    void showToast(String message);
+    void showToast(String message, int icon);
+    void showToast(String message, int icon, long duration);
 }

@@ -137,4 +137,11 @@ public class FileUtils {
         return true;
     }
 
+    /**
+     * Copies the file at from to the path to; false when it can't be read or written.
+     */
+    public static boolean copyFile(String from, String to) {
+        byte[] bytes = readFileBytes(new File(from));
+        return bytes != null && writeBytesToFile(bytes, new File(to));
+    }
 }

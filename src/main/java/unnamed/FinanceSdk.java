@@ -210,7 +210,7 @@ public class FinanceSdk {
 	 * 创建详情视图.
 	 */
 	public static Fragment createDetailFragment() {
-		return new DetailFragment();
+		return new OtherFinanceFragment();
 	}
 
 	/**
@@ -237,15 +237,15 @@ public class FinanceSdk {
 		final String url = getBaseUrl() + "/m/sdkpay/pwd/index.htm?"
 							+ ParamEncoder.encode("back_url", (Object) "sdkapp://close") + "&app&lanrovanClientNav=0&" + ParamEncoder.commonParams();
 
-		Intent intent = IntentFactory.create(activity, WebBaseActivity.class);
+		Intent intent = DeviceInfo2.createIntentFor(activity, WebBaseActivity.class);
 		intent.putExtra("form_url", url);
 
 		activity.startActivity(intent);
 	}
 
 	public static void openBalancePage(Activity activity) {
-		final Intent intent = IntentFactory.create(activity, WebBaseActivity.class);
-		intent.putExtra("title", activity.getString(SdkResources.Strings.fin_sdk_balance));
+		final Intent intent = DeviceInfo2.createIntentFor(activity, WebBaseActivity.class);
+		intent.putExtra("title", activity.getString(R2.String.fin_sdk_balance));
 		// A boolean extra.
 		intent.putExtra("title_show_type", true);
 		intent.putExtra("form_url", getBaseUrl() + "/m/sdkpay/balance/balance.htm?"

@@ -65,7 +65,7 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
             // undoing the click, and a login is requested.
             if (!FinanceSdk.getAccountHolder().isLoggedIn()) {
                 selectTab(R.id.rbLeftTab);
-                FinanceSdk.getReportHolder().requestLogin(getActivity(), new LoginListener() {
+                FinanceSdk.getReportHolder().login(getActivity(), new LoginListener() {
                 });
             } else {
                 selectTab(R.id.rbRightTab);
@@ -80,7 +80,7 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     private void openSettings() {
-        startActivity(IntentFactory.create(getActivity(), MoreActivity.class));
+        startActivity(DeviceInfo2.createIntentFor(getActivity(), MoreActivity.class));
     }
 
 

@@ -66,17 +66,17 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
         // Polling stops only when syncStatus succeeds. Any other status posts another check after
         // 2000 ms. A response arriving while the view is inactive is dropped and schedules
         // nothing, which ends the poll.
-        CacheRegistry.getNetworkApi().pollPositions(new ApiCallback<UserPositions>() {
+        CacheRegistry.getNetworkApi().syncPositions(new ApiCallback<UserPositions>() {
             @Override
             public void onData(UserPositions userPositions) {
                 if (isViewActive()) {
-                    if (DataStatusChecker.isSuccess(userPositions.syncStatus)) {
+                    if (DataStatusChecker.isValid(userPositions.syncStatus)) {
                         // This drops any check still queued, so a success ends every pending
                         // retry.
                         handler.removeCallbacks(refreshRunnable);
                         // Rows are replaced only when dataStatus also succeeds. Otherwise the
                         // current list stays.
-                        if (DataStatusChecker.isSuccess(userPositions.dataStatus)) {
+                        if (DataStatusChecker.isValid(userPositions.dataStatus)) {
                             showPositions(userPositions);
                         }
                     } else {
@@ -131,7 +131,7 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
 
     private void refreshPositions() {
         // Both cached and fetched results are rendered, each only while the view is active.
-        CacheRegistry.getNetworkApi().fetchPositions(new CachedCallback<UserPositions>() {
+        CacheRegistry.getNetworkApi().loadPositions(new CachedCallback<UserPositions>() {
             @Override
             public void onCachedData(UserPositions cachedData) {
                 if (!isViewActive()) return;
@@ -146,7 +146,7 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
 
                 // A non-success dataStatus keeps the current list and starts no sync polling, but
                 // still ends the refresh animation.
-                if (DataStatusChecker.isSuccess(result.dataStatus)) {
+                if (DataStatusChecker.isValid(result.dataStatus)) {
                     showPositions(result);
                     checkSyncStatus();
                 }
@@ -173,7 +173,7 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
         if (id == R.id.tvTransactionRecord) {
             FinanceSdk.getPositionHolder().onCode(5362);
             FinanceSdk.getPositionHolder().onMessage("client_transaction_record");
-            startActivity(IntentFactory.create(getActivity(), TransactionRecordActivity.class));
+            startActivity(DeviceInfo2.createIntentFor(getActivity(), TransactionRecordActivity.class));
         } else if (id == R.id.llBalance) {
             FinanceSdk.getPositionHolder().onCode(5361);
             FinanceSdk.getPositionHolder().onMessage("client_account_balance");
@@ -331,21 +331,21 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
             if (items.get(position) instanceof HeaderItem) {
                 HeaderItem headerItem = (HeaderItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_header).
-                        setText(R.id.tvPositionGains, headerItem.totalIncome).
-                        setText(R.id.tvTotalAssets, headerItem.totalAsset).
-                        setOnClickListener(R.id.tvTransactionRecord, MyAssetsFragment.this).getItemView();
+                        setText2(R.id.tvPositionGains, headerItem.totalIncome).
+                        setText2(R.id.tvTotalAssets, headerItem.totalAsset).
+                        setOnClickListener2(R.id.tvTransactionRecord, MyAssetsFragment.this).getItemView();
 
             } else if (items.get(position) instanceof BalanceItem) {
                 BalanceItem balanceItem = (BalanceItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_balance).
-                        setText(R.id.tvBalance, balanceItem.balance).
-                        setOnClickListener(R.id.llBalance, MyAssetsFragment.this).getItemView();
+                        setText2(R.id.tvBalance, balanceItem.balance).
+                        setOnClickListener2(R.id.llBalance, MyAssetsFragment.this).getItemView();
 
             } else if (items.get(position) instanceof TipsItem) {
 
                 TipsItem tipsItem = (TipsItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_empty_position).
-                        setText(R.id.tvTips, tipsItem.tips).getItemView();
+                        setText2(R.id.tvTips, tipsItem.tips).getItemView();
             } else if (items.get(position) instanceof TitleItem) {
 
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_item_title).getItemView();
@@ -357,14 +357,14 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
                 // proInfoColor and incomeColor must be colour strings that Color.parseColor
                 // accepts, such as "#RRGGBB". Otherwise it throws.
                 ViewHolder viewHolder = new ViewHolder(context, parent, R.layout.fin_sdk_position_listview_item, position).
-                        setText(R.id.tvProductName, item.position.productName).
-                        setText(R.id.tvProInfoDesc, item.position.proInfoDesc).
-                        setText(R.id.tvProInfoValue, item.position.proInfoValue).
-                        setTextColor(R.id.tvProInfoValue, Color.parseColor(item.position.proInfoColor)).
-                        setText(R.id.tvMarketValue, item.position.marketValue).
-                        setText(R.id.tvIncomeDesc, item.position.incomeDesc).
-                        setText(R.id.tvIncomeValue, item.position.incomeValue).
-                        setTextColor(R.id.tvIncomeValue, Color.parseColor(item.position.incomeColor));
+                        setText2(R.id.tvProductName, item.position.productName).
+                        setText2(R.id.tvProInfoDesc, item.position.proInfoDesc).
+                        setText2(R.id.tvProInfoValue, item.position.proInfoValue).
+                        setTextColor2(R.id.tvProInfoValue, Color.parseColor(item.position.proInfoColor)).
+                        setText2(R.id.tvMarketValue, item.position.marketValue).
+                        setText2(R.id.tvIncomeDesc, item.position.incomeDesc).
+                        setText2(R.id.tvIncomeValue, item.position.incomeValue).
+                        setTextColor2(R.id.tvIncomeValue, Color.parseColor(item.position.incomeColor));
 
 
                 addTags(item.position.tags, (LinearLayout) viewHolder.findView(R.id.llTitle));
@@ -377,24 +377,24 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
                 // The type name shows only on a group's first row. A full divider closes a single
                 // or last row, and a half divider sits between rows of the same group.
                 if (item.itemType == PositionItem.STATUS_BEGINNING + 1) {
-                    DividerHelper.setVisible(tvTypeName);
-                    DividerHelper.setGone(fullDivider);
-                    DividerHelper.setVisible(halfDivider);
+                    ViewUtils.setVisible(tvTypeName);
+                    ViewUtils.setGone(fullDivider);
+                    ViewUtils.setVisible(halfDivider);
 
                 } else if (item.itemType == PositionItem.STATUS_BEGINNING) {
-                    DividerHelper.setVisible(tvTypeName);
-                    DividerHelper.setVisible(fullDivider);
-                    DividerHelper.setGone(halfDivider);
+                    ViewUtils.setVisible(tvTypeName);
+                    ViewUtils.setVisible(fullDivider);
+                    ViewUtils.setGone(halfDivider);
                 } else if (item.itemType == PositionItem.STATUS_END) {
-                    DividerHelper.setInvisible(tvTypeName);
-                    DividerHelper.setVisible(fullDivider);
-                    DividerHelper.setGone(halfDivider);
+                    ViewUtils.setInvisible(tvTypeName);
+                    ViewUtils.setVisible(fullDivider);
+                    ViewUtils.setGone(halfDivider);
 
                 } else if (item.itemType == PositionItem.STATUS_MIDDLE) {
-                    DividerHelper.setInvisible(tvTypeName);
+                    ViewUtils.setInvisible(tvTypeName);
 
-                    DividerHelper.setVisible(halfDivider);
-                    DividerHelper.setGone(fullDivider);
+                    ViewUtils.setVisible(halfDivider);
+                    ViewUtils.setGone(fullDivider);
                 }
 
 
@@ -407,9 +407,9 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
                         // gives "3;F001". The named event gets the same two values through
                         // ParamEncoder.
                         FinanceSdk.getPositionHolder().onCodeMessage(5363, typeId + ";" + productCode);
-                        FinanceSdk.getPositionHolder().onMessageParams("client_my_assets_position", ParamEncoder.encode(String.valueOf(typeId), productCode));
+                        FinanceSdk.getPositionHolder().onMessageParams("client_my_assets_position", ParamEncoder.encodeParams(String.valueOf(typeId), productCode));
 
-                        Intent intent = IntentFactory.create(getActivity(), WebBaseActivity.class);
+                        Intent intent = DeviceInfo2.createIntentFor(getActivity(), WebBaseActivity.class);
                         // The detail page reads its address from the "form_url" extra.
                         intent.putExtra("form_url", item.position.detailUrl);
                         startActivity(intent);

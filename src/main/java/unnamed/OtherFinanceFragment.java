@@ -110,13 +110,13 @@ public class OtherFinanceFragment extends BaseFragment2 {
                         AppP2pProduct product = (AppP2pProduct) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
                         FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
-                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encodeParams(productCode2));
                         openUrl(product.detailUrl);
                     } else if(product2.type == 1 || product2.type == 2) {
                         AppFund product = (AppFund) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
                         FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
-                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encodeParams(productCode2));
                         openUrl(product.detailUrl);
                     }
                 }
@@ -206,7 +206,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
         super.onResume();
         // The pager exists only after the banner row has been bound, so it can still be null here.
         if(bannerPager != null) {
-            bannerPager.a();
+            bannerPager.startAutoScroll();
         }
     }
 
@@ -214,7 +214,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
     public void onPause() {
         super.onPause();
         if(bannerPager != null) {
-            bannerPager.b();
+            bannerPager.stopAutoScroll();
         }
         // Pausing drops an in-flight refresh and clears the loading flag so the next pull can
         // start.
@@ -315,7 +315,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
                     productAdapter.updateProduct(advertProduct);
                 }
             };
-            CacheRegistry.getNetworkApi().loadAdvertProducts(advertCallback);
+            CacheRegistry.getNetworkApi().loadAdvertProduct(advertCallback);
         }
 
         @Override
@@ -423,7 +423,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
             imageView = (ImageView) view.findViewById(R2.Id.ivBanner);
             // The default drawable shows until the image loads, and stays if the image URL is
             // empty.
-            imageView.setImageResource(R2.Drawable2.fin_sdk_banner_default);
+            imageView.setImageResource(R2.Drawable.fin_sdk_banner_default);
             imageView.setOnClickListener(this);
         }
 
@@ -440,7 +440,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
 
             if (!TextUtils.isEmpty(advert.imageUrl)) {
                 BitmapUtils.display(advert.imageUrl, imageView,
-                        R2.Drawable2.fin_sdk_banner_default);
+                        R2.Drawable.fin_sdk_banner_default);
             }
         }
 
@@ -449,14 +449,14 @@ public class OtherFinanceFragment extends BaseFragment2 {
             // Without a link, a click neither records nor navigates.
             if (!TextUtils.isEmpty(advert.linkUrl)) {
                 FinanceSdk.getPositionHolder().onCodeMessage(5321, String.valueOf(advert.advertId));
-                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
+                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encodeParams(String.valueOf(advert.advertId)));
 
                 Intent intent;
                 // Forum links open the forum activity; all other links open the web page activity.
                 if (UrlLauncher.isBbsUrl(Uri.parse(advert.linkUrl))) {
-                    intent = IntentFactory.create(getActivity(), LanrovanForumActivity.class);
+                    intent = DeviceInfo2.createIntentFor(getActivity(), LanrovanForumActivity.class);
                 } else {
-                    intent = IntentFactory.create(getActivity(), WebBaseActivity.class);
+                    intent = DeviceInfo2.createIntentFor(getActivity(), WebBaseActivity.class);
                 }
 
                 intent.putExtra("form_url", advert.linkUrl);
@@ -475,7 +475,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
     }
 
     private void openUrl(String url) {
-        Intent intent = IntentFactory.create(getActivity(), WebBaseActivity.class);
+        Intent intent = DeviceInfo2.createIntentFor(getActivity(), WebBaseActivity.class);
         intent.putExtra("form_url", url);
         startActivity(intent);
     }
@@ -650,7 +650,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
 
                 bannerPager = (AutoScrollViewPager) convertView2.findViewById(R2.Id.vpMarketingBanner);
                 bannerPager.setInterval(4000);
-                bannerPager.a();
+                bannerPager.startAutoScroll();
                 bannerPager.setAdapter(bannerAdapter);
                 // Starts at a multiple of the banner count so the first banner shows with room to
                 // swipe backward, e.g. 4 banners start at 400, which is index 0.
@@ -677,9 +677,9 @@ public class OtherFinanceFragment extends BaseFragment2 {
          * uses the title colour. E.g. "-0.5" is green and "3.2" is not.
          */
         private int colorFor(String expectYield) {
-            int color = getResources().getColor(R2.Color2.fin_sdk_titleBg);
+            int color = getResources().getColor(R2.Color.fin_sdk_titleBg);
             if(!TextUtils.isEmpty(expectYield) && expectYield.startsWith("-")) {
-                color = getResources().getColor(R2.Color2.fin_sdk_green);
+                color = getResources().getColor(R2.Color.fin_sdk_green);
             }
             return color;
         }
@@ -832,12 +832,12 @@ public class OtherFinanceFragment extends BaseFragment2 {
                 textView.setText(tag.tagName);
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(getResources().getDimensionPixelSize(R2.Dimen.fin_sdk_size6), 0, 0, 0);
-                textView.setBackgroundResource(R2.Drawable2.fin_sdk_product_list_label);
+                textView.setBackgroundResource(R2.Drawable.fin_sdk_product_list_label);
                 textView.setGravity(Gravity.CENTER);
                 // Pixel unit because getDimensionPixelSize already returns pixels; a scaled unit
                 // would scale the size twice.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R2.Dimen.fin_sdk_txtSize10));
-                textView.setTextColor(getResources().getColor(R2.Color2.fin_sdk_white));
+                textView.setTextColor(getResources().getColor(R2.Color.fin_sdk_white));
                 textView.setPadding(getResources().getDimensionPixelSize(R2.Dimen.fin_sdk_size4), 0,
                                     getResources().getDimensionPixelSize(R2.Dimen.fin_sdk_size4), 0);
                 textView.setLayoutParams(lp);

@@ -1,7 +1,18 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -73,6 +84,88 @@ public class ParamEncoder {
             return key + "=" + (value == null ? "" : URLEncoder.encode(String.valueOf(value), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The values of a tracking event, keyed "param1", "param2", ... in order.
+     */
+    public static Map<String, String> encodeParams(String... values) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (int i = 0; i < values.length; i++) {
+            params.put("param" + (i + 1), values[i]);
+        }
+        return params;
+    }
+
+    /**
+     * An 11-digit mobile number with its middle four digits hidden: "138****8000"; others as given.
+     */
+    public static String formatPhone(String phone) {
+        return phone != null && phone.length() == 11 ? phone.substring(0, 3) + "****" + phone.substring(7) : phone;
+    }
+
+    public static void hideSoftInput(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * A name for a new picture file, from the current time.
+     */
+    public static String newFileName() {
+        return "img_" + System.currentTimeMillis() + ".jpg";
+    }
+
+    /**
+     * The file a picture of that name is kept in, under FileConfig.imageDir.
+     */
+    public static File imageFile(String name) {
+        File dir = new File(FileConfig.imageDir);
+        dir.mkdirs();
+        return new File(dir, name);
+    }
+
+    /**
+     * Starts the camera to take a picture into the file.
+     */
+    public static void openCamera(Activity activity, File file, int requestCode) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Starts the gallery to pick a picture.
+     */
+    public static void openGallery(Activity activity, int requestCode) {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        intent.setType("image/*");
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * Copies the picked picture into imageFile(name); false when it can't be read or written.
+     */
+    public static boolean saveGalleryImage(Activity activity, Uri uri, String name) {
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = activity.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(imageFile(name));
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        } finally {
+            IoUtils.close(in);
+            IoUtils.close(out);
         }
     }
 }

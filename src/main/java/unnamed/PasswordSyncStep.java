@@ -34,8 +34,8 @@ public class PasswordSyncStep extends SyncStep {
         PasswordSyncStep.this.onComplete(false, false, null);
       }
     };
-    // The null request is cast to the parameter type expected by requestPasswordStatus.
-    CacheRegistry.getNetworkApi().requestPasswordStatus((PasswordRequest) null, requestCallback);
+    // The null request is cast to the parameter type expected by checkPassword.
+    CacheRegistry.getNetworkApi().checkPassword((PasswordRequest) null, requestCallback);
   }
 
   @Override

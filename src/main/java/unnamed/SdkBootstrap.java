@@ -28,11 +28,11 @@ public class SdkBootstrap {
 	}
 
 	/**
-	 * One flag drives the third-party SDK, FinanceSdk and Logger3 together.
+	 * One flag drives the third-party SDK, FinanceSdk and LogUtils together.
 	 */
 	public static void setDebugEnabled(final boolean debug) {
 		SeltadexSdkInitializer.enableDebugMode(debug);
 		FinanceSdk.setDebugMode(debug);
-		Logger3.setEnabled(debug);
+		LogUtils.enabled = debug;
 	}
 }

@@ -29,7 +29,7 @@ public class SeltadexAuthUploader {
       userSource.sourceSystem = 101; // 数米
 
       // 上传数米授权
-      CacheRegistry.getNetworkApi().uploadUserSourceToken(userSource, new ApiCallback<Boolean>() {
+      CacheRegistry.getNetworkApi().uploadSourceToken(userSource, new ApiCallback<Boolean>() {
         @Override
         public void onData(Boolean result) {
           // The flag is set only on a true result. Any other outcome leaves it unset, so the next

@@ -44,7 +44,7 @@ public class SeltadexTokenSyncStep extends SyncStep {
     };
 
     // 101 is the same sourceSystem code that SeltadexAuthUploader uploads with.
-    CacheRegistry.getNetworkApi().requestUserSourceToken(101, requestCallback);
+    CacheRegistry.getNetworkApi().querySourceToken(101, requestCallback);
   }
 
   @Override

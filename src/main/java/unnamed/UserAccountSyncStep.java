@@ -49,7 +49,7 @@ public class UserAccountSyncStep extends SyncStep {
         UserAccountSyncStep.this.onComplete(false, false, null);
       }
     };
-    CacheRegistry.getNetworkApi().requestUserAccount(requestCallback);
+    CacheRegistry.getNetworkApi().queryUserAccount(requestCallback);
   }
 
   @Override

@@ -40,7 +40,7 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before initViews, which looks up every view by id.
-        setContentView(R2.layout.fin_sdk_acc_bind_phone);
+        setContentView(R2.Layout.fin_sdk_acc_bind_phone);
 
         initViews();
     }
@@ -48,15 +48,15 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
     protected void initViews() {
         this.loadingDialog = new LoadingDialog3(this);
-        this.verifyEditText = (EditText) findViewById(R2.id.etVerify);
-        this.phoneEditText = (EditText) findViewById(R2.id.etPhone);
-        this.clearPhoneView = (ImageView) findViewById(R2.id.tvClearPhone);
-        this.getVerifyView = (TextView) findViewById(R2.id.tvGetVerify);
-        findViewById(R2.id.tvClearPhone).setOnClickListener(this);
-        findViewById(R2.id.tvGetVerify).setOnClickListener(this);
-        findViewById(R2.id.btnOk).setOnClickListener(this);
+        this.verifyEditText = (EditText) findViewById(R2.Id.etVerify);
+        this.phoneEditText = (EditText) findViewById(R2.Id.etPhone);
+        this.clearPhoneView = (ImageView) findViewById(R2.Id.tvClearPhone);
+        this.getVerifyView = (TextView) findViewById(R2.Id.tvGetVerify);
+        findViewById(R2.Id.tvClearPhone).setOnClickListener(this);
+        findViewById(R2.Id.tvGetVerify).setOnClickListener(this);
+        findViewById(R2.Id.btnOk).setOnClickListener(this);
 
-        findViewById(R2.id.vLeft).setOnClickListener(this);
+        findViewById(R2.Id.vLeft).setOnClickListener(this);
         String userPhone = null;
         // The phone number is prefilled only when the "ekUserPhone" extra is present and
         // non-empty; otherwise the field starts blank.
@@ -79,11 +79,11 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
      * 初始化提示语和获取验证码计时器
      */
     private void initPromptAndCountdown() {
-        TextView textView = ((TextView) findViewById(R2.id.tvBindPhonePrompt));
-        textView.setText(getString(R2.string.fin_sdk_promptAccBindPhone));
+        TextView textView = ((TextView) findViewById(R2.Id.tvBindPhonePrompt));
+        textView.setText(getString(R2.String.fin_sdk_promptAccBindPhone));
 
-        this.countdownTimer = new CountdownTimer(this.getVerifyView, getString(R2.string.fin_sdk_txtGetVerify),
-                getString(R2.string.fin_sdk_txtReadyGetVerify), getString(R2.string.fin_sdk_secondGetVerify), 60, 1);
+        this.countdownTimer = new CountdownTimer(this.getVerifyView, getString(R2.String.fin_sdk_txtGetVerify),
+                getString(R2.String.fin_sdk_txtReadyGetVerify), getString(R2.String.fin_sdk_secondGetVerify), 60, 1);
     }
 
     /**
@@ -93,13 +93,13 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
     private boolean validatePhone() {
         boolean valid = false;
         if (this.phoneEditText == null) {
-            FinanceSdk.getToastHelper().showToast(getString(R2.string.fin_sdk_appErr));
+            FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_appErr));
         } else {
             if (TextUtils.isEmpty(this.phoneEditText.getText().toString())) {
-                FinanceSdk.getToastHelper().showToast(getString(R2.string.fin_sdk_emptyPhone));
+                FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_emptyPhone));
             } else {
                 if (this.phoneEditText.getText().length() != 11) {
-                    FinanceSdk.getToastHelper().showToast(getString(R2.string.fin_sdk_invalidPhone));
+                    FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_invalidPhone));
                 } else {
                     valid = true;
                 }
@@ -115,11 +115,11 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
         if (validatePhone()) {
             if (this.verifyEditText == null) {
                 FinanceSdk
-                        .getToastHelper().showToast(getString(R2.string.fin_sdk_appErr));
+                        .getTradesHolder().showToast(getString(R2.String.fin_sdk_appErr));
             } else {
                 if (TextUtils.isEmpty(this.verifyEditText.getText().toString())) {
                     FinanceSdk
-                            .getToastHelper().showToast(getString(R2.string.fin_sdk_emptyVerify));
+                            .getTradesHolder().showToast(getString(R2.String.fin_sdk_emptyVerify));
                 } else {
                     valid = true;
                 }
@@ -139,7 +139,7 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
         final ApiCallback<Boolean> apiCallback = new ApiCallback<Boolean>() {
 
             @Override
-            public void onResult(final Boolean result) {
+            public void onData(final Boolean result) {
                 // The reply can arrive after the screen has closed. In that case it is ignored
                 // rather than touching the timer or showing a toast.
                 if (isFinishing()) {
@@ -148,20 +148,20 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
                 if (result) {
                     AccBindPhoneActivity.this.countdownTimer.start();
                     FinanceSdk
-                            .getToastHelper().showToast(getString(R2.string.fin_sdk_promptSendSms, ParamEncoder.formatPhone(phone)));
+                            .getTradesHolder().showToast(getString(R2.String.fin_sdk_promptSendSms, ParamEncoder.formatPhone(phone)));
                 } else {
                     // The countdown is stopped and its finish handling is then run by hand, so the
                     // get-code view ends in its finished state even though it never counted down.
                     AccBindPhoneActivity.this.countdownTimer.cancel();
                     AccBindPhoneActivity.this.countdownTimer.onFinish();
                     FinanceSdk
-                            .getToastHelper().showToast(
-                                    getResources().getString(R2.string.fin_sdk_txtGetVerifyError));
+                            .getTradesHolder().showToast(
+                                    getResources().getString(R2.String.fin_sdk_txtGetVerifyError));
                 }
             }
         };
 
-        CacheRegistry.getInstance().requestVerifyCode(phone, apiCallback);
+        CacheRegistry.getNetworkApi().sendSmsCode(phone, apiCallback);
 
 
         addResponseHandle(apiCallback);
@@ -177,7 +177,7 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
         ApiCallback<Boolean> apiCallback = new ApiCallback<Boolean>() {
 
             @Override
-            public void onResult(Boolean result) {
+            public void onData(Boolean result) {
                 // Same late-reply guard. The loading dialog is not dismissed because the activity
                 // is already going away.
                 if (isFinishing()) {
@@ -187,7 +187,7 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
                 if (result) {
                     // Marks the phone as verified and closes with RESULT_OK and no data. On
                     // failure the screen stays open so the user can retry.
-                    UserProfilePreferences sharedPreferences = new UserProfilePreferences(FinanceSdk.getContext());
+                    UserProfilePreferences sharedPreferences = new UserProfilePreferences(FinanceSdk.getAppContext());
                     sharedPreferences.edit().putInt("user_phone_is_verify", 1).apply();
 
 
@@ -198,8 +198,8 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
                 } else {
                     FinanceSdk
-                            .getToastHelper().showToast(
-                                    getResources().getString(R2.string.fin_sdk_txtBindPhoneError));
+                            .getTradesHolder().showToast(
+                                    getResources().getString(R2.String.fin_sdk_txtBindPhoneError));
 
                 }
             }
@@ -217,26 +217,26 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
 
         };
 
-        CacheRegistry.getInstance().bindPhone(phone, verifyCode, null, apiCallback);
+        CacheRegistry.getNetworkApi().bindMobile(verifyCode, null, phone, apiCallback);
         addResponseHandle(apiCallback);
     }
 
     @Override
     public void onClick(final View v) {
         final int id = v.getId();
-        if (id == R2.id.tvGetVerify) {
+        if (id == R2.Id.tvGetVerify) {
             if (validatePhone()) {
                 // The code is sent to whatever number is in the field when the button is tapped.
                 sendVerifyCode(this.phoneEditText.getText().toString());
             }
 
-        } else if (id == R2.id.vLeft) {
+        } else if (id == R2.Id.vLeft) {
             finish();
-        } else if (id == R2.id.btnOk) {
+        } else if (id == R2.Id.btnOk) {
             if (validateInputs()) {
                 submitBindPhone();
             }
-        } else if (id == R2.id.tvClearPhone) {
+        } else if (id == R2.Id.tvClearPhone) {
             this.phoneEditText.setText("");
         }
     }

@@ -27,7 +27,7 @@ public class FundTradingActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.fin_sdk_fund_trade);
+        setContentView(R2.Layout.fin_sdk_fund_trade);
 
         // finish() does not stop onCreate, so the tradeType check is repeated before any fragment
         // is added.
@@ -43,7 +43,7 @@ public class FundTradingActivity extends FragmentActivity {
         // screen.
         tradeType = getIntent().getIntExtra("type", -1);
         if (tradeType <= 0) {
-            FinanceSdk.getToastHelper().showToast(getString(R2.string.fin_sdk_txtParamError));
+            FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_txtParamError));
             finish();
         }
     }
@@ -54,16 +54,16 @@ public class FundTradingActivity extends FragmentActivity {
             // still resets the preference below.
             switch (tradeType) {
                 case 1:
-                    getSupportFragmentManager().beginTransaction().replace(R2.id.content, createFragment(buildPurchaseBundle())).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R2.Id.content, createFragment(buildPurchaseBundle())).commit();
                     break;
                 case 2:
-                    getSupportFragmentManager().beginTransaction().replace(R2.id.content, createFragment(buildRedeemBundle())).commit();
+                    getSupportFragmentManager().beginTransaction().replace(R2.Id.content, createFragment(buildRedeemBundle())).commit();
                     break;
             }
             // This runs only after a fragment has been placed. commit() writes synchronously.
             new UserProfilePreferences(this).edit().putBoolean("user_person_temp_auth", false).commit();
         } catch (Exception e) {
-            FinanceSdk.getToastHelper().showToast(getString(R2.string.fin_sdk_seltadexError));
+            FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_seltadexError));
             finish();
         }
     }
@@ -71,8 +71,8 @@ public class FundTradingActivity extends FragmentActivity {
     protected SeltadexSdkFundTradingFragment createFragment(Bundle args) {
         SeltadexSdkFundTradingFragment fragment = new FundTradingFragment();
         fragment.setDataBridge(new SeltadexSdkBridge(this));
-        fragment.setPageAnimation(AnimationUtils.loadAnimation(this, R2.anim.fin_sdk_slide_right_in),
-                AnimationUtils.loadAnimation(this, R2.anim.fin_sdk_slide_right_out));
+        fragment.setPageAnimation(AnimationUtils.loadAnimation(this, R2.Anim.fin_sdk_slide_right_in),
+                AnimationUtils.loadAnimation(this, R2.Anim.fin_sdk_slide_right_out));
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,7 +87,7 @@ public class FundTradingActivity extends FragmentActivity {
 
         @Override
         protected View getLoadingView() {
-            return LayoutInflater.from(getActivity()).inflate(R2.layout.fin_sdk_progress_bar, null);
+            return LayoutInflater.from(getActivity()).inflate(R2.Layout.fin_sdk_progress_bar, null);
         }
     }
 
@@ -96,14 +96,14 @@ public class FundTradingActivity extends FragmentActivity {
         // the same key.
         FundData fund = getIntent().getParcelableExtra("extra_fund");
         if (fund == null) {
-            throw new NullPointerException(getString(R2.string.fin_sdk_txtParamError));
+            throw new NullPointerException(getString(R2.String.fin_sdk_txtParamError));
         }
 
         Bundle args = new Bundle();
 
         SeltadexSdkPurchaseFundParam param = new SeltadexSdkPurchaseFundParam();
-        param.setParam(fund.getFundCode(), fund.getFundName(),
-                fund.getFundType(), String.valueOf(fund.getShareType()), fund.getRiskLevel(), fund.getMinPurchaseAmount());
+        param.setParam(fund.getBuyAction(), fund.getCode(), fund.getName(),
+                String.valueOf(fund.getLevel()), fund.getChas(), String.valueOf(fund.getType()));
 
         SeltadexSdkFundTradingHelper.setupTradingBundle(args, SeltadexSdkFundTradingFunction.Purchase, param);
 
@@ -113,20 +113,20 @@ public class FundTradingActivity extends FragmentActivity {
     public Bundle buildRedeemBundle() throws Exception {
         FundTradeData fund = getIntent().getParcelableExtra("extra_fund");
         if (fund == null) {
-            throw new NullPointerException(getString(R2.string.fin_sdk_txtParamError));
+            throw new NullPointerException(getString(R2.String.fin_sdk_txtParamError));
         }
 
         Bundle args = new Bundle();
 
         SeltadexSdkRedeemParam param = new SeltadexSdkRedeemParam();
-        param.setParam(fund.getFundCode(),
-                fund.getFundName(), fund.getTradeAccount(), fund.getShareType(),
-                Double.valueOf(fund.getUsableShares()),
-                fund.getBankName(), fund.getBankCardNo());
+        param.setParam(fund.getCode(),
+                fund.getName(), fund.getTradeAccount(), null,
+                Double.valueOf(fund.getUsableRemainShare()),
+                fund.getBankName(), fund.getBankAccount());
 
-        // The redeem mode depends on the fund: quick redeem when isQuickRedeem() is true,
+        // The redeem mode depends on the fund: quick redeem when isModeEnabled() is true,
         // otherwise normal redeem.
-        SeltadexSdkFundTradingHelper.setupTradingBundle(args, fund.isQuickRedeem() ? SeltadexSdkFundTradingFunction.QuickRedeem : SeltadexSdkFundTradingFunction.NormalRedeem,
+        SeltadexSdkFundTradingHelper.setupTradingBundle(args, fund.isModeEnabled() ? SeltadexSdkFundTradingFunction.QuickRedeem : SeltadexSdkFundTradingFunction.NormalRedeem,
                 param);
 
         return args;
@@ -135,7 +135,7 @@ public class FundTradingActivity extends FragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 未登录则退出交易,否则重新加载交易页面
-        if (!FinanceSdk.getUserState().isLoggedIn()) {
+        if (!FinanceSdk.getAccountHolder().isLoggedIn()) {
             setResult(RESULT_CANCELED);
             finish();
         } else {

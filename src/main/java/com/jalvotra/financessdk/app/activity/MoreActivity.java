@@ -7,7 +7,7 @@ import android.view.View;
 import com.jalvotra.financessdk.app.fragment.BaseActivity;
 
 import unnamed.FinanceSdk;
-import unnamed.IntentFactory;
+import unnamed.DeviceInfo2;
 import unnamed.ParamEncoder;
 import unnamed.R2;
 import unnamed.UserProfilePreferences;
@@ -18,25 +18,25 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R2.layout.fin_sdk_activity_setting);
+        setContentView(R2.Layout.fin_sdk_activity_setting);
         initViews();
     }
 
     private void initViews() {
-        findViewById(R2.id.itemBankManage).setOnClickListener(this);
-        findViewById(R2.id.itemCoupon).setOnClickListener(this);
-        findViewById(R2.id.itemWacaibao).setOnClickListener(this);
+        findViewById(R2.Id.itemBankManage).setOnClickListener(this);
+        findViewById(R2.Id.itemCoupon).setOnClickListener(this);
+        findViewById(R2.Id.itemWacaibao).setOnClickListener(this);
 
         // Visibility is decided once here in onCreate and is not re-evaluated when the user
         // returns to this screen.
-        findViewById(R2.id.llItemBankManage).setVisibility(FinanceSdk.getUserState().isLoggedIn() ? View.VISIBLE : View.GONE);
+        findViewById(R2.Id.llItemBankManage).setVisibility(FinanceSdk.getAccountHolder().isLoggedIn() ? View.VISIBLE : View.GONE);
 
         //没有设置过瓦财宝时不显示瓦财宝设置
-        final UserProfilePreferences sharedPreferences = new UserProfilePreferences(FinanceSdk.getContext());
-        findViewById(R2.id.lanrovanBaoAndPassword).setVisibility(sharedPreferences.getBoolean("key_has_set_lanrovan_token", false) ? View.VISIBLE : View.GONE);
+        final UserProfilePreferences sharedPreferences = new UserProfilePreferences(FinanceSdk.getAppContext());
+        findViewById(R2.Id.lanrovanBaoAndPassword).setVisibility(sharedPreferences.getBoolean("key_has_set_lanrovan_token", false) ? View.VISIBLE : View.GONE);
         // The red dot shows only while the "key_red_dot_coupon_result" flag is true. openCoupon
         // clears the flag.
-        findViewById(R2.id.ivGroupRedDot).setVisibility(sharedPreferences.getBoolean("key_red_dot_coupon_result", false) ?
+        findViewById(R2.Id.ivGroupRedDot).setVisibility(sharedPreferences.getBoolean("key_red_dot_coupon_result", false) ?
                 View.VISIBLE :
                 View.GONE);
 
@@ -46,13 +46,13 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final int i = view.getId();
-        if (i == R2.id.itemBankManage) {
+        if (i == R2.Id.itemBankManage) {
             openBankManage();
 
-        } else if (i == R2.id.itemCoupon) {
+        } else if (i == R2.Id.itemCoupon) {
             openCoupon();
 
-        } else if (i == R2.id.itemWacaibao) {
+        } else if (i == R2.Id.itemWacaibao) {
             openWacaibao();
 
         }
@@ -60,37 +60,37 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
     private void openWacaibao() {
         // Each entry is tracked twice, once by numeric event id and once by event name.
-        FinanceSdk.getTracker().trackEventId(5391);
-        FinanceSdk.getTracker().trackEventName("client_wacaibao_token");
-        FinanceSdk.openWacaibaoToken(this);
+        FinanceSdk.getPositionHolder().onCode(5391);
+        FinanceSdk.getPositionHolder().onMessage("client_wacaibao_token");
+        FinanceSdk.openPasswordPage(this);
     }
 
 
     private void openWebPage(String url) {
         // WebBaseActivity reads the target address from the "form_url" extra.
-        final Intent intent = IntentFactory.createIntent(this, WebBaseActivity.class);
+        final Intent intent = DeviceInfo2.createIntentFor(this, WebBaseActivity.class);
         intent.putExtra("form_url", url);
         startActivity(intent);
     }
 
 
     private void openBankManage() {
-        FinanceSdk.getTracker().trackEventId(5352);
-        FinanceSdk.getTracker().trackEventName("client_my_bank_card");
+        FinanceSdk.getPositionHolder().onCode(5352);
+        FinanceSdk.getPositionHolder().onMessage("client_my_bank_card");
         // The query is the back_url parameter, then "&lanrovanClientNav=0", then the common
         // parameters, each joined with "&".
-        openWebPage(FinanceSdk.getBaseUrl() + "/m/wacpay/card/index.htm?" + ParamEncoder.buildParam("back_url", (Object) "lanrovan://close") + "&lanrovanClientNav=0" + "&" + ParamEncoder.buildCommonParams());
+        openWebPage(FinanceSdk.getBaseUrl() + "/m/wacpay/card/index.htm?" + ParamEncoder.encode("back_url", (Object) "lanrovan://close") + "&lanrovanClientNav=0" + "&" + ParamEncoder.commonParams());
     }
 
 
     private void openCoupon() {
         // The dot is hidden on screen and the stored flag is cleared, so it stays hidden the next
         // time this screen opens.
-        findViewById(R2.id.ivGroupRedDot).setVisibility(View.GONE);
-        new UserProfilePreferences(FinanceSdk.getContext()).edit().putBoolean("key_red_dot_coupon_result", false).apply();
+        findViewById(R2.Id.ivGroupRedDot).setVisibility(View.GONE);
+        new UserProfilePreferences(FinanceSdk.getAppContext()).edit().putBoolean("key_red_dot_coupon_result", false).apply();
 
-        FinanceSdk.getTracker().trackEventId(5354);
-        FinanceSdk.getTracker().trackEventName("client_my_coupon");
+        FinanceSdk.getPositionHolder().onCode(5354);
+        FinanceSdk.getPositionHolder().onMessage("client_my_coupon");
         openWebPage(FinanceSdk.getBaseUrl() + "/finance/h5/my-coupons.action?need_login=1");
     }
 }

@@ -122,7 +122,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
                 if (!isFinishing()) {
                     if (data) {
                         countDownTimer.start();
-                        FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_promptSendSms, ParamEncoder.formatPhone(phone)), R2.Drawable2.fin_sdk_icon_success);
+                        FinanceSdk.getTradesHolder().showToast(getString(R2.String.fin_sdk_promptSendSms, ParamEncoder.formatPhone(phone)), R2.Drawable.fin_sdk_icon_success);
                     } else {
                         // start() never ran on failure, so the timer is cancelled and finished to
                         // give the button back.
@@ -133,7 +133,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
                 }
             }
         };
-        CacheRegistry.getInstance().requestVerifyCode(phone, listener);
+        CacheRegistry.getNetworkApi().sendSmsCode(phone, listener);
 
         addResponseHandle(listener);
     }
@@ -261,7 +261,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             // back_url goes through encodeParam as one name=value pair; the other parameters are
             // appended as written.
             i.putExtra("form_url", FinanceSdk.getBaseUrl() + "/m/wacpay/agreement/agree_list.htm?" +
-                    ParamEncoder.encodeParam("back_url", "finapp://close") + "&type=1&lanrovanClientNav=0");
+                    ParamEncoder.encode("back_url", "finapp://close") + "&type=1&lanrovanClientNav=0");
 
             startActivity(i);
         } else if (viewId == R2.Id.tvGetVerify) {
@@ -319,35 +319,35 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         if (StringValidator.isEmpty(name)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyRealName),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (StringValidator.isEmpty(phone)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyPhone),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (phone.length() != 11) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidPhone),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (StringValidator.isEmpty(idCard)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyIdCard),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (idCard.length() != 18) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidIdCard),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (StringValidator.isEmpty(email)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyEmail),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (!StringValidator.isEmail(email)) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_invalidEmail),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (!agreeCheckBox.isChecked()) {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_must_check_person_info_auth_protocol),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         } else if (isPhoneVerified()) {
             isValid = true;
         } else if (!TextUtils.isEmpty(verify)){
@@ -355,7 +355,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         } else {
             FinanceSdk.getTradesHolder().showToast(
                     getString(R2.String.fin_sdk_emptyVerify),
-                    R2.Drawable2.fin_sdk_icon_fault);
+                    R2.Drawable.fin_sdk_icon_fault);
         }
 
         return isValid;
@@ -420,7 +420,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             }
         };
 
-        CacheRegistry.getInstance().saveUserAccount(userAccountModel, ParamEncoder.getToken(), listener);
+        CacheRegistry.getNetworkApi().bindUserAccount(userAccountModel, null, listener);
     }
 
     /**

@@ -124,7 +124,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
                 }
             }
         };
-        CacheRegistry.getInstance().requestTradeRecords(pageIndex, listener);
+        CacheRegistry.getNetworkApi().loadTradesList(pageIndex, listener);
     }
 
     @Override
@@ -253,16 +253,16 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
 
         switch (tradeItem.icon) {
             case 0:
-                icon = R2.Drawable2.fin_sdk_icon_bonus;
+                icon = R2.Drawable.fin_sdk_icon_bonus;
                 break;
             case 1:
-                icon = R2.Drawable2.fin_sdk_icon_buy;
+                icon = R2.Drawable.fin_sdk_icon_buy;
                 break;
             case 2:
-                icon = R2.Drawable2.fin_sdk_icon_redeem;
+                icon = R2.Drawable.fin_sdk_icon_redeem;
                 break;
             default:
-                icon = R2.Drawable2.fin_sdk_icon_default;
+                icon = R2.Drawable.fin_sdk_icon_default;
         }
 
         return icon;

@@ -16,6 +16,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,8 +44,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 import unnamed.ActivityChromeClient;
-import unnamed.ActivityIntents;
-import unnamed.AuthCheckTask;
 import unnamed.BitmapUtils;
 import unnamed.CacheRegistry;
 import unnamed.DialogUtils;
@@ -52,16 +51,17 @@ import unnamed.FileConfig;
 import unnamed.FileUtils;
 import unnamed.FinanceSdk;
 import unnamed.ImageDecoder;
-import unnamed.IntentFactory;
+import unnamed.DeviceInfo2;
 import unnamed.JsBridge;
 import unnamed.LoadingDialog3;
-import unnamed.Logger3;
-import unnamed.LocalBroadcasts;
+import unnamed.LogUtils;
 import unnamed.LoginListener;
 import unnamed.NetworkUtils;
+import unnamed.NetworkUtils2;
 import unnamed.ParamEncoder;
 import unnamed.R2;
 import unnamed.StringResultCallback;
+import unnamed.SyncStep;
 import unnamed.UriUtils;
 import unnamed.UrlBuilder;
 import unnamed.UrlLauncher;
@@ -180,19 +180,19 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
                     // show successful
                     case SHOW_UPDATE_SUCCESS:
-                        FinanceSdk.getTradesHolder().showMessage(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_success),
-                                R2.Drawable2.fin_sdk_icon_success);
+                        FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_success),
+                                R2.Drawable.fin_sdk_icon_success);
                         break;
 
                     // show error
                     case SHOW_UPDATE_ERROR:
-                        FinanceSdk.getTradesHolder().showMessage(
+                        FinanceSdk.getTradesHolder().showToast(
                                 FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_error));
                         break;
 
                     // not network
                     case SHOW_NO_NETWORK:
-                        FinanceSdk.getTradesHolder().showMessage(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_txtNoNetworkPrompt));
+                        FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_txtNoNetworkPrompt));
                         break;
 
                     default:
@@ -242,7 +242,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             }
             // 需要跳到论坛
             if (UrlLauncher.isBbsUrl(uri) && isInterceptForumUrl()) {
-                Intent intent = IntentFactory.createIntent(this, LanrovanForumActivity.class);
+                Intent intent = DeviceInfo2.createIntentFor(this, LanrovanForumActivity.class);
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.putExtra(FROM_URL, url);
                 startActivity(intent);
@@ -258,7 +258,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                 if (isJsFunctionName(function)
                         && pageUrl != null
                         && isLanrovanWebUrl(Uri.parse(pageUrl))) {
-                    String encodeParams = ParamEncoder.encodeParams();
+                    String encodeParams = ParamEncoder.commonParams();
                     String local = "javascript:try{window.top." + function + "('" + encodeParams + "')}catch(e){}";
                     mWebView.loadUrl(local);
                 }
@@ -322,7 +322,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                     return launcher.open();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Intent intent = IntentFactory.createIntent(this, PushPathErrorActivity.class);
+                    Intent intent = DeviceInfo2.createIntentFor(this, PushPathErrorActivity.class);
                     startActivity(intent);
                 }
                 return true;
@@ -340,11 +340,11 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                         requiredHeaders.add(NEED_LOGIN);
                         requiredHeaders.add(NEED_RELOGIN);
                         requiredHeaders.add(TOKEN_FAILURE);
-                        String encodeParams = ParamEncoder.encodeParams();
+                        String encodeParams = ParamEncoder.commonParams();
                         String targetUrl =
                                 UrlBuilder.appendParams(url, requiredHeaders, null, null, encodeParams);
                         mWebView.loadUrl(targetUrl, mHeaders);
-                        Logger3.debug("visit URL", targetUrl);
+                        LogUtils.debug("visit URL", targetUrl);
                     } else {
                         return false;
                     }
@@ -378,7 +378,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         ParamEncoder.openCamera(this, mFilePhoto, RC_IMAGE_CAMERA);
         if (!TextUtils.isEmpty(mTakePicParameter.getTips())) {
             FinanceSdk.getTradesHolder()
-                    .showMessage(
+                    .showToast(
                             mTakePicParameter.getTips(),
                             0,
                             mTakePicParameter.getTipSeconds());
@@ -391,7 +391,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         ParamEncoder.openGallery(this, REQUEST_CODE_GALLERY);
         if (!TextUtils.isEmpty(mTakePicParameter.getTips())) {
             FinanceSdk.getTradesHolder()
-                    .showMessage(
+                    .showToast(
                             mTakePicParameter.getTips(),
                             0,
                             mTakePicParameter.getTipSeconds());
@@ -400,11 +400,11 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     private void popupWebview(Activity activity, String url) {
         try {
-            String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.encodeParams());
+            String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.commonParams());
             url = encodedUrl;
         } catch (Exception e) {
         }
-        Intent intent = IntentFactory.createIntent(activity, WebBaseActivity.class);
+        Intent intent = DeviceInfo2.createIntentFor(activity, WebBaseActivity.class);
         intent.putExtra(FROM_URL, url);
         startActivity(intent);
     }
@@ -568,7 +568,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     private void registerReceiver() {
         IntentFilter intentFilter = new IntentFilter(LANROVAN_FINANCE_WEB_JS_ACTION);
-        LocalBroadcasts localBroadcasts = LocalBroadcasts.getInstance(this);
+        LocalBroadcastManager localBroadcasts = LocalBroadcastManager.getInstance(this);
         localBroadcasts.registerReceiver(getBroadcastReceiver(), intentFilter);
     }
 
@@ -664,7 +664,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     protected void initWebView() {
         int visibility =
-                NetworkUtils.isNetworkAvailable()
+                NetworkUtils2.isNetworkAvailable()
                         ? View.GONE
                         : View.VISIBLE;
         mllLoadingError.setVisibility(visibility);
@@ -732,7 +732,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             }
             if (!overrideUrl(mWebView, mUrl)) {
                 mWebView.loadUrl(mUrl, mHeaders);
-                Logger3.debug("visit URL", mUrl);
+                LogUtils.debug("visit URL", mUrl);
             }
         } catch (Exception e) {
             mWebView.loadUrl(mUrl, mHeaders);
@@ -745,7 +745,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(" lanrovan").append("/").append(FinanceSdk.getAccountHolder().getAppVersion());
         stringBuffer.append(" platform").append("/").append(FinanceSdk.getAccountHolder().getPlatform());
-        stringBuffer.append(" net").append("/").append(NetworkUtils.isWifi() ? "wifi" : "3g");
+        stringBuffer.append(" net").append("/").append(NetworkUtils.getNetworkType(this) == 1 ? "wifi" : "3g");
         stringBuffer.append(" mc").append("/").append(FinanceSdk.getAccountHolder().getMc());
         return stringBuffer.toString();
     }
@@ -791,7 +791,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         public void onPageStarted(WebView view, String url, Bitmap bitmap) {
             isLoading = true;
             mCurrentUrl = url;
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkUtils2.isNetworkAvailable()) {
                 mLoadingHandler.sendEmptyMessageDelayed(SHOW_LOADING, 1000);
             } else {
                 mLoadingHandler.sendEmptyMessage(DISMISS_LOADING);
@@ -952,7 +952,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         FinanceSdk.getTradesHolder()
-                                .showMessage(getResources().getString(R2.String.fin_sdk_getPhotoFailed));
+                                .showToast(getResources().getString(R2.String.fin_sdk_getPhotoFailed));
                     }
                     break;
                 default:
@@ -1014,7 +1014,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void run() {
-            if (!NetworkUtils.isNetworkAvailable()) {
+            if (!NetworkUtils2.isNetworkAvailable()) {
                 mHandler.sendEmptyMessage(SHOW_NO_NETWORK);
             } else {
                 try {
@@ -1026,7 +1026,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                             mFilePhoto.getAbsolutePath(),
                             takePicParameter.getSize() * 1024);
                     CacheRegistry.getCommonApi()
-                            .uploadFile(
+                            .uploadImage(
                                     takePicParameter.getUploadUrl(),
                                     takePicParameter.getToken(),
                                     new File(mFilePhoto.getAbsolutePath()),
@@ -1071,7 +1071,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void unregisterReceiver() {
-        LocalBroadcasts localBroadcasts = LocalBroadcasts.getInstance(this);
+        LocalBroadcastManager localBroadcasts = LocalBroadcastManager.getInstance(this);
         localBroadcasts.unregisterReceiver(getBroadcastReceiver());
     }
 
@@ -1134,15 +1134,15 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                 fundData.setLevel(toInt(level));
                 fundData.setPurchaseTimes(toInt(purchaseTimes));
             } catch (Exception e2) {
-                Logger3.error("WebBaseActivity", "function:doActionFundBuy", e2);
+                LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundBuy", e2);
             }
 
-            Intent intent = ActivityIntents.createIntent(this, FundTradingActivity.class);
+            Intent intent = DeviceInfo2.createIntentFor(this, FundTradingActivity.class);
             intent.putExtra("extra_fund", fundData);
             intent.putExtra("type", 1);
             startActivityForResult(intent, RC_FUND_BUY);
         } catch (Exception e) {
-            Logger3.error("WebBaseActivity", "function:doActionFundBuy", e);
+            LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundBuy", e);
         }
     }
 
@@ -1153,7 +1153,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                 i = Integer.valueOf(s);
             }
         } catch (Exception e) {
-            Logger3.error("WebBaseActivity", "toInt:", e);
+            LogUtils.errorWithThrowable("WebBaseActivity", "toInt:", e);
         }
         return i;
     }
@@ -1169,15 +1169,15 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         UserProfilePreferences userProfilePreferences = getProfileUser();
 
         if (FinanceSdk.isDebugMode()) {
-            Logger3.debug("WebBaseActivity",
+            LogUtils.debug("WebBaseActivity",
                     "USER_PERSON_TMEP_AUTH:"
                             + userProfilePreferences.getBoolean(
                             "user_person_temp_auth", false));
-            Logger3.debug("WebBaseActivity",
+            LogUtils.debug("WebBaseActivity",
                     "USER_PERSON_CHECK_IS_BIND:"
                             + userProfilePreferences.getBoolean(
                             "user_person_check_is_bind", false));
-            Logger3.debug("WebBaseActivity",
+            LogUtils.debug("WebBaseActivity",
                     "USER_SELTADEX_TOKEN:"
                             + !TextUtils.isEmpty(userProfilePreferences.getString("user_seltadex_token", null)));
         }
@@ -1220,7 +1220,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     protected void checkPersonAuth(final String url) {
-        FinanceSdk.registerHandlers(new AuthCheckTask.Callback2() {
+        FinanceSdk.registerHandlers(new SyncStep.Callback2() {
             @Override
             public void onComplete(boolean isFailure, boolean isSuccess, String errorMessage) {
                 if (isFinishing() || isFailure) {
@@ -1234,14 +1234,14 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                     if (userProfilePreferences.getBoolean("user_person_check_is_bind",
                             false) == false) {
                         // 如果未认证，则弹出认证页面
-                        Intent intent = IntentFactory.createIntent(WebBaseActivity.this, PersonInfoAuthActivity.class);
+                        Intent intent = DeviceInfo2.createIntentFor(WebBaseActivity.this, PersonInfoAuthActivity.class);
                         startActivityForResult(intent, RC_PERSON_INFO_AUTH);
                     } else {
                         overrideUrl(mWebView, mRedirectUrl);
                     }
                 } else {
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        FinanceSdk.getTradesHolder().showMessage(errorMessage);
+                        FinanceSdk.getTradesHolder().showToast(errorMessage);
                     }
                 }
             }
@@ -1281,15 +1281,15 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                 fundData.setModeEnabled(Integer.valueOf(mode).intValue() > 0);
                 fundData.setTradeAccount(tradeAccount);
             } catch (Exception e) {
-                Logger3.error("WebBaseActivity", "function:doActionFundRedeem", e);
+                LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundRedeem", e);
             }
 
-            Intent intent = ActivityIntents.createIntent(this, FundTradingActivity.class);
+            Intent intent = DeviceInfo2.createIntentFor(this, FundTradingActivity.class);
             intent.putExtra("extra_fund", fundData);
             intent.putExtra("type", 2);
             startActivityForResult(intent, RC_FUND_REDEEM);
         } catch (Exception e) {
-            Logger3.error("WebBaseActivity", "function:doActionFundRedeem", e);
+            LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundRedeem", e);
         }
     }
 

@@ -36,7 +36,7 @@ public abstract class BaseActivity extends FragmentActivity {
     private List<ApiCallback> responseHandles = new ArrayList<ApiCallback>();
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // getActionBar() exists only from API 11, so older devices skip the call.
@@ -107,7 +107,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         // Stops every callback registered through addResponseHandle together with this activity;
         // ones already cancelled are skipped.
         cancalCallback();
@@ -170,7 +170,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * activity是否需要默认标题栏
      */
-    public boolean needDefaultTitle() {
+    protected boolean needDefaultTitle() {
         return true;
     }
 

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A request HttpRequester started.
+ */
+public interface RequestReference {
+}

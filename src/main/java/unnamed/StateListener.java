@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Waits on an AsyncState.
+ */
+public interface StateListener {
+}
