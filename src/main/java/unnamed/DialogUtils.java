@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.app.AlertDialog;
 import android.content.res.Resources;
 
 /**
@@ -42,5 +43,12 @@ public final class DialogUtils {
 
             dialog.show();
         }
+    }
+
+    /**
+     * A list of the array's texts; the listener hears which one was picked.
+     */
+    public static void showListDialog(Context context, int arrayResId, DialogInterface.OnClickListener listener) {
+        new AlertDialog.Builder(context).setItems(arrayResId, listener).show();
     }
 }
