@@ -77,6 +77,14 @@ public class AppFacade {
         return "kdcache1";
     }
 
+    /**
+     * The app id the app is registered under with QQ (placeholder), for QQ, QZone and the Tencent
+     * microblog.
+     */
+    public static String getQqAppId() {
+        return "qq-app-id";
+    }
+
     public static String getKdSite() {
         return SiteSettings.getSite("KdSite");
     }

@@ -12,10 +12,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
+import com.jalvotra.kuaidai.wxapi.aidl.InitOAuthService;
 import com.soltabex.aidl.IWeiboData;
+import com.soltabex.share.activity.AuthActivity;
 import com.soltabex.share.activity.ChooseShareActivity;
 import com.soltabex.share.activity.WeiboShareOutGo;
 import com.soltabex.share.listener.ShareListener;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.DefaultOAuthConfig;
 import unnamed.SinaWeiboData;
 import unnamed.WeixinFriendData;
 
@@ -75,6 +79,29 @@ public class ShareJobsTest {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    @Test
+    public void chooserTencentTileSignsInThroughQqThenPosts() {
+        System.setProperty("robolectric.bindRealServices", "true");
+        ShareController.openShareDialog(host, new ShareData("借款到账快", "https://site.example/loan", null), null, listener);
+        ChooseShareActivity chooser = next(ChooseShareActivity.class);
+        GridView tiles = chooser.findViewById(R.id.gridView);
+        tiles.performItemClick(null, 5, 5);
+        WeiboShareOutGo compose = next(WeiboShareOutGo.class);
+        compose.findViewById(R.id.btnOk).performClick();
+
+        next(AuthActivity.class);
+        assertEquals(Arrays.asList("success"), heard);
+        assertTrue(new DefaultOAuthConfig().isActivated());
+    }
+
+    @Test
+    public void eachTileTypeGetsItsOwnPlatformsData() throws Exception {
+        int[][] typeToData = { { 1, 1 }, { 2, 7 }, { 6, 6 }, { 8, 8 }, { 12, 12 }, { 13, 13 } };
+        for (int[] pair : typeToData) {
+            assertEquals(pair[1], InitOAuthService.weiboDataFor(pair[0]).getType());
+        }
     }
 
     @Test
