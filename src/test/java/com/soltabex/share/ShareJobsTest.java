@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class ShareJobsTest {
     @Before
     public void openHost() {
         host = Robolectric.setupActivity(Activity.class);
+    }
+
+    @After
+    public void stopBindingRealServices() {
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** The screen the app started last, brought up from the intent it was started with. */
