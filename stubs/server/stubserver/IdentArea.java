@@ -14,19 +14,21 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The identity check under KdSite: which check a loan asks for, a loan's validation page, and its
- * photos (upload, list, fetch, delete). The KdSite answers are {status (1 = ok), msg, data}; the
- * mode answer is {code (0 = ok), error, data}.
+ * The identity check under KdSite: which check a loan asks for, a loan's validation page, its
+ * photos (upload, list, fetch, delete) and the shopping accounts bound to it. The KdSite answers
+ * are {status (1 = ok), msg, data}; the mode answer is {code (0 = ok), error, data}.
  */
 public class IdentArea implements Area {
 
-    /** The checks a loan (aid) asks for, and each validation's upload token and photos. */
+    /** The checks a loan (aid) asks for, each validation's upload token and photos, bound accounts. */
     public static class State {
         /** "0"/"1": photo capture in that mode, "2": face liveness. A loan not listed asks for liveness. */
         public final Map<String, String> modes = new HashMap<>();
         final Map<String, String> uploadTokens = new HashMap<>();
         /** Photo URL to bytes, in upload order, per validation ("aid/type"). */
         final Map<String, Map<String, byte[]>> photos = new HashMap<>();
+        /** The shopping-account entry ids bound to each loan. */
+        public final Map<String, List<String>> boundAccounts = new HashMap<>();
     }
 
     /** The photos a validation of this type asks for, named. */
@@ -105,6 +107,19 @@ public class IdentArea implements Area {
                 }
             }
             return StubReply.text(404, "no photo " + url);
+        });
+
+        server.raw(kd + "/loan/validation/taobao/bind", request -> {
+            String aid = required(request, "aid");
+            List<String> entries = List.of(required(request, "entryIds").split(","));
+            synchronized (state) {
+                List<String> bound = state.boundAccounts.computeIfAbsent(aid, k -> new ArrayList<>());
+                bound.removeAll(entries);
+                if (Boolean.parseBoolean(request.param("bind"))) {
+                    bound.addAll(entries);
+                }
+            }
+            return ok(null);
         });
 
         server.raw(kd + "/loan/validation/photo/delete", request -> {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -16,6 +17,8 @@ import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The loan app's requests to its servers, one method each. Every request is a GET whose answer
@@ -128,6 +131,17 @@ public class RequestHelper {
      */
     public void deletePhoto(String token, BaseResponseTask task) {
         get(AppFacade.getKdSite() + "/loan/validation/photo/delete?token=" + Uri.encode(token), task);
+    }
+
+    /**
+     * Binds the shopping accounts (their entry ids, found by the bind tasks) to the user's loan
+     * aid, or unbinds them ({status, msg}).
+     */
+    public void bindTaobao(String aid, String userId, List<Long> entryIds, List<String> taskIds, boolean bind,
+            TaobaoBindCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/taobao/bind?aid=" + Uri.encode(aid) + "&uid=" + Uri.encode(userId)
+                + "&entryIds=" + Uri.encode(TextUtils.join(",", entryIds)) + "&taskIds=" + Uri.encode(TextUtils.join(",", taskIds))
+                + "&bind=" + bind, callback);
     }
 
     /**
