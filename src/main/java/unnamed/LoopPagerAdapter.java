@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -11,7 +10,7 @@ import java.util.List;
  * While looping it counts the items many times over, so the pager can scroll on in either
  * direction; getRealPosition maps a page back to its item.
  */
-public class LoopPagerAdapter<T> extends PagerAdapter {
+public class LoopPagerAdapter<T> extends BasePagerAdapter {
 
     private static final int LOOP_ROUNDS = 300;
 

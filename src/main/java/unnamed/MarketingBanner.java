@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.support.v4.view.PagerAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -104,7 +103,7 @@ public class MarketingBanner {
         }
     }
 
-    class BannerAdapter extends PagerAdapter {
+    class BannerAdapter extends BasePagerAdapter {
         private final List<BannerItem2> items = new ArrayList<BannerItem2>();
 
         private BannerAdapter() {

@@ -318,12 +318,24 @@ public class StringValidator {
         return s == null ? "" : s.toString();
     }
 
+    /**
+     * Trimmed, or null when nothing is left, so a blank value is sent as absent.
+     */
+    public static String normalize(String str) {
+        return isEmpty(str) || str.trim().isEmpty() ? null : str.trim();
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }
 
     public static boolean isNotEmpty(CharSequence s) {
         return !TextUtils.isEmpty(s);
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
     }
 
     public static boolean equals(CharSequence a, CharSequence b) {

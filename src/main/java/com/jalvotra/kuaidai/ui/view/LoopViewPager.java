@@ -6,10 +6,10 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
-import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.daidai.R;
 
+import unnamed.BasePagerAdapter;
 import unnamed.LoopPagerAdapter;
 import unnamed.OnLoopItemClickListener;
 
@@ -58,7 +58,7 @@ public class LoopViewPager extends ViewPager {
 
 	private LoopPagerAdapter adapter;
 
-	public void setLoopAdapter(PagerAdapter adapter, boolean canLoop) {
+	public void setLoopAdapter(BasePagerAdapter adapter, boolean canLoop) {
 		this.adapter = (LoopPagerAdapter) adapter;
 		this.adapter.setLoopEnabled(canLoop);
 		super.setAdapter(this.adapter);
