@@ -318,6 +318,13 @@ public class StringValidator {
         return isEmpty(str) || str.trim().isEmpty() ? null : str.trim();
     }
 
+    /**
+     * The text as a String; null gives "".
+     */
+    public static String asString(CharSequence s) {
+        return s == null ? "" : s.toString();
+    }
+
     public static boolean isEmpty(CharSequence s) {
         return TextUtils.isEmpty(s);
     }

@@ -3,7 +3,6 @@ package com.lanrovan.sdk.bindacc.app.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -72,6 +71,7 @@ import rx.Subscription;
 import unnamed.ToastHelper;
 import unnamed.ViewUtils;
 import unnamed.BaaSdk;
+import unnamed.BasePagerAdapter;
 
 @PageName(a = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
@@ -389,7 +389,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         }
     }
 
-    class BannerPagerAdapter extends PagerAdapter {
+    class BannerPagerAdapter extends BasePagerAdapter {
 
         /**
          * The adapter keeps its own list. setItems(null) clears it.
