@@ -30,8 +30,7 @@ public class DeviceInfo2 {
     public static String getVersionName() {
         String ver = "unknown";
         try {
-            Context context = AppEnv
-                    .getAppHost().getContext();
+            Context context = AppFacade.getAppContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionName;
@@ -43,8 +42,7 @@ public class DeviceInfo2 {
     public static int getVersionCode() {
         int ver = -1;
         try {
-            Context context = AppEnv
-                    .getAppHost().getContext();
+            Context context = AppFacade.getAppContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionCode;
@@ -54,15 +52,15 @@ public class DeviceInfo2 {
     }
 
     public static String getString4(int resId) {
-        return AppEnv.getAppHost().getContext().getString(resId);
+        return AppFacade.getAppContext().getString(resId);
     }
 
     public static String getFormattedString(int strId, Object... fmtArgs) {
-        return AppEnv.getAppHost().getContext().getString(strId, fmtArgs);
+        return AppFacade.getAppContext().getString(strId, fmtArgs);
     }
 
     public static int getColorById(int id) {
-        return AppEnv.getAppHost().getContext().getResources().getColor(id);
+        return AppFacade.getAppContext().getResources().getColor(id);
     }
 
     public static String getSdCardSerial() {
@@ -83,7 +81,7 @@ public class DeviceInfo2 {
                 reader = new BufferedReader(new FileReader(file));
                 serial = reader.readLine();
             }
-            if (StringUtil.isEmpty((CharSequence) serial)) {
+            if (StringValidator.isEmpty((CharSequence) serial)) {
                 serial = UUID.randomUUID().toString().replace("-", "");
                 file.delete();
                 writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
@@ -101,8 +99,7 @@ public class DeviceInfo2 {
     @SuppressLint("NewApi")
     public static String getDeviceId3() {
         String deviceId = null;
-        Context ctx = AppEnv
-                .getAppHost().getContext();
+        Context ctx = AppFacade.getAppContext();
         try {
             deviceId = ((TelephonyManager) ctx.getSystemService(
                     Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -110,23 +107,22 @@ public class DeviceInfo2 {
             deviceId = null;
         }
 
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringValidator.isBlank(deviceId)) {
             if (Build.VERSION.SDK_INT >= 9) {
                 deviceId = Build.SERIAL;
             }
         }
 
-        if (StringUtil.isBlank(deviceId)) {
-            deviceId = getOrCreateDeviceId(AppEnv.getAppHost());
+        if (StringValidator.isBlank(deviceId)) {
+            deviceId = getOrCreateDeviceId(AppFacade.getPreferences());
         }
 
         return deviceId;
     }
 
-    private static String getOrCreateDeviceId(AppHost context) {
-        final AppPreferences preference = context.getPreferences();
+    private static String getOrCreateDeviceId(Preferences preference) {
         String deviceId = preference.getString(KEY_DVC_ID, null);
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringValidator.isBlank(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
             preference.edit().putString(KEY_DVC_ID, deviceId).commit();
         }
@@ -148,7 +144,7 @@ public class DeviceInfo2 {
      * Returns true when another app's task is on top or this process is not in the foreground.
      */
     public static boolean isAppInBackground() {
-        Context context = AppEnv.getContext();
+        Context context = AppFacade.getAppContext();
         String packageName = context.getPackageName();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = (am == null) ? null : am
@@ -156,7 +152,7 @@ public class DeviceInfo2 {
         ComponentName componentName;
         if (tasks != null && !tasks.isEmpty()) {
             componentName = tasks.get(0).topActivity;
-            if (!StringUtil.isEqual(packageName, componentName.getPackageName())) {
+            if (!StringValidator.equals(packageName, componentName.getPackageName())) {
                 return true;
             }
         }
@@ -182,12 +178,12 @@ public class DeviceInfo2 {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> aps = am.getRunningAppProcesses();
         String packageName = context.getPackageName();
-        if (EmptyChecks.isEmpty(aps) || StringUtil.isEmpty((CharSequence) packageName)) {
+        if (EmptyChecks.isEmpty(aps) || StringValidator.isEmpty((CharSequence) packageName)) {
             return true;
         }
         for (ActivityManager.RunningAppProcessInfo ap : aps) {
             if (android.os.Process.myPid() == ap.pid) {
-                if (ap.processName != null && !StringUtil.isEqual(packageName, ap.processName)) {
+                if (ap.processName != null && !StringValidator.equals(packageName, ap.processName)) {
                     return false;
                 }
             }
@@ -197,7 +193,7 @@ public class DeviceInfo2 {
 
 
     public static int getBankIconId(Integer bankId) {
-        Context context = AppEnv.getAppHost().getContext();
+        Context context = AppFacade.getAppContext();
         String idStr = "bank_" + bankId;
         int id = context.getResources().getIdentifier(idStr, "drawable",
                 context.getPackageName());

@@ -333,6 +333,11 @@ public class StringValidator {
         return !TextUtils.isEmpty(s);
     }
 
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
+    }
+
     public static boolean equals(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
