@@ -880,17 +880,18 @@ public class BindAssetManager implements Service {
             @Override
             public void call(Subscriber<? super Void> subscriber) {
                 // 通知进度
+                // Copies are walked, since a watcher may stop watching from its onNext.
                 if (actuator.getEntryId() != null) {
                     List<Subscriber<? super LoginActuator>> singles = entryIdSubscribers.get(actuator.getEntryId());
                     if (!EmptyChecks.isEmpty(singles)) {
-                        for (Subscriber<? super LoginActuator> single : singles) {
+                        for (Subscriber<? super LoginActuator> single : new ArrayList<>(singles)) {
                             single.onNext(actuator.isAbandoned() ? null : actuator.copy());
                         }
                     }
                 }
                 List<Subscriber<? super LoginActuator>> singles = actuatorSubscribers.get(actuator.getUuid());
                 if (!EmptyChecks.isEmpty(singles)) {
-                    for (Subscriber<? super LoginActuator> single : singles) {
+                    for (Subscriber<? super LoginActuator> single : new ArrayList<>(singles)) {
                         single.onNext(actuator.isAbandoned() ? null : actuator.copy());
                     }
                 }
