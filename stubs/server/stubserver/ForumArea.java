@@ -53,19 +53,19 @@ public class ForumArea implements Area {
         }
     }
 
-    static class Post {
-        long id;
-        long author;
-        String fid;
-        String typeId;
-        String subject;
-        String content;
-        List<String> images = new ArrayList<>();
-        Post forwardOf;
-        long time;
-        int replies;
-        int relays;
-        final Set<Long> likes = new LinkedHashSet<>();
+    public static class Post {
+        public long id;
+        public long author;
+        public String fid;
+        public String typeId;
+        public String subject;
+        public String content;
+        public final List<String> images = new ArrayList<>();
+        public Post forwardOf;
+        public long time;
+        public int replies;
+        public int relays;
+        public final Set<Long> likes = new LinkedHashSet<>();
     }
 
     /** The forum's state, in the Store. */

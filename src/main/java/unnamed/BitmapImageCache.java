@@ -25,10 +25,10 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
   private BitmapImageCache() {
     // Get max available VM memory, exceeding this amount will throw an
     // OutOfMemory exception.
-    final int maxMemory = (int) (Runtime.getRuntime().maxMemory());
+    final long maxMemory = Runtime.getRuntime().maxMemory();
 
     // Use 1/8th of the available memory for this memory cache.
-    final int cacheSize = maxMemory / 8;
+    final int cacheSize = (int) (maxMemory / 8);
 
     // For example, a 268435456-byte heap gives a limit of 33554432 bytes.
     memoryCache = new LruCache<String, Bitmap>(cacheSize) {
