@@ -257,14 +257,20 @@ public class BBSAtActivity extends BBSBaseActivity {
         }
         
         // Delayed on a background thread. For state -1, after 300 ms the search box takes focus
-        // and the keyboard opens. For any other state, the keyboard is hidden after 400 ms.
+        // (on the UI thread, which alone may touch views) and the keyboard opens. For any other
+        // state, the keyboard is hidden after 400 ms.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try{
                     if(state == -1){
                         Thread.sleep(300);
-                        searchEditText.requestFocus();
+                        searchEditText.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                searchEditText.requestFocus();
+                            }
+                        });
                         showSoftInput();
                     }else{
                         Thread.sleep(400);

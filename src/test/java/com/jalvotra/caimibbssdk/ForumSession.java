@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.ForumArea;
 import stubserver.Store;
@@ -26,6 +28,7 @@ import stubserver.StubSites;
 import unnamed.ApiClient;
 import unnamed.AppUserInfo;
 import unnamed.ModuleManager;
+import unnamed.MultimediaRepository;
 import unnamed.PicturePrefs;
 
 /**
@@ -47,6 +50,10 @@ final class ForumSession {
             instance.set(null, null);
         }
         server = StubSites.start();
+        // What the app's start does for the pictures, for as long as no Application does it.
+        MultimediaRepository.init(RuntimeEnvironment.getApplication());
+        // A phone with its storage in place.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forum = server.store().area(ForumArea.State.class);
         alice = server.store().addUser("alice", "13800000001", null, null);
         bob = server.store().addUser("bob", "13800000002", null, null);
