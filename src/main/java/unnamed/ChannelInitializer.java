@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jalvotra.caimibbssdk.BBSBrowseActivity;
+import com.jalvotra.caimibbssdk.BBSMainActivity;
+
 /**
  * The forum's server: its base address, set from the BBSSite setting; and the forum's view of the
  * app's user.
@@ -24,6 +31,18 @@ public class ChannelInitializer {
     public static boolean isLoggedIn() {
         AppUserInfo user = ModuleManager.getInstance().getUserInfo();
         return user != null && user.isLoggedIn();
+    }
+
+    /**
+     * The forum's screen for a link to it: the forum home for its home page ("/", "/m/", as its
+     * first tab), else the page in the forum's browser.
+     */
+    public static Intent openUrlIntent(Context context, String url) {
+        String path = Uri.parse(url).getPath();
+        boolean home = path == null || path.isEmpty() || path.equals("/") || path.equals("/m/") || path.equals("/m");
+        Intent intent = new Intent(context, home ? BBSMainActivity.class : BBSBrowseActivity.class);
+        intent.putExtra("from_url", url);
+        return intent;
     }
 
     /**
