@@ -26,11 +26,14 @@ import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByEmailActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByPhoneActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrThirdLoginWebActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,6 +60,7 @@ import unnamed.LoginNavigator;
 import unnamed.ModuleManager;
 import unnamed.MultimediaRepository;
 import unnamed.PhotoFiles;
+import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
@@ -176,6 +180,28 @@ public class LoginJobsTest {
 
         StubSites.await(login::isFinishing);
         assertEquals("bobby", UserSessionManager.getInstance().getUserInfo().getUserName());
+    }
+
+    @Test
+    public void logsInThroughTheThirdPartyWebPage() throws Exception {
+        LrLoginActivity login = openLogin();
+        login.findViewById(AppResources.Ids.tvThirdTencent).performClick();
+        Activity page = next(login, LrThirdLoginWebActivity.class);
+        WebView webView = (WebView) page.findViewById(AppResources.Ids.webView);
+        String start = shadowOf(webView).getLastLoadedUrl();
+
+        // The user signs in on the page: its form answers with the app's redirect.
+        HttpURLConnection form = (HttpURLConnection) new URL(start.replace("/oauth/third?", "/oauth/third/authorize?")
+                + "&account=tom").openConnection();
+        form.setInstanceFollowRedirects(false);
+        assertEquals(302, form.getResponseCode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, form.getHeaderField("Location"));
+        StubSites.await(page::isFinishing);
+        returnResult(login, page);
+
+        assertTrue(login.isFinishing());
+        assertEquals(ThirdPartyType.TECENT_WEIBO, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
     /** Sends the code to the phone from the screen that asks for it, and sets the password on the verify screen. */

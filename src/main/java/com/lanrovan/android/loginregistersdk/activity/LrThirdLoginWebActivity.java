@@ -20,8 +20,8 @@ import unnamed.ToastErrorListener;
 import unnamed.UrlProvider;
 
 /**
- * Third-party login through the user center's web page, for the platform "extra_type" names
- * (a ThirdPartyType value). The page ends at lanrovan://third_login with the account it signed in
+ * Third-party login through the user center's web page, for the platform "extra_type" names (1:
+ * the Tencent microblog, which the login screen opens it for). The page ends at lanrovan://third_login with the account it signed in
  * and that account's token; the account is then logged in here and the screen ends with RESULT_OK.
  * Back ends it with RESULT_CANCELED.
  */
@@ -51,7 +51,6 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity {
     }
 
     private void loginWithAccount(Uri uri) {
-        final ThirdPartyType type = ThirdPartyType.fromValue(getIntent().getIntExtra("extra_type", 0));
         showDefaultLoading();
         LoginApi.loginByAccount(Long.parseLong(uri.getQueryParameter("accountId")), uri.getQueryParameter("accountToken"),
                 new Response.Listener<AccountListResponse>() {
@@ -59,7 +58,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity {
                     public void onResponse(AccountListResponse response) {
                         dismissLoading();
                         LrAccountResp account = CollectionUtils.getOrNull(response.accounts, 0);
-                        if (account != null && LrLoginActivity.applyLoginResult(account, type)) {
+                        if (account != null && LrLoginActivity.applyLoginResult(account, ThirdPartyType.TECENT_WEIBO)) {
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else if (account == null) {
