@@ -135,7 +135,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void logsInWithPasswordAndKeepsTheUser() throws Exception {
+    public void logsInWithPasswordKeepsTheUserAndLogsOut() throws Exception {
         server.store().addUser("amy", "13800138000", "amy@example.com", md5("secret"));
         LrLoginActivity login = logIn("amy", "secret");
         StubSites.await(login::isFinishing);
@@ -148,6 +148,10 @@ public class LoginJobsTest {
             UserInfo2 kept = CacheStorage.load(UserInfo2.class, "user_center");
             return kept != null && "amy".equals(kept.getUserName());
         });
+
+        UserSessionManager.getInstance().logout();
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
+        StubSites.await(() -> "".equals(CacheStorage.load(UserInfo2.class, "user_center").getUserName()));
     }
 
     @Test
