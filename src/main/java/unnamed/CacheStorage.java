@@ -19,16 +19,20 @@ public final class CacheStorage {
     }
 
     /**
-     * A failed write is logged and leaves no partial file.
+     * Writes a new file and then puts it in place, so a reader never sees half a value. A failed
+     * write is logged and keeps the last value.
      */
     public static void save(Object value, String key) {
         File file = fileOf(key);
-        try (OutputStream out = new FileOutputStream(file)) {
+        File written = new File(file.getPath() + ".new");
+        try (OutputStream out = new FileOutputStream(written)) {
             out.write(MessagePackProvider.getMessagePack().write(value));
         } catch (Exception e) {
             LogUtils.error("CacheStorage", "can't save " + key + ": " + e);
-            file.delete();
+            written.delete();
+            return;
         }
+        written.renameTo(file);
     }
 
     /**
