@@ -88,6 +88,13 @@ public class RemoteClient2 {
         return send(Request.Method.GET, SiteSettings.getSite("KdSite") + "/loan/ocr/mode", params, callback);
     }
 
+    /**
+     * Starts the request queue the client's requests go through.
+     */
+    public void init() {
+        VolleyTools.getDefaultRequestQueue();
+    }
+
     private static String withQuery(String url, Map<String, String> params) {
         if (params == null || params.isEmpty()) {
             return url;

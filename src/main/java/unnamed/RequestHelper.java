@@ -1,17 +1,13 @@
 package unnamed;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
-import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.google.gson.Gson;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
 import com.jalvotra.kuaidai.mode.remote.result.CheckVersionResult;
 import com.jalvotra.kuaidai.mode.remote.result.MicroReponseStatus;
 import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
-import com.lanrovan.lib.wacvolley.VolleyTools;
-import com.lanrovan.lib.wacvolley.builder.ByteArrayRequestBuilder;
-import com.lanrovan.lib.wacvolley.toolbox.WacError;
-import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 
 import org.json.JSONObject;
 
@@ -27,29 +23,15 @@ public class RequestHelper {
         return instance;
     }
 
-    private <T> void get(final String url, final RequestCallback<T> callback) {
-        Request<T> request = new ByteArrayRequestBuilder<T>()
-                .setMethod(Request.Method.GET)
-                .setUrl(url)
-                .setParser(response -> Response.success(callback.parseResponse(response.data),
-                        HttpHeaderParser.parseCacheHeaders(response)))
-                .setResponseListener(response -> callback.onResponse(false, true, response, null))
-                .setErrorListener(new WacErrorListener() {
-                    @Override
-                    public void onErrorResponse(WacError error) {
-                        callback.onFailure(url, error);
-                        callback.onResponse(false, false, null, error.getMessage());
-                    }
-                })
-                .build();
-        VolleyTools.getDefaultRequestQueue().add(request);
+    private <T> void get(String url, RequestCallback<T> callback) {
+        AppFacade.getRemoteClient().send(Request.Method.GET, url, null, callback);
     }
 
     /**
-     * Starts the request queue ahead of the first request.
+     * Gets the client ready ahead of the first request.
      */
     public void preload() {
-        VolleyTools.getDefaultRequestQueue();
+        AppFacade.getRemoteClient().init();
     }
 
     /**
@@ -105,6 +87,27 @@ public class RequestHelper {
 
     public void requestLoanState(long lastModTime, RequestCallback<String> callback) {
         get(AppFacade.getNativeSite() + "/loan/native/me/state?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * A loan's validation page ({status, msg, data}: its ValidationParameter).
+     */
+    public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/info?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * The photos the server keeps for a loan's validation ({status, msg, data}: their tokens).
+     */
+    public void queryTokens(int aid, int type, TokenCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/tokens?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * Deletes the validation photo the server keeps under token ({status, msg}).
+     */
+    public void deletePhoto(String token, BaseResponseTask task) {
+        get(AppFacade.getKdSite() + "/loan/validation/photo/delete?token=" + Uri.encode(token), task);
     }
 
     /**

@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
-import android.support.v4.view.PagerAdapter;
 
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.treasuresdk.widget.CirclePageIndicator;
@@ -120,7 +119,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
 
     private BannerAdapter bannerAdapter;
 
-    class BannerAdapter extends PagerAdapter {
+    class BannerAdapter extends BasePagerAdapter {
 
         private List<View> pages;
 
