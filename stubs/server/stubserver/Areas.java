@@ -12,6 +12,7 @@ public class Areas {
             new ForumArea(),
             new IdentArea(),
             new LoginArea(),
+            new ServiceWindowArea(),
             new StatsArea()
     );
 }

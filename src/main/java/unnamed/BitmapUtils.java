@@ -11,8 +11,6 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
 
 public class BitmapUtils {
 
@@ -56,20 +54,5 @@ public class BitmapUtils {
         String uri = "file://" + path;
         MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
         DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
-    }
-
-    /**
-     * Writes the picture to the file as JPEG, at the best quality that keeps it within maxBytes
-     * (down to quality 10).
-     */
-    public static boolean saveBitmap(Bitmap bitmap, String path, int maxBytes) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        int quality = 100;
-        do {
-            out.reset();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
-            quality -= 10;
-        } while (out.size() > maxBytes && quality >= 10);
-        return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
     }
 }

@@ -49,22 +49,22 @@ public class BridgeHelper {
     public static void loadBanners(final String path, ServiceWindowListener listener) {
         new ServiceWindowTask(path, listener) {
             @Override
-            public String getApiName() {
+            protected String getPath() {
                 return "banners/list";
             }
 
             @Override
-            public String getQueryString() {
+            protected String buildQueryParams() {
                 // Adds type=1 to the base query string for banner requests.
-                return super.getQueryString()
+                return super.buildQueryParams()
                         .concat("&type=1");
             }
 
             @Override
-            protected String getRequestPath() {
+            protected String getLastModTime() {
                 return path;
             }
-        }.execute();
+        }.load();
     }
 
     public static void showToast(String message) {

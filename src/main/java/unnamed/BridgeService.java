@@ -31,6 +31,11 @@ public interface BridgeService extends Serializable {
     String getVersion();
 
     /**
+     * 服务窗接口地址
+     */
+    String getBaseUrl();
+
+    /**
      * 拉起应用
      */
     boolean launchApp(Activity activity, String data);

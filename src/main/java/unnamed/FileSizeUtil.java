@@ -80,4 +80,13 @@ public class FileSizeUtil {
         options.inSampleSize = sample;
         return BitmapFactory.decodeFile(path, options);
     }
+
+    /**
+     * Writes the bitmap to path in the format at full quality; false when it can't be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(format, 100, out);
+        return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
+    }
 }

@@ -29,7 +29,7 @@ public class ServiceItemView implements View.OnClickListener {
         return itemView;
     }
 
-    private BridgeEvent actionInfo = new BridgeEvent();
+    private BridgeService.BridgeEvent actionInfo = new BridgeService.BridgeEvent();
 
     private ServiceItemView(Activity activity) {
         this.activity = activity;
@@ -50,12 +50,12 @@ public class ServiceItemView implements View.OnClickListener {
             
             switch (menuType) {
             case 2:
-                v = inflater.inflate(ResIds.d.sw_banner_item,
+                v = inflater.inflate(ResIds.Layout.sw_banner_item,
                         null);
                 break;
             default :
                 v = inflater.inflate(
-                        ResIds.d.sw_item_treasure_chest_common_function,
+                        ResIds.Layout.sw_item_treasure_chest_common_function,
                         null);
             }
 
@@ -71,7 +71,7 @@ public class ServiceItemView implements View.OnClickListener {
                     Bitmap bitmap = MultimediaRepository.getInstance().getBitmap(
                             BridgeHelper.attachmentDir + "/" + chunks[chunks.length - 1], true);
 
-                    ImageView imgView = (ImageView) v.findViewById(ResIds.c.sw_iv);
+                    ImageView imgView = (ImageView) v.findViewById(ResIds.Id.sw_iv);
                     if (bitmap != null) {
                         imgView.setImageBitmap(bitmap);
                     } else {
@@ -83,7 +83,7 @@ public class ServiceItemView implements View.OnClickListener {
                     }
                     break;
                 default :
-                    ImageView iv = (ImageView) v.findViewById(ResIds.c.sw_paymentIcon);
+                    ImageView iv = (ImageView) v.findViewById(ResIds.Id.sw_paymentIcon);
                     if (iv != null && entry.getIconUrl() != null) {
                         chunks = entry.getIconUrl().split("/");
                         bitmap = MultimediaRepository.getInstance().getBitmap(
@@ -98,15 +98,15 @@ public class ServiceItemView implements View.OnClickListener {
                             task.execute();
                         }
                     }
-                    TextView tv = (TextView) v.findViewById(ResIds.c.sw_paymentName);
+                    TextView tv = (TextView) v.findViewById(ResIds.Id.sw_paymentName);
                     if (tv != null) {
                         tv.setText(entry.name);
                     }
-                    tv = (TextView) v.findViewById(ResIds.c.sw_paymentDesc);
+                    tv = (TextView) v.findViewById(ResIds.Id.sw_paymentDesc);
                     if (tv != null) {
                         tv.setText(entry.description);
                     }
-                    iv = (ImageView) v.findViewById(ResIds.c.sw_ivStatus);
+                    iv = (ImageView) v.findViewById(ResIds.Id.sw_ivStatus);
                     // The hot badge is set only for treasure items.
                     if (isFunctionItem()) {
                         if (((ServiceItem.TreasureItem) entry).isHot()) {
@@ -132,11 +132,11 @@ public class ServiceItemView implements View.OnClickListener {
             if (!entry.isActive()) {
                 String fundPrompt = entry.name
                         + activity.getResources().getString(
-                                ResIds.e.sw_fundFastToast);
+                                ResIds.String.sw_fundFastToast);
                 ViewFeedback.showFeedback(activity, null, 0, null, fundPrompt);
             } else if (entry.url != null && entry.url.length() > 0) {
                 Uri uri = Uri.parse(entry.url);
-                if (entry instanceof ServiceItem.BannerItem2) {
+                if (entry instanceof ServiceItem.BannerItem) {
                     BridgeHelper.getBridge().setEndpoint("ServiceWindowBanner," + entry.id);
                 } else {
                     BridgeHelper.getBridge().setEndpoint("ServiceWindow," + entry.id);
@@ -149,7 +149,7 @@ public class ServiceItemView implements View.OnClickListener {
                     actionInfo.message = entry.url;
 
                     // 记录广告点击数据
-                    if (entry instanceof ServiceItem.BannerItem2) {
+                    if (entry instanceof ServiceItem.BannerItem) {
                         BridgeHelper.getBridge().removeListener(actionInfo);
                     } else {
                         BridgeHelper.getBridge().addListener(actionInfo);

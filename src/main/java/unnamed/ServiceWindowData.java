@@ -100,7 +100,7 @@ public class ServiceWindowData {
 				}
 			}
 
-			if(dummyItem.saveTreasures(items)){
+			if(dummyItem.saveTreasures(hotTreasurses)){
 				PrefsStore.putString("lastModTime_treasure", String.valueOf(lastModTime));
 			}
 		}
@@ -152,7 +152,7 @@ public class ServiceWindowData {
 
 
 
-		if(dummyItem.saveBanners(items)){
+		if(dummyItem.saveBanners(banners)){
 			PrefsStore.putString("lastModTime_banner", String.valueOf(lastModTime));
 		}
 	}

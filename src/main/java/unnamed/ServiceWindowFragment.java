@@ -64,13 +64,13 @@ public abstract class ServiceWindowFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so layout params on the layout's root element are not
         // applied.
-        ViewGroup rootView = (ViewGroup) inflater.inflate(ResIds.layout.sw_custom_title, null);
-        screenView = rootView.findViewById(ResIds.id.sw_screen);
+        ViewGroup rootView = (ViewGroup) inflater.inflate(ResIds.Layout.sw_custom_title, null);
+        screenView = rootView.findViewById(ResIds.Id.sw_screen);
 
         screenView.setVisibility(hidden ? View.GONE : View.VISIBLE);
 
-        centerTextView = (TextView)screenView.findViewById(ResIds.id.sw_head_center_text);
-        leftTextView = (TextView)screenView.findViewById(ResIds.id.sw_head_left_text);
+        centerTextView = (TextView)screenView.findViewById(ResIds.Id.sw_head_center_text);
+        leftTextView = (TextView)screenView.findViewById(ResIds.Id.sw_head_left_text);
         setCenterTitle(initialTitle);
         leftTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public abstract class ServiceWindowFragment extends Fragment {
                 goBack();
             }
         });
-        ViewGroup customContentHolder = (ViewGroup)rootView.findViewById(ResIds.id.sw_content);
+        ViewGroup customContentHolder = (ViewGroup)rootView.findViewById(ResIds.Id.sw_content);
         // Also inflated without a parent, then added to the sw_content holder.
         View customContentView = inflater.inflate(getContentLayoutId(), null);
         customContentHolder.addView(customContentView);

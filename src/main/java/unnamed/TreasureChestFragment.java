@@ -8,6 +8,8 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.LoaderManager;
+import android.support.v4.content.AsyncTaskLoader;
+import android.support.v4.content.Loader;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -83,9 +85,9 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
                 // The blank filler uses the same layout as a real cell. INVISIBLE rather than GONE
                 // keeps the cell's size while hiding its content.
                 view = LayoutInflater.from(activity).inflate(
-                        ResIds.d.sw_item_treasure_chest_common_function, null);
-                view.findViewById(ResIds.c.llView).setVisibility(View.INVISIBLE);
-                view.findViewById(ResIds.c.sw_ivStatus).setVisibility(View.INVISIBLE);
+                        ResIds.Layout.sw_item_treasure_chest_common_function, null);
+                view.findViewById(ResIds.Id.llView).setVisibility(View.INVISIBLE);
+                view.findViewById(ResIds.Id.sw_ivStatus).setVisibility(View.INVISIBLE);
             } else {
                 if (((ServiceItemView) getItem(position)).isFunctionItem()) {
                     // getItemId equals the position, so this is the item at this position.
@@ -176,27 +178,27 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
         String firstTitle = getActivity().getIntent().getStringExtra(
                 "lefttitle");
         if (TextUtils.isEmpty(firstTitle)) {
-            firstTitle = getResources().getString(ResIds.e.lefttitle);
+            firstTitle = getResources().getString(ResIds.String.lefttitle);
         }
         setLeftTitle(firstTitle);
 
-        long lastUid = PrefsStore.getLong2("uid", -1L);
-        long currentUid = ModuleManager.getInstance().getUserInfo().a();
+        long lastUid = PrefsStore.getLong("uid", -1L);
+        long currentUid = ModuleManager.getInstance().getUserInfo().getUserId();
 
         if (currentUid != lastUid) {
             // 如果之前的用户和最新的不同，清空本地的栏目信息
             ((ServiceItem.TreasureItem) null).clearTreasures();
-            ((ServiceItem.BannerItem2) null).clearBanners();
+            ((ServiceItem.BannerItem) null).clearBanners();
 
             // The uid is stored after the wipe, so the caches are cleared once per user switch.
-            PrefsStore.putLong2("uid",
+            PrefsStore.putLong("uid",
                     currentUid);
         }
 
         // With neither cache, show the spinner and wait for the download messages. Otherwise show
         // cached data at once through loader 1. Downloads start in both cases.
         if(!((ServiceItem.TreasureItem) null).hasCache()
-                && !((ServiceItem.BannerItem2) null).hasCache()){
+                && !((ServiceItem.BannerItem) null).hasCache()){
             showLoading();
         } else {
             getLoaderManager().initLoader(
@@ -220,15 +222,15 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        gridView = (LineGridView) view.findViewById(ResIds.c.sw_gridView);
+        gridView = (LineGridView) view.findViewById(ResIds.Id.sw_gridView);
 
-        bannerView = view.findViewById(ResIds.c.sw_rlBanner);
+        bannerView = view.findViewById(ResIds.Id.sw_rlBanner);
         // The banner stays hidden until onLoadFinished has pages and a network.
         bannerView.setVisibility(View.GONE);
 
-        progressBar = (ProgressBar) view.findViewById(ResIds.c.sw_ivWaitAnim);
+        progressBar = (ProgressBar) view.findViewById(ResIds.Id.sw_ivWaitAnim);
 
-        emptyViewStub = (ViewStub)view.findViewById(ResIds.c.sw_empty_vs);
+        emptyViewStub = (ViewStub)view.findViewById(ResIds.Id.sw_empty_vs);
         if(emptyViewStub != null){
             // The reload button exists only after the stub inflates, so its click is wired when
             // showEmpty first makes the stub visible.
@@ -236,7 +238,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
                 @Override
                 public void onInflate(ViewStub stub, View inflated) {
                     if(stub != null && inflated != null){
-                        View btn = inflated.findViewById(ResIds.c.reload_btn);
+                        View btn = inflated.findViewById(ResIds.Id.reload_btn);
                         if(btn != null){
                             btn.setOnClickListener(TreasureChestFragment.this);
                         }
@@ -245,9 +247,9 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
             });
         }
 
-        contentContainer = view.findViewById(ResIds.c.sw_content_container);
-        divider = view.findViewById(ResIds.c.sw_divider);
-        viewPager = (ViewPager) view.findViewById(ResIds.c.sw_viewPager);
+        contentContainer = view.findViewById(ResIds.Id.sw_content_container);
+        divider = view.findViewById(ResIds.Id.sw_divider);
+        viewPager = (ViewPager) view.findViewById(ResIds.Id.sw_viewPager);
 
 
 
@@ -283,13 +285,13 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
         });
 
         // 实例化小圆点功能
-        indicator = (CirclePageIndicator) view.findViewById(ResIds.c.sw_indicator);
+        indicator = (CirclePageIndicator) view.findViewById(ResIds.Id.sw_indicator);
         return view;
     }
 
     @Override
     protected int getContentLayoutId() {
-        return ResIds.d.sw_servicewindow_center;
+        return ResIds.Layout.sw_servicewindow_center;
     }
 
     @Override
@@ -351,7 +353,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
         // Reload button: without a network it only shows a toast; otherwise it shows the spinner
         // and starts a fresh download.
         if(!NetworkUtils2.isNetworkAvailable()){
-            BridgeHelper.showToast(ResIds.e.sw_error_no_network);
+            BridgeHelper.showToast(ResIds.String.sw_error_no_network);
         } else {
             showLoading();
             startCarousel();
@@ -359,13 +361,13 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
     }
 
     @Override
-    public ContentLoader onCreateLoader(int id, Bundle data) {
+    public Loader onCreateLoader(int id, Bundle data) {
         final Activity activity = getActivity();
         // No loader is created while the fragment is detached.
         if (activity == null) {
             return null;
         } else {
-            return new AsyncDataLoader(activity) {
+            return new AsyncTaskLoader(activity) {
                 @Override
                 public Object loadInBackground() {
                     return buildChestData();
@@ -396,11 +398,11 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
                     }
 
                     ArrayList<ServiceItemView> bannerItems = new ArrayList<ServiceItemView>();
-                    List<ServiceItem.BannerItem2> banners = ((ServiceItem.BannerItem2) null).loadBanners();
+                    List<ServiceItem.BannerItem> banners = ((ServiceItem.BannerItem) null).loadBanners();
                     if (banners != null) {
-                        for (Iterator<ServiceItem.BannerItem2> it = banners
+                        for (Iterator<ServiceItem.BannerItem> it = banners
                                 .iterator(); it.hasNext(); ) {
-                            ServiceItem.BannerItem2 banner = it.next();
+                            ServiceItem.BannerItem banner = it.next();
                             if (banner.isActive()) {
                                 bannerItems.add(ServiceItemView.create(activity,
                                         banner));
@@ -418,7 +420,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
     }
 
     @Override
-    public void onLoadFinished(ContentLoader loader, Object _data) {
+    public void onLoadFinished(Loader loader, Object _data) {
         FragmentActivity activity = getActivity();
         // A null result or a detached fragment shows the empty view.
         if(_data == null || activity == null){
@@ -476,7 +478,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
     }
 
     @Override
-    public void onLoaderReset(ContentLoader arg0) {
+    public void onLoaderReset(Loader arg0) {
     }
 
     @Override
@@ -530,7 +532,7 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
                     activityRef.get().showContent();
                     // 首次下载 loader 为空, 展示错误view
                     if(!((ServiceItem.TreasureItem) null).hasCache()
-                            && !((ServiceItem.BannerItem2) null).hasCache()){
+                            && !((ServiceItem.BannerItem) null).hasCache()){
                         activityRef.get().showEmpty();
                     }
                     break;

@@ -9,25 +9,25 @@ public class TreasureLoader {
     public static void loadTreasures(Handler handler) {
         new ServiceWindowLoader(handler) {
             @Override
-            public String getApiName() {
+            protected String getPath() {
                 return "treasures/list";
             }
-        }.execute();
+        }.load();
     }
 
     public static void loadBanners(Handler handler) {
         new ServiceWindowLoader(handler) {
             @Override
-            public String getApiName() {
+            protected String getPath() {
                 return "banners/list";
             }
 
             @Override
-            public String getQueryString() {
+            protected String buildQueryParams() {
                 // Uses the same banner API and type=1 filter as BridgeHelper.loadBanners.
-                return super.getQueryString()
+                return super.buildQueryParams()
                         .concat("&type=1");
             }
-        }.execute();
+        }.load();
     }
 }

@@ -48,6 +48,7 @@ import unnamed.BitmapUtils;
 import unnamed.CacheRegistry;
 import unnamed.DialogUtils;
 import unnamed.FileConfig;
+import unnamed.FileSizeUtil;
 import unnamed.FileUtils;
 import unnamed.FinanceSdk;
 import unnamed.ImageDecoder;
@@ -1021,7 +1022,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                     mHandler.sendEmptyMessage(SHOW_UPDATE_DIALOG);
                     mFilePhoto = ParamEncoder.imageFile(mFileName);
                     BitmapUtils.clearCache(mFilePhoto.getAbsolutePath());
-                    BitmapUtils.saveBitmap(
+                    FileSizeUtil.compressToFile(
                             ImageDecoder.getInstance().decodeFile(mFilePhoto.getAbsolutePath(), true),
                             mFilePhoto.getAbsolutePath(),
                             takePicParameter.getSize() * 1024);

@@ -42,13 +42,13 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     }
 
     /**
-     * setup() is called before the fragment is added. commitAllowingStateLoss does not throw if
+     * hide() is called before the fragment is added. commitAllowingStateLoss does not throw if
      * state has already been saved, but that commit may then be lost.
      */
     private void addContentFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         TreasureChestFragment fragment = new TreasureChestFragment();
-        fragment.setup();
+        fragment.hide();
         transaction.add(R.id.content, fragment);
         transaction.commitAllowingStateLoss();
     }
