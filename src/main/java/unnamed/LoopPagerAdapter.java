@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Pages built by the provider's ViewFactory, one per item; while looping, the items repeat so the
- * pager can turn on past the last one.
+ * The pages of a LoopViewPager: one view per item, made and bound by the provider's ViewFactory.
+ * While looping it counts the items many times over, so the pager can scroll on in either
+ * direction; getRealPosition maps a page back to its item.
  */
 public class LoopPagerAdapter<T> extends BasePagerAdapter {
+
     private static final int LOOP_ROUNDS = 300;
 
     private final FactoryProvider provider;
@@ -33,11 +35,9 @@ public class LoopPagerAdapter<T> extends BasePagerAdapter {
         return items == null ? 0 : items.size();
     }
 
-    /**
-     * The item a pager position shows.
-     */
     public int getRealPosition(int position) {
-        return getDataSize() == 0 ? 0 : position % getDataSize();
+        int size = getDataSize();
+        return size == 0 ? 0 : position % size;
     }
 
     @Override
@@ -50,13 +50,13 @@ public class LoopPagerAdapter<T> extends BasePagerAdapter {
         return view == object;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public Object instantiateItem(ViewGroup container, int position) {
+        int realPosition = getRealPosition(position);
         ViewFactory<T> factory = provider.getFactory();
         View view = factory.createView(container.getContext());
-        int real = getRealPosition(position);
-        factory.bindView(container.getContext(), real, items.get(real));
+        factory.bindView(container.getContext(), realPosition, items.get(realPosition));
         container.addView(view);
         return view;
     }
@@ -64,5 +64,13 @@ public class LoopPagerAdapter<T> extends BasePagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+    }
+
+    /**
+     * Pages are made again after the items change.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 }
