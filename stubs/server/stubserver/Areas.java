@@ -8,11 +8,13 @@ import java.util.List;
  */
 public class Areas {
     static final List<Area> ALL = Arrays.asList(
+            new BindArea(),
             new FinanceArea(),
             new ForumArea(),
             new HomeArea(),
             new IdentArea(),
             new LoginArea(),
+            new ServiceWindowArea(),
             new StatsArea()
     );
 }

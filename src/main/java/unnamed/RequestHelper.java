@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.net.Uri;
+import android.text.TextUtils;
+
 import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.jalvotra.kuaidai.mode.helper.ResponseParser;
@@ -8,6 +11,8 @@ import com.jalvotra.kuaidai.mode.remote.result.MicroReponseStatus;
 import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
 
 import org.json.JSONObject;
+
+import java.util.List;
 
 /**
  * The loan app's requests to its servers, one method each. Every request is a GET whose answer
@@ -85,6 +90,38 @@ public class RequestHelper {
 
     public void requestLoanState(long lastModTime, RequestCallback<String> callback) {
         get(AppFacade.getNativeSite() + "/loan/native/me/state?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * A loan's validation page ({status, msg, data}: its ValidationParameter).
+     */
+    public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/info?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * The photos the server keeps for a loan's validation ({status, msg, data}: their tokens).
+     */
+    public void queryTokens(int aid, int type, TokenCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/tokens?aid=" + aid + "&type=" + type, callback);
+    }
+
+    /**
+     * Deletes the validation photo the server keeps under token ({status, msg}).
+     */
+    public void deletePhoto(String token, BaseResponseTask task) {
+        get(AppFacade.getKdSite() + "/loan/validation/photo/delete?token=" + Uri.encode(token), task);
+    }
+
+    /**
+     * Binds the shopping accounts (their entry ids, found by the bind tasks) to the user's loan
+     * aid, or unbinds them ({status, msg}).
+     */
+    public void bindTaobao(String aid, String userId, List<Long> entryIds, List<String> taskIds, boolean bind,
+            TaobaoBindCallback callback) {
+        get(AppFacade.getKdSite() + "/loan/validation/taobao/bind?aid=" + Uri.encode(aid) + "&uid=" + Uri.encode(userId)
+                + "&entryIds=" + Uri.encode(TextUtils.join(",", entryIds)) + "&taskIds=" + Uri.encode(TextUtils.join(",", taskIds))
+                + "&bind=" + bind, callback);
     }
 
     /**

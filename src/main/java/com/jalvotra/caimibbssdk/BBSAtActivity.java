@@ -128,7 +128,7 @@ public class BBSAtActivity extends BBSBaseActivity {
         StringValueMap params = new StringValueMap();
         params.put("keyword", keyword);
 
-        ApiClient.getInstance(this).searchAtUsers(params
+        ApiClient.getInstance(this).searchAttention(params
                 , new Response.Listener<SearchListParser>() {
                     @Override
                     public void onResponse(SearchListParser response) {
@@ -161,7 +161,7 @@ public class BBSAtActivity extends BBSBaseActivity {
 
     private void loadChoices() {
         StringValueMap params = new StringValueMap();
-        ApiClient.getInstance(this).loadAtList(params
+        ApiClient.getInstance(this).getAttentionList(params
                 , new Response.Listener<AtListParser>() {
                     @Override
                     public void onResponse(AtListParser response) {
@@ -257,14 +257,20 @@ public class BBSAtActivity extends BBSBaseActivity {
         }
         
         // Delayed on a background thread. For state -1, after 300 ms the search box takes focus
-        // and the keyboard opens. For any other state, the keyboard is hidden after 400 ms.
+        // (on the UI thread, which alone may touch views) and the keyboard opens. For any other
+        // state, the keyboard is hidden after 400 ms.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try{
                     if(state == -1){
                         Thread.sleep(300);
-                        searchEditText.requestFocus();
+                        searchEditText.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                searchEditText.requestFocus();
+                            }
+                        });
                         showSoftInput();
                     }else{
                         Thread.sleep(400);
