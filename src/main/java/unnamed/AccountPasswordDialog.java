@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.AsyncTask;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -26,7 +27,7 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
     private TextView contentView;
     private View loadingView;
     private int errorColor;
-    private VerifyTask verifyTask;
+    private AsyncTask<?, ?, ?> verifyTask;
     private int errorCount;
 
     private ResultListener callback;
@@ -116,7 +117,7 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
     public void updateErrorState(boolean isClearText) {
         ViewUtils.setGone(loadingView);
 
-        if (AppFacade.getConfigHolder().getLockConfig().getPasswordConfig().isEnabled()) {
+        if (AppFacade.getPreferences().getBoolean("password_enabled", false)) {
             updateErrorText(isClearText);
         } else {
             status = 2;

@@ -12,4 +12,15 @@ public class ByteUtilsHex {
         }
         return sb.toString();
     }
+
+    /**
+     * The bytes of a text of hex digit pairs, as bytesToHex writes it.
+     */
+    public static byte[] hexToBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
 }

@@ -97,7 +97,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
     }
     
     protected void onSetupComplete() {
-        AppFacade.getConfigHolder().setPasswordEnabled(true);
+        AppFacade.getPreferences().edit().putBoolean("password_enabled", true).apply();
         host.getDataManager().remove(10);
     }
 }
