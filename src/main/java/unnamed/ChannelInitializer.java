@@ -24,8 +24,11 @@ public class ChannelInitializer {
         ChannelInitializer.baseUrl = baseUrl;
     }
 
+    /**
+     * The address init gave (the SetIp screen, after saving), else the BBSSite setting's.
+     */
     public static String getBaseUrl() {
-        return baseUrl;
+        return baseUrl != null ? baseUrl : SiteSettings.getSite("BBSSite");
     }
 
     public static boolean isLoggedIn() {
