@@ -3,6 +3,10 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.loopj.android.http.PersistentCookieStore;
+
+import org.apache.http.client.CookieStore;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -10,6 +14,8 @@ import de.greenrobot.event.EventBus;
  * no screen at hand.
  */
 public class AppFacade {
+
+    private static CookieStore cookieStore;
 
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
@@ -64,6 +70,16 @@ public class AppFacade {
     }
 
     /**
+     * The cookies the app's web pages share with its requests, kept across starts.
+     */
+    public static synchronized CookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = new PersistentCookieStore(getAppContext());
+        }
+        return cookieStore;
+    }
+
+    /**
      * The market channel, from the manifest's MARKET_CODE.
      */
     public static String getChannelName() {
@@ -75,6 +91,14 @@ public class AppFacade {
      */
     public static String getCipherIv() {
         return "kdcache1";
+    }
+
+    /**
+     * The app id the app is registered under with QQ (placeholder), for QQ, QZone and the Tencent
+     * microblog.
+     */
+    public static String getQqAppId() {
+        return "qq-app-id";
     }
 
     public static String getKdSite() {

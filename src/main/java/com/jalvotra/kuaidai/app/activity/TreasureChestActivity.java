@@ -24,11 +24,11 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     }
 
     public void setupTitleBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
         getTitleBar().setTitle(R.string.title_service_window, R.color.globalTxtWhite);
-        getTitleBar().setBackgroundColorRes(R.color.action_bar_bg);
-        getTitleBar().setLayoutColorRes(R.color.action_bar_bg);
-        getTitleBar().setMenuTextBackground(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setBackgroundResource(R.color.action_bar_bg);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     @Override
@@ -42,13 +42,13 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     }
 
     /**
-     * setup() is called before the fragment is added. commitAllowingStateLoss does not throw if
+     * hide() is called before the fragment is added. commitAllowingStateLoss does not throw if
      * state has already been saved, but that commit may then be lost.
      */
     private void addContentFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         TreasureChestFragment fragment = new TreasureChestFragment();
-        fragment.setup();
+        fragment.hide();
         transaction.add(R.id.content, fragment);
         transaction.commitAllowingStateLoss();
     }
