@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.loopj.android.http.PersistentCookieStore;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -68,6 +70,18 @@ public class AppFacade {
      */
     public static String getChannelName() {
         return ModuleManager.getInstance().getMarketCode();
+    }
+
+    private static PersistentCookieStore cookieStore;
+
+    /**
+     * The cookies the web pages share with the app, kept across starts (CookieHelper).
+     */
+    public static synchronized PersistentCookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = new PersistentCookieStore(getAppContext());
+        }
+        return cookieStore;
     }
 
     /**
