@@ -133,7 +133,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 				.append(" platform").append("/")
 				.append(600)
 				.append(" net").append("/")
-				.append(NetworkInfoUtil.getNetworkType(getActivity()) == 1 ? "wifi" : "3g")
+				.append(NetworkUtils.getNetworkType(getActivity()) == 1 ? "wifi" : "3g")
 				.append(" mc").append("/")
 				.append(AppFacade.getChannelName()).toString();
 	}
@@ -309,7 +309,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 
 	protected void loadUrl(String url) {
 		if (webView != null) {
-			CookieProvider.syncCookies(getActivity());
+			CookieHelper.syncCookiesToWebView(getActivity());
 			Uri uri = Uri.parse(url);
 			if (!"javascript".equalsIgnoreCase(uri.getScheme())) {
 				homeHost = uri.getHost();

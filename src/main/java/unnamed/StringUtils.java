@@ -19,4 +19,16 @@ public class StringUtils {
             return str.trim();
         }
     }
+
+    /**
+     * The text as it may stand inside a quoted JavaScript string: backslashes, quotes and line
+     * breaks escaped. null gives "".
+     */
+    public static String escape(String str) {
+        if (str == null) {
+            return "";
+        }
+        return str.replace("\\", "\\\\").replace("'", "\\'").replace("\"", "\\\"")
+                .replace("\n", "\\n").replace("\r", "\\r");
+    }
 }
