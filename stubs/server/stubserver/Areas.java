@@ -11,6 +11,7 @@ public class Areas {
             new BindArea(),
             new FinanceArea(),
             new ForumArea(),
+            new HomeArea(),
             new IdentArea(),
             new LoginArea(),
             new StatsArea()
