@@ -33,7 +33,6 @@ public class LrRegisterActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(AppResources.Strings.lr_register);
         setContentView(AppResources.Layouts.lr_act_register);
         phoneEdit = (EditText) findViewById(AppResources.Ids.lr_edt_phoneNum);
         okButton = findViewById(AppResources.Ids.lr_btn_ok);
