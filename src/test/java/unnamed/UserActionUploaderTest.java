@@ -40,7 +40,6 @@ public class UserActionUploaderTest {
         }, null);
         PointSdk.init(true, null, null);
         if (!EventKeyRegistry.isRegistered(2176)) StatsReporter.registerDefaultEvents();
-        PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
 
         final int[] uploads = {0};
         VolleyTools.getDefaultRequestQueue().addRequestFinishedListener(request -> {

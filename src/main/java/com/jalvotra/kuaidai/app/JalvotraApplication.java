@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.jalvotra.daidai.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
@@ -11,6 +12,9 @@ import java.util.List;
 import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
+
+import org.acra.ACRA;
+import org.acra.config.ConfigurationBuilder;
 
 import unnamed.ApiService;
 import unnamed.AppContextHolder;
@@ -55,7 +59,9 @@ public class JalvotraApplication extends Application implements ContextHolder {
         ModuleManager.getInstance().init(this, userInfo, errorHandler);
         List<Class<? extends ModuleProvider>> modules = Collections.<Class<? extends ModuleProvider>>singletonList(BaaModule.class);
         ModuleManager.getInstance().loadModules(modules);
-        PointSdk.init(true, null, null);
+        ACRA.init(this, new ConfigurationBuilder(this));
+        PointSdk.init(true, getString(R.string.flurry_key), getString(R.string.lotuseed_key));
+        PointSdk.getApi().setBaseUrl(AppFacade.getMoneySite());
         BridgeHelper.setBridge(null);
         ImageLoader.getInstance().init(ImageOptions.getLoaderConfig(this));
         dataManager = new ApiService(SiteSettings.getPreferences());
