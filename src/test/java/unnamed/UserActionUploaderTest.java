@@ -18,7 +18,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 
-/** Events kept in lib.point go up to the stand-in server when the app comes to the front, then are cleared; a refused upload keeps them. */
+/** Events kept in lib.point go up to the stand-in server when the app comes to the front and are cleared once taken; a refused upload keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class UserActionUploaderTest {
 
@@ -48,22 +48,23 @@ public class UserActionUploaderTest {
             }
         });
 
-        new StatsReporter().reportEventLong(2177, 9L);
-        Robolectric.buildActivity(Activity.class).setup();
-        StubSites.await(() -> uploads[0] == 1);
-        UserActionLog uploaded = server.store().area(StatsArea.State.class).logs.get("").get(0);
-        assertEquals(2177, uploaded.type);
-        assertEquals("9", uploaded.info);
-        assertTrue(PointSdk.getDatabase().queryAll().isEmpty());
-
         // Signed in under a session the server has since ended: the upload is refused, the event stays.
         Store.User amy = server.store().addUser("amy", null, null, null);
         token[0] = server.store().signIn(amy);
         server.store().signIn(amy);
-        new StatsReporter().reportEvent(2176);
+        new StatsReporter().reportEventLong(2177, 9L);
+        Robolectric.buildActivity(Activity.class).setup();
+        StubSites.await(() -> uploads[0] == 1);
+        assertEquals(2177, PointSdk.getDatabase().queryAll().get(0).key);
+
+        // Under a live session the next upload is taken and the log cleared.
+        token[0] = server.store().signIn(amy);
         UserActionUploader.getInstance().upload();
         StubSites.await(() -> uploads[0] == 2);
-        assertEquals(2176, PointSdk.getDatabase().queryAll().get(0).key);
+        UserActionLog uploaded = server.store().area(StatsArea.State.class).logs.get("amy").get(0);
+        assertEquals(2177, uploaded.type);
+        assertEquals("9", uploaded.info);
+        assertTrue(PointSdk.getDatabase().queryAll().isEmpty());
         server.stop();
     }
 }
