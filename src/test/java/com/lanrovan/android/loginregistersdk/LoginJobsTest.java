@@ -29,6 +29,7 @@ import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrThirdLoginWebActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
+import com.soltabex.share.activity.AuthActivity;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -52,11 +53,13 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.LoginArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
+import unnamed.AppLoginCallback;
 import unnamed.AppUserInfo;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
 import unnamed.LoadCallback;
 import unnamed.LoginNavigator;
+import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
 import unnamed.MultimediaRepository;
 import unnamed.PhotoFiles;
@@ -79,6 +82,7 @@ public class LoginJobsTest {
             AppUserInfo user = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppUserInfo.class},
                     (proxy, method, args) -> method.getName().equals("isLoggedIn") ? UserSessionManager.getInstance().isLoggedIn() : null);
             ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), user, null);
+            LoginRegisterManager.setCallback(new AppLoginCallback());
         }
         host = Robolectric.setupActivity(Activity.class);
     }
@@ -205,6 +209,17 @@ public class LoginJobsTest {
 
         assertTrue(login.isFinishing());
         assertEquals(ThirdPartyType.TECENT_WEIBO, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void logsInWithQqThroughTheShareModule() throws Exception {
+        LrLoginActivity login = openLogin();
+        login.findViewById(AppResources.Ids.tvThirdQq).performClick();
+        next(login, AuthActivity.class);
+        StubSites.await(login::isFinishing);
+
+        assertEquals(ThirdPartyType.QQ, UserSessionManager.getInstance().getUserInfo().getLoginType());
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
