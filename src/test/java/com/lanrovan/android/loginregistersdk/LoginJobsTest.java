@@ -212,7 +212,13 @@ public class LoginJobsTest {
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
+    /**
+     * Runs in the sandbox of the native graphics mode, apart from the share tests: the QQ
+     * stand-in keeps the session it grants for as long as its classes live, and those tests sign
+     * in afresh.
+     */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void logsInWithQqThroughTheShareModule() throws Exception {
         LrLoginActivity login = openLogin();
         login.findViewById(AppResources.Ids.tvThirdQq).performClick();
