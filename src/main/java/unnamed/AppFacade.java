@@ -5,8 +5,6 @@ import android.content.pm.ApplicationInfo;
 
 import com.loopj.android.http.PersistentCookieStore;
 
-import org.apache.http.client.CookieStore;
-
 import de.greenrobot.event.EventBus;
 
 /**
@@ -14,8 +12,6 @@ import de.greenrobot.event.EventBus;
  * no screen at hand.
  */
 public class AppFacade {
-
-    private static CookieStore cookieStore;
 
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
@@ -70,20 +66,22 @@ public class AppFacade {
     }
 
     /**
-     * The cookies the app's web pages share with its requests, kept across starts.
-     */
-    public static synchronized CookieStore getCookieStore() {
-        if (cookieStore == null) {
-            cookieStore = new PersistentCookieStore(getAppContext());
-        }
-        return cookieStore;
-    }
-
-    /**
      * The market channel, from the manifest's MARKET_CODE.
      */
     public static String getChannelName() {
         return ModuleManager.getInstance().getMarketCode();
+    }
+
+    private static PersistentCookieStore cookieStore;
+
+    /**
+     * The cookies the web pages share with the app, kept across starts (CookieHelper).
+     */
+    public static synchronized PersistentCookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = new PersistentCookieStore(getAppContext());
+        }
+        return cookieStore;
     }
 
     /**
