@@ -32,7 +32,6 @@ import com.lanrovan.idl.client.MD5Util;
 import com.soltabex.share.activity.AuthActivity;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -53,15 +52,10 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.LoginArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import unnamed.AppLoginCallback;
-import unnamed.AppUserInfo;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
 import unnamed.LoadCallback;
 import unnamed.LoginNavigator;
-import unnamed.LoginRegisterManager;
-import unnamed.ModuleManager;
-import unnamed.MultimediaRepository;
 import unnamed.PhotoFiles;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
@@ -77,13 +71,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StubSites.start();
-        if (ModuleManager.getInstance().getUserInfo() == null) {
-            // What the app's start hands the modules: the login session's user.
-            AppUserInfo user = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppUserInfo.class},
-                    (proxy, method, args) -> method.getName().equals("isLoggedIn") ? UserSessionManager.getInstance().isLoggedIn() : null);
-            ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), user, null);
-            LoginRegisterManager.setCallback(new AppLoginCallback());
-        }
         host = Robolectric.setupActivity(Activity.class);
     }
 
@@ -314,7 +301,6 @@ public class LoginJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picksAndCropsAnAvatar() throws Exception {
-        MultimediaRepository.init(RuntimeEnvironment.getApplication());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         PhotoFiles.saveBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), picture);
