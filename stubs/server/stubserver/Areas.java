@@ -13,6 +13,7 @@ public class Areas {
             new ForumArea(),
             new IdentArea(),
             new LoginArea(),
+            new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea()
     );

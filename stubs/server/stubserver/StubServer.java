@@ -54,7 +54,7 @@ public class StubServer {
     /** The site settings the SetIp screen writes, plus the broker client's StockSite. */
     public static final String[] SITE_KEYS = {"KdSite", "LoanSite", "MicroSite", "BannerSite", "ServiceWinSite",
             "BBSSite", "FinanceSite", "MsgCenterSite", "CreditSite", "NativeSite", "MoneySite", "UserCenterSite",
-            "InviteFriendSite", "StockSite"};
+            "InviteFriendSite", "StockSite", "SeltadexSite"};
 
     private static final Gson gson = new Gson();
     private static final MessagePack msgpack = new MessagePack();

@@ -19,7 +19,7 @@ public class FinanceMarketActivity extends BaseFragmentActivity {
     }
 
     public void disableActionBar() {
-        getTitleBar().setVisible(false);
+        getTitleBar().setBarVisible(false);
     }
 
     @Override
@@ -43,27 +43,27 @@ public class FinanceMarketActivity extends BaseFragmentActivity {
 
     @Override
     public ApiService getLogger() {
-        return getActivityDelegate().getLogger();
+        return getActivityDelegate().getDataManager();
     }
 
     @Override
     public RemoteClient2 getImageLoader() {
-        return getActivityDelegate().getImageLoader();
+        return getActivityDelegate().getStatistics();
     }
 
     @Override
-    public DatabaseService getDataService() {
-        return getActivityDelegate().getDataService();
+    public DatabaseService getDatabaseService() {
+        return getActivityDelegate().getStorage();
     }
 
     @Override
     public CallbackHelper getHelper() {
-        return getActivityDelegate().getHelper();
+        return getActivityDelegate().getNetworkManager();
     }
 
     @Override
     public void setTitle(String txt, int resId) {
-        getActivityDelegate().setTitle(txt, resId);
+        getActivityDelegate().showToast(txt, resId);
     }
 
     @Override

@@ -24,11 +24,11 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     }
 
     public void setupTitleBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
         getTitleBar().setTitle(R.string.title_service_window, R.color.globalTxtWhite);
-        getTitleBar().setBackgroundColorRes(R.color.action_bar_bg);
-        getTitleBar().setLayoutColorRes(R.color.action_bar_bg);
-        getTitleBar().setMenuTextBackground(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setBackgroundResource(R.color.action_bar_bg);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     @Override
@@ -59,27 +59,27 @@ public class TreasureChestActivity extends BaseFragmentActivity {
      */
     @Override
     public ApiService getLogger() {
-        return getActivityDelegate().getLogger();
+        return getActivityDelegate().getDataManager();
     }
 
     @Override
     public RemoteClient2 getImageLoader() {
-        return getActivityDelegate().getImageLoader();
+        return getActivityDelegate().getStatistics();
     }
 
     @Override
     public DatabaseService getDatabaseService() {
-        return getActivityDelegate().getDatabaseService();
+        return getActivityDelegate().getStorage();
     }
 
     @Override
     public CallbackHelper getHelper() {
-        return getActivityDelegate().getHelper();
+        return getActivityDelegate().getNetworkManager();
     }
 
     @Override
     public void setTitle(String title, int fontColor) {
-        getActivityDelegate().setTitle(title, fontColor);
+        getActivityDelegate().showToast(title, fontColor);
     }
 
     @Override

@@ -1,0 +1,70 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubserver.StubServer;
+import stubserver.StubSites;
+
+/** The service window: its grid and banner come from the server, and are kept for the next visit. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceWindowTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = FinanceSession.start();
+        BridgeHelper.setBridge(new ServiceWindowBridge());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private FragmentActivity host;
+
+    private GridView open() throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        host = activity;
+        TreasureChestFragment fragment = new TreasureChestFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final GridView grid = (GridView) fragment.getView().findViewById(ResIds.Id.sw_gridView);
+        StubSites.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        return grid;
+    }
+
+    @Test
+    public void showsTheServersEntriesAndKeepsThem() throws Exception {
+        GridView grid = open();
+        View cell = grid.getAdapter().getView(0, null, grid);
+        assertEquals("理财超市", ((TextView) cell.findViewById(ResIds.Id.sw_paymentName)).getText().toString());
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(2, ServiceItem.TreasureItem.loadTreasures().size());
+        assertEquals(1, ServiceItem.BannerItem.loadBanners().size());
+        // The entry opens the app screen its address names.
+        cell.performClick();
+        assertEquals("com.jalvotra.kuaidai.app.activity.FinanceMarketActivity",
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        server.stop();
+        grid = open();
+        assertEquals(3, grid.getAdapter().getCount());
+    }
+}
