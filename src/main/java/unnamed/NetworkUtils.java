@@ -62,4 +62,12 @@ public class NetworkUtils {
 
         return result;
     }
+
+    /**
+     * 当前是否连着wifi
+     */
+    public static boolean isWifi() {
+        NetworkInfo info = getActiveNetworkInfo(BridgeHelper.getContext());
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
 }

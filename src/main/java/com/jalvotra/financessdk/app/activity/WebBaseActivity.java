@@ -746,7 +746,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(" lanrovan").append("/").append(FinanceSdk.getAccountHolder().getAppVersion());
         stringBuffer.append(" platform").append("/").append(FinanceSdk.getAccountHolder().getPlatform());
-        stringBuffer.append(" net").append("/").append(NetworkUtils.getNetworkType(this) == 1 ? "wifi" : "3g");
+        stringBuffer.append(" net").append("/").append(NetworkUtils.isWifi() ? "wifi" : "3g");
         stringBuffer.append(" mc").append("/").append(FinanceSdk.getAccountHolder().getMc());
         return stringBuffer.toString();
     }
