@@ -59,27 +59,27 @@ public class TreasureChestActivity extends BaseFragmentActivity {
      */
     @Override
     public ApiService getLogger() {
-        return getActivityDelegate().getLogger();
+        return getActivityDelegate().getDataManager();
     }
 
     @Override
     public RemoteClient2 getImageLoader() {
-        return getActivityDelegate().getImageLoader();
+        return getActivityDelegate().getStatistics();
     }
 
     @Override
     public DatabaseService getDatabaseService() {
-        return getActivityDelegate().getDatabaseService();
+        return getActivityDelegate().getStorage();
     }
 
     @Override
     public CallbackHelper getHelper() {
-        return getActivityDelegate().getHelper();
+        return getActivityDelegate().getNetworkManager();
     }
 
     @Override
     public void setTitle(String title, int fontColor) {
-        getActivityDelegate().setTitle(title, fontColor);
+        getActivityDelegate().showToast(title, fontColor);
     }
 
     @Override
