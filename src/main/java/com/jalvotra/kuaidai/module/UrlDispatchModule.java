@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import unnamed.UrlRouter2;
+import unnamed.UrlRouter;
 
 /**
  * 处理url转发跳转
@@ -26,7 +26,10 @@ public class UrlDispatchModule extends ReactContextBaseJavaModule {
     public void dispatch(String url) {
         // Without a current activity, the url is dropped silently and no error reaches JS.
         if (getCurrentActivity() != null) {
-            UrlRouter2.getInstance().handleUrl(getCurrentActivity(), url);
+            UrlRouter router = new UrlRouter(getCurrentActivity(), url);
+            if (router.route()) {
+                getCurrentActivity().startActivity(router.getIntent());
+            }
         }
     }
 }

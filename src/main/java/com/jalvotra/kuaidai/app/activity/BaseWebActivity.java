@@ -56,7 +56,7 @@ import unnamed.LogUtil;
 import unnamed.LoginResultCallback;
 import unnamed.LoginNavigator;
 import unnamed.MultimediaRepository;
-import unnamed.NetworkUtils3;
+import unnamed.NetworkInfoUtil;
 import unnamed.PhotoUploader;
 import unnamed.ShareHelper;
 import unnamed.StreamUtils;
@@ -223,7 +223,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 
 	private String buildUserAgent() {
 		StringBuilder builder = new StringBuilder();
-		int net = NetworkUtils3.getActiveNetworkType(getContext());
+		int net = NetworkInfoUtil.getActiveNetworkType(getContext());
 		builder.append(" lanrovan/");
 		builder.append(DeviceInfo2.getVersionName());
 		builder.append(" platform/");
@@ -235,7 +235,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			builder.append("3g");
 		}
 		builder.append(" mc/");
-		builder.append(AppFacade.getMarketChannel());
+		builder.append(AppFacade.getChannelName());
 		return builder.toString();
 
 	}
@@ -555,7 +555,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			ViewUtils.setVisible(errorLayout);
-			actionBarState.setLeftButtonAction("set");
+			actionBarState.handleCommand("set");
 			loadFailed = true;
 			setTitle(getString(R.string.error_web_load));
 		}
@@ -753,7 +753,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 								onEvent("getSelectedContacts", true, data);
 							}
 						}, phones);
-				dayPickerDialog.setTitle(getString(R.string.choose_phone_num));
+				dayPickerDialog.setTitle(R.string.choose_phone_num);
 				dayPickerDialog.show();
 			} else {
 				String contactJson = ContactsExporter.buildContactJson(contactInfo, phones[0]);
@@ -882,7 +882,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			
 			@Override
 			public void onConfirm() {
-				AppFacade.getInstance().logout();
+				AppFacade.getUserManager().getUserInfoCache().logout();
 				LoginNavigator.startLoginForResult(BaseWebActivity.this,
 						1002, new LoginResultCallback(getContext()), "", true, true, true);
 			}

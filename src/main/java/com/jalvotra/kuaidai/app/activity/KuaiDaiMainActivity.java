@@ -144,7 +144,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
                 case "dial":
                     String phoneNumber = actionData.href;
                     if (phoneNumber != null) {
-                        makeCall(phoneNumber, true);
+                        onLoaded(phoneNumber, true);
                     }
                     break;
                 case "set":
@@ -164,10 +164,10 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     public void onBackPressed() {
         // 隐藏进度框
         hideProgress();
-        if (getActionBarState() == null || getActionBarState().getBackAction() == null) {
+        if (getActionBarState() == null || getActionBarState().getLeftButtonData() == null) {
             super.onBackPressed();
         } else {
-            dispatchAction(getActionBarState().getBackAction());
+            dispatchAction(getActionBarState().getLeftButtonData());
         }
     }
 
@@ -195,12 +195,12 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     }
 
     private void clearActionBarState() {
-        if (getActionBarState().getMenuAction() == null) {
-            getActionBarState().setMenuAction(new ActionData());
+        if (getActionBarState().getRightButtonData() == null) {
+            getActionBarState().setRightButtonData(new ActionData());
         }
         getTitleBar().setLeftItemVisible(true);
         getTitleBar().setRightItemVisible(true);
-        getActionBarState().getMenuAction().action = "service";
+        getActionBarState().getRightButtonData().action = "service";
         getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_service);
     }
 
@@ -241,12 +241,12 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     }
 
     private void uploadCapturedPhoto() {
-        String lastRequestTime = PrefsStore.getString3("last_request_time");
+        String lastRequestTime = PrefsStore.getString("last_request_time");
         lastRequestTime = lastRequestTime == null ? "0" : lastRequestTime;
         BridgeHelper.loadBanners(lastRequestTime, new ServiceWindowListener() {
             @Override
             public void onDataUpdated() {
-                PrefsStore.putString2("last_request_time", String.valueOf(System.currentTimeMillis()));
+                PrefsStore.putString("last_request_time", String.valueOf(System.currentTimeMillis()));
             }
 
             @Override
@@ -266,7 +266,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         String url = getIntent().getStringExtra("kuai_dai_url");
         if (StringValidator.isEmpty(url)) {
             // 如果没有url, 进入简贷home页
-            url = AppFacade.getWebBaseUrl() + "/kuaidai/entry";
+            url = AppFacade.getKdSite() + "/kuaidai/entry";
         }
         // 简贷页面隐藏menu和导航
         setNavigationVisible(false);
@@ -281,7 +281,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     private void startCameraCapture() {
         if (!exitPressed) {//没有按过按钮
             exitPressed = true;
-            showToast(getString(R.string.exit_tip), 0);
+            setTitle(getString(R.string.exit_tip), 0);
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {

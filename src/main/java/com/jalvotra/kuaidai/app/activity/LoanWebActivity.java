@@ -76,7 +76,7 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
                     break;
                 case "dial":
                     if (action.href != null) {
-                        handleDial(action.href, true);
+                        onLoaded(action.href, true);
                     }
                     break;
                 default:
@@ -100,8 +100,8 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
     @Override
     public void onBackPressed() {
         hideProgress();
-        if (getActionBarState() != null && (getActionBarState().getActionData() == null
-                || !getActionBarState().getActionData().action.equals("set"))) {
+        if (getActionBarState() != null && (getActionBarState().getLeftButtonData() == null
+                || !getActionBarState().getLeftButtonData().action.equals("set"))) {
             super.onBackPressed();
         }
     }
@@ -113,8 +113,8 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
             if ("about:blank".equals(url)) {
                 finish();
             }
-            if (getActionBarState() == null || getActionBarState().getTitleData() == null
-                    || StringValidator.isEmpty(getActionBarState().getTitleData().content)) {
+            if (getActionBarState() == null || getActionBarState().getTitleBarData() == null
+                    || StringValidator.isEmpty(getActionBarState().getTitleBarData().content)) {
                 setTitleByKeyWithColor(view.getUrl(), R.color.globalTxtBlack);
             }
         }
@@ -151,9 +151,9 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppFacade.getAccount().getLoginInfo().isLoggedIn()) {
+        if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
             CookieHelper.syncCookiesToWebView(this);
-            loadPage("login", true, null);
+            onEvent("login", true, null);
         }
 
     }
