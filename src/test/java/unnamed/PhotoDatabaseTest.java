@@ -1,13 +1,11 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalvotra.kuaidai.vo.PhotoState;
 import com.jalvotra.kuaidai.vo.dbean.DBeanPhotoInfo;
-import com.jalvotra.kuaidai.vo.dbean.DBeanPhotoInfoDao;
-import com.jalvotra.kuaidai.vo.dbean.DaoSession;
 
 import java.io.File;
 import java.util.List;
@@ -17,41 +15,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The local photo database: kuaidai.so keeps photo rows until it is reset. */
+/** The local photo database: the app's kuaidai.so keeps each validation's photos by slot. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoDatabaseTest {
 
-    private static DBeanPhotoInfo photo(String path, int position, boolean thumbnail) {
-        return new DBeanPhotoInfo(null, path, new File(path).getName(), "1", "7", null, 4, position, thumbnail);
+    private static DBeanPhotoInfo photo(String path, String aid, int position, boolean thumbnail) {
+        return new DBeanPhotoInfo(null, path, new File(path).getName(), "1", aid, null, PhotoState.UNSTART, position, thumbnail);
     }
 
     @Test
-    public void keepsPhotosUntilReset() {
-        DatabaseManager manager = new DatabaseManager(RuntimeEnvironment.getApplication());
+    public void keepsPhotosBySlotUntilDeleted() {
+        PhotoInfoRepository photos = PhotoInfoRepository.getInstance();
         assertTrue(new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "databases/kuaidai.so").isFile());
-        DBeanPhotoInfoDao dao = manager.getSession().getDBeanPhotoInfoDao();
-        dao.insert(photo("/p/b.jpg", 1, false));
-        dao.insert(photo("/p/a.jpg", 0, false));
-        dao.insert(photo("/p/athumbnails.jpg", 0, true));
+        photos.saveInfo(photo("/p/b.jpg", "7", 1, false));
+        photos.saveInfo(photo("/p/a.jpg", "7", 0, false));
+        photos.saveInfo(photo("/p/athumbnails.jpg", "7", 0, true));
+        photos.saveInfo(photo("/p/c.jpg", "8", 0, false));
 
-        List<DBeanPhotoInfo> rows = dao.queryBuilder()
-                .where(DBeanPhotoInfoDao.Properties.IsThumbnail.eq(false), DBeanPhotoInfoDao.Properties.Aid.eq("7"))
-                .orderAsc(DBeanPhotoInfoDao.Properties.Position).list();
+        List<DBeanPhotoInfo> rows = photos.queryPhotos("1", "7", false);
         assertEquals(2, rows.size());
         assertEquals("/p/a.jpg", rows.get(0).getPath());
         assertEquals("/p/b.jpg", rows.get(1).getPath());
 
-        final DaoSession[] told = new DaoSession[1];
-        manager.addListener(new SessionListener() {
-            @Override
-            public void onSessionChanged(DaoSession daoSession) {
-                told[0] = daoSession;
-            }
-        });
-        DaoSession before = manager.getSession();
-        manager.reset();
-        assertNotSame(before, manager.getSession());
-        assertSame(manager.getSession(), told[0]);
-        assertEquals(0, manager.getSession().getDBeanPhotoInfoDao().count());
+        photos.updateStatusAndToken("/p/b.jpg", "t1", PhotoState.SUCCESSS);
+        photos.updatePosition("/p/b.jpg", 2);
+        DBeanPhotoInfo b = photos.findByToken("t1").get(0);
+        assertEquals("/p/b.jpg", b.getPath());
+        assertEquals(PhotoState.SUCCESSS, b.getStatus());
+        assertEquals(2, b.getPosition());
+
+        photos.deleteByPath("/p/a.jpg");
+        assertNull(photos.findByPath("/p/a.jpg"));
+        assertEquals(2, photos.queryByTypeAndAid("1", "7").size());
+        photos.deleteByTypeAndAid("1", "7");
+        assertTrue(photos.queryByTypeAndAid("1", "7").isEmpty());
+        assertEquals(1, photos.queryByTypeAndAid("1", "8").size());
     }
 }
