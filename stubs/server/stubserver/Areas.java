@@ -11,8 +11,10 @@ public class Areas {
             new BindArea(),
             new FinanceArea(),
             new ForumArea(),
+            new HomeArea(),
             new IdentArea(),
             new LoginArea(),
+            new ServiceWindowArea(),
             new StatsArea()
     );
 }
