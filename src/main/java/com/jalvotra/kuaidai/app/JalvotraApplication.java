@@ -31,6 +31,7 @@ import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
 import unnamed.ImageOptions;
 import unnamed.LoginRegisterManager;
+import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
 import unnamed.PointSdk;
@@ -70,6 +71,7 @@ public class JalvotraApplication extends Application implements ContextHolder {
         storage = new DatabaseManager(this);
         networkManager = new CallbackHelper();
         cacheManager = new CacheManager();
+        MessageDatabase.initDatabase();
     }
 
     /**
