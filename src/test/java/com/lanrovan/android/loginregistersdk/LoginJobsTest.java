@@ -29,9 +29,9 @@ import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrThirdLoginWebActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
+import com.soltabex.share.activity.AuthActivity;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -52,13 +52,10 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.LoginArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import unnamed.AppUserInfo;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
 import unnamed.LoadCallback;
 import unnamed.LoginNavigator;
-import unnamed.ModuleManager;
-import unnamed.MultimediaRepository;
 import unnamed.PhotoFiles;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
@@ -74,12 +71,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StubSites.start();
-        if (ModuleManager.getInstance().getUserInfo() == null) {
-            // What the app's start hands the modules: the login session's user.
-            AppUserInfo user = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppUserInfo.class},
-                    (proxy, method, args) -> method.getName().equals("isLoggedIn") ? UserSessionManager.getInstance().isLoggedIn() : null);
-            ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), user, null);
-        }
         host = Robolectric.setupActivity(Activity.class);
     }
 
@@ -208,6 +199,23 @@ public class LoginJobsTest {
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
+    /**
+     * Runs in the sandbox of the native graphics mode, apart from the share tests: the QQ
+     * stand-in keeps the session it grants for as long as its classes live, and those tests sign
+     * in afresh.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logsInWithQqThroughTheShareModule() throws Exception {
+        LrLoginActivity login = openLogin();
+        login.findViewById(AppResources.Ids.tvThirdQq).performClick();
+        next(login, AuthActivity.class);
+        StubSites.await(login::isFinishing);
+
+        assertEquals(ThirdPartyType.QQ, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
+    }
+
     /** Sends the code to the phone from the screen that asks for it, and sets the password on the verify screen. */
     private Activity verifyPhone(Activity asking, int button, String phone, String password) throws Exception {
         asking.findViewById(button).performClick();
@@ -293,7 +301,6 @@ public class LoginJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picksAndCropsAnAvatar() throws Exception {
-        MultimediaRepository.init(RuntimeEnvironment.getApplication());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         PhotoFiles.saveBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), picture);
