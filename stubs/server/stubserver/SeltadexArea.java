@@ -1,17 +1,28 @@
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /**
  * The fund-trading partner's server under SeltadexSite, answering its SDK in JSON
  * {Code ("0" = done), Message, ...}: authorizing a person (by ID number) for the app's consumer key,
  * and placing purchases and redemptions with the access token that gives. Orders land in the
- * finance state, whose sync turns them into positions.
+ * finance state, whose sync turns them into positions. It also serves the SDK's update manifest
+ * (with an ETag; 304 when the client has it) and keeps the log records the SDK uploads.
  */
 public class SeltadexArea implements Area {
+
+    /** The SDK's release and the log records it uploaded. */
+    public static class State {
+        public String version = "1.0.0";
+        public int buildNo = 1;
+        public final List<String> reports = new ArrayList<>();
+    }
 
     @Override
     public void register(StubServer server) {
@@ -19,6 +30,34 @@ public class SeltadexArea implements Area {
         server.raw(site + "/oauth/authorize", request -> StubReply.json(authorize(server, request)));
         server.raw(site + "/trade/purchase", request -> StubReply.json(trade(server, request, true)));
         server.raw(site + "/trade/redeem", request -> StubReply.json(trade(server, request, false)));
+        server.raw(site + "/update/manifest", request -> {
+            State state = server.store().area(State.class);
+            synchronized (state) {
+                JsonObject manifest = new JsonObject();
+                manifest.addProperty("version", state.version);
+                manifest.addProperty("buildNo", state.buildNo);
+                manifest.addProperty("updateURL", server.siteUrl("SeltadexSite") + "/update/" + state.version);
+                manifest.addProperty("enableEtag", true);
+                String etag = "\"" + Integer.toHexString(manifest.toString().hashCode()) + "\"";
+                if (etag.equals(request.header("If-None-Match"))) {
+                    return new StubReply(304, "application/json", new byte[0]).header("ETag", etag);
+                }
+                return StubReply.json(manifest).header("ETag", etag);
+            }
+        });
+        server.raw(site + "/log/report", request -> {
+            String data = request.param("data");
+            if (data == null) {
+                return StubReply.text(400, "no data");
+            }
+            State state = server.store().area(State.class);
+            synchronized (state) {
+                for (JsonElement log : JsonParser.parseString(data).getAsJsonObject().getAsJsonArray("logs")) {
+                    state.reports.add(log.getAsJsonObject().get("m").getAsString());
+                }
+            }
+            return StubReply.json("{}");
+        });
     }
 
     private static JsonObject answer(String code, String message) {

@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.FinanceArea;
+import stubserver.SeltadexArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 
@@ -123,6 +124,10 @@ public class FundTradingTest {
         trade(buying, "50");
         assertEquals("买入金额不能低于100.00元", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
         assertEquals(0, state.orders.size());
+        // The SDK uploads its log of the refusal.
+        final SeltadexArea.State sdk = server.store().area(SeltadexArea.State.class);
+        StubSites.await(() -> !sdk.reports.isEmpty());
+        assertTrue(sdk.reports.get(0).endsWith("买入金额不能低于100.00元"));
         trade(buying, "180");
         assertTrue(buying.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(buying).getResultCode());

@@ -4,7 +4,9 @@
 // (reporting the new token through onSdkEvtAuthorized), then places the order there. A placed order
 // is reported through onSdkEvtBuySuccessed or onSdkEvtRedeemSuccessed and the SDK quits; a refused
 // one through onSdkEvtNotHandled, its tag the server's message. The server is
-// SeltadexSdkEnv.getServerURL(); it answers JSON {Code ("0" = ok), Message, ...}.
+// SeltadexSdkEnv.getServerURL(); it answers JSON {Code ("0" = ok), Message, ...}. Opening the
+// screen checks the SDK's update manifest (logged); a refused order is also uploaded as a log
+// record.
 package com.seltadex.sdk.fragment;
 
 import android.os.Bundle;
@@ -12,6 +14,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.text.InputType;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,9 +32,15 @@ import com.seltadex.sdk.business.SeltadexSdkFundTradingHelper;
 import com.seltadex.sdk.data.eventargs.SeltadexSdkAuthorizedEventArgs;
 import com.seltadex.sdk.data.eventargs.SeltadexSdkBuyFundEventArgs;
 import com.seltadex.sdk.data.eventargs.SeltadexSdkEventArgs;
+import com.seltadex.sdk.data.bean.UpdateManifestBean;
+import com.seltadex.sdk.data.bean.report.SeltadexSdkReportRecord;
 import com.seltadex.sdk.data.eventargs.SeltadexSdkRedeemFundEventArgs;
 import com.seltadex.sdk.data.param.SeltadexSdkConsumerUserInfo;
+import com.seltadex.sdk.data.service.SeltadexSdkDataServiceBase;
+import com.seltadex.sdk.data.service.report.SeltadexSdkReportDataService;
+import com.seltadex.sdk.data.service.update.SeltadexSdkGetUpdateManifestDataService;
 import com.seltadex.sdk.env.SeltadexSdkEnv;
+import com.seltadex.sdk.logging.SeltadexSdkLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -40,6 +49,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -74,6 +84,24 @@ public class SeltadexSdkFundTradingFragment extends Fragment {
 
     protected View getLoadingView() {
         return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        SeltadexSdkGetUpdateManifestDataService manifest = SeltadexSdkGetUpdateManifestDataService.create(getActivity().getApplicationContext());
+        manifest.setCallBack(new SeltadexSdkDataServiceBase.CallBack() {
+            @Override
+            public void onGetData(Object data, SeltadexSdkDataServiceBase service) {
+                SeltadexSdkLogger.getInstance().log(Log.INFO, "SeltadexSdk", "manifest " + ((UpdateManifestBean) data).getVersion());
+            }
+
+            @Override
+            public void onGetError(int errorCode, String message, Throwable error, SeltadexSdkDataServiceBase service) {
+                SeltadexSdkLogger.getInstance().log(Log.WARN, "SeltadexSdk", "manifest " + errorCode + " " + message);
+            }
+        });
+        manifest.get(null);
     }
 
     @Override
@@ -183,6 +211,11 @@ public class SeltadexSdkFundTradingFragment extends Fragment {
         } else {
             String refusal = answer == null ? "网络异常，请稍后重试" : answer.get("Message").getAsString();
             message.setText(refusal);
+            SeltadexSdkReportRecord record = new SeltadexSdkReportRecord();
+            record.Client = getActivity().getPackageName();
+            record.Logs = new ArrayList<>();
+            record.appendLog(SeltadexSdkReportRecord.LogLevel.WARNING, function.name() + " " + text("fundCode") + ": " + refusal);
+            SeltadexSdkReportDataService.create(getActivity().getApplicationContext()).send(record);
             bridge.onSdkEvtNotHandled(new SeltadexSdkEventArgs(refusal));
         }
     }

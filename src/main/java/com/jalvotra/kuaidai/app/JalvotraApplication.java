@@ -24,6 +24,7 @@ import unnamed.ContextHolder;
 import unnamed.DatabaseManager;
 import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
+import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
 import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
@@ -31,6 +32,7 @@ import unnamed.ModuleProvider;
 import unnamed.PointSdk;
 import unnamed.Preferences;
 import unnamed.RemoteClient2;
+import unnamed.ServiceWindowBridge;
 import unnamed.SiteSettings;
 import unnamed.UserSessionManager;
 
@@ -56,8 +58,9 @@ public class JalvotraApplication extends Application implements ContextHolder {
         List<Class<? extends ModuleProvider>> modules = Collections.<Class<? extends ModuleProvider>>singletonList(BaaModule.class);
         ModuleManager.getInstance().loadModules(modules);
         PointSdk.init(true, null, null);
-        BridgeHelper.setBridge(null);
+        BridgeHelper.setBridge(new ServiceWindowBridge());
         ImageLoader.getInstance().init(ImageOptions.getLoaderConfig(this));
+        FinanceSdkHost.start(this);
         dataManager = new ApiService(SiteSettings.getPreferences());
         storage = new DatabaseManager(this);
         networkManager = new CallbackHelper();
