@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.app.activity.FundTradingActivity;
 import com.jalvotra.financessdk.app.activity.PersonInfoAuthActivity;
+import com.jalvotra.financessdk.app.activity.TransactionRecordActivity;
 import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.lanrovan.finance.useraccount.models.UserAccountModel;
 
@@ -34,7 +37,7 @@ import stubserver.StubSites;
 
 /**
  * Fund trading from a fund's page: the person-info check before the first trade; a purchase below
- * the fund's minimum refused, then bought, and redeemed from the position's page.
+ * the fund's minimum refused, then bought, and redeemed from the position's page, both in the record.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FundTradingTest {
@@ -141,5 +144,12 @@ public class FundTradingTest {
         trade(redeeming, "40");
         assertTrue(redeeming.isFinishing());
         StubSites.await(() -> Math.abs(state.positions.get(1L).get("110011") - 60.0) < 0.001);
+
+        // Both trades show in the transaction record: the day, then the redemption and the purchase.
+        TransactionRecordActivity record = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+        final ListView trades = (ListView) record.findViewById(R2.Id.listview);
+        StubSites.await(() -> trades.getAdapter().getCount() >= 3);
+        View redemption = trades.getAdapter().getView(1, null, trades);
+        assertEquals("40.00份", ((TextView) redemption.findViewById(R2.Id.amountValue)).getText().toString());
     }
 }
