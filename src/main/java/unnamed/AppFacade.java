@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
+import com.loopj.android.http.PersistentCookieStore;
+
 import de.greenrobot.event.EventBus;
 
 /**
@@ -70,11 +72,31 @@ public class AppFacade {
         return ModuleManager.getInstance().getMarketCode();
     }
 
+    private static PersistentCookieStore cookieStore;
+
+    /**
+     * The cookies the web pages share with the app, kept across starts (CookieHelper).
+     */
+    public static synchronized PersistentCookieStore getCookieStore() {
+        if (cookieStore == null) {
+            cookieStore = new PersistentCookieStore(getAppContext());
+        }
+        return cookieStore;
+    }
+
     /**
      * The IV of the DES cipher that encrypts cached answers (CryptoUtil).
      */
     public static String getCipherIv() {
         return "kdcache1";
+    }
+
+    /**
+     * The app id the app is registered under with QQ (placeholder), for QQ, QZone and the Tencent
+     * microblog.
+     */
+    public static String getQqAppId() {
+        return "qq-app-id";
     }
 
     public static String getKdSite() {

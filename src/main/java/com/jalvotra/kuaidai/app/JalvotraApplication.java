@@ -4,6 +4,7 @@ import android.app.Application;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.jalvotra.daidai.R;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
@@ -12,9 +13,13 @@ import java.util.Locale;
 
 import de.greenrobot.event.EventBus;
 
+import org.acra.ACRA;
+import org.acra.config.ConfigurationBuilder;
+
 import unnamed.ApiService;
 import unnamed.AppContextHolder;
 import unnamed.AppFacade;
+import unnamed.AppLoginCallback;
 import unnamed.AppUserInfo;
 import unnamed.BaaModule;
 import unnamed.BridgeHelper;
@@ -26,7 +31,7 @@ import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
 import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
-import unnamed.MessageDatabase;
+import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
 import unnamed.PointSdk;
@@ -57,7 +62,10 @@ public class JalvotraApplication extends Application implements ContextHolder {
         ModuleManager.getInstance().init(this, userInfo, errorHandler);
         List<Class<? extends ModuleProvider>> modules = Collections.<Class<? extends ModuleProvider>>singletonList(BaaModule.class);
         ModuleManager.getInstance().loadModules(modules);
-        PointSdk.init(true, null, null);
+        LoginRegisterManager.setCallback(new AppLoginCallback());
+        ACRA.init(this, new ConfigurationBuilder(this));
+        PointSdk.init(true, getString(R.string.flurry_key), getString(R.string.lotuseed_key));
+        PointSdk.getApi().setBaseUrl(AppFacade.getMoneySite());
         BridgeHelper.setBridge(new ServiceWindowBridge());
         ImageLoader.getInstance().init(ImageOptions.getLoaderConfig(this));
         FinanceSdkHost.start(this);
@@ -65,7 +73,6 @@ public class JalvotraApplication extends Application implements ContextHolder {
         storage = new DatabaseManager(this);
         networkManager = new CallbackHelper();
         cacheManager = new CacheManager();
-        MessageDatabase.initDatabase();
     }
 
     /**

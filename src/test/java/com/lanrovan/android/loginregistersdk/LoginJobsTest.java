@@ -26,11 +26,14 @@ import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByEmailActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByPhoneActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrThirdLoginWebActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
+import com.soltabex.share.activity.AuthActivity;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,14 +52,12 @@ import org.robolectric.shadows.ShadowWebView;
 import stubserver.LoginArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import unnamed.AppUserInfo;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
 import unnamed.LoadCallback;
 import unnamed.LoginNavigator;
-import unnamed.ModuleManager;
-import unnamed.MultimediaRepository;
 import unnamed.PhotoFiles;
+import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
@@ -70,12 +71,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() throws Exception {
         server = StubSites.start();
-        if (ModuleManager.getInstance().getUserInfo() == null) {
-            // What the app's start hands the modules: the login session's user.
-            AppUserInfo user = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppUserInfo.class},
-                    (proxy, method, args) -> method.getName().equals("isLoggedIn") ? UserSessionManager.getInstance().isLoggedIn() : null);
-            ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), user, null);
-        }
         host = Robolectric.setupActivity(Activity.class);
     }
 
@@ -131,7 +126,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void logsInWithPasswordAndKeepsTheUser() throws Exception {
+    public void logsInWithPasswordKeepsTheUserAndLogsOut() throws Exception {
         server.store().addUser("amy", "13800138000", "amy@example.com", md5("secret"));
         LrLoginActivity login = logIn("amy", "secret");
         StubSites.await(login::isFinishing);
@@ -144,6 +139,10 @@ public class LoginJobsTest {
             UserInfo2 kept = CacheStorage.load(UserInfo2.class, "user_center");
             return kept != null && "amy".equals(kept.getUserName());
         });
+
+        UserSessionManager.getInstance().logout();
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
+        StubSites.await(() -> "".equals(CacheStorage.load(UserInfo2.class, "user_center").getUserName()));
     }
 
     @Test
@@ -176,6 +175,45 @@ public class LoginJobsTest {
 
         StubSites.await(login::isFinishing);
         assertEquals("bobby", UserSessionManager.getInstance().getUserInfo().getUserName());
+    }
+
+    @Test
+    public void logsInThroughTheThirdPartyWebPage() throws Exception {
+        LrLoginActivity login = openLogin();
+        login.findViewById(AppResources.Ids.tvThirdTencent).performClick();
+        Activity page = next(login, LrThirdLoginWebActivity.class);
+        WebView webView = (WebView) page.findViewById(AppResources.Ids.webView);
+        String start = shadowOf(webView).getLastLoadedUrl();
+
+        // The user signs in on the page: its form answers with the app's redirect.
+        HttpURLConnection form = (HttpURLConnection) new URL(start.replace("/oauth/third?", "/oauth/third/authorize?")
+                + "&account=tom").openConnection();
+        form.setInstanceFollowRedirects(false);
+        assertEquals(302, form.getResponseCode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, form.getHeaderField("Location"));
+        StubSites.await(page::isFinishing);
+        returnResult(login, page);
+
+        assertTrue(login.isFinishing());
+        assertEquals(ThirdPartyType.TECENT_WEIBO, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
+    }
+
+    /**
+     * Runs in the sandbox of the native graphics mode, apart from the share tests: the QQ
+     * stand-in keeps the session it grants for as long as its classes live, and those tests sign
+     * in afresh.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logsInWithQqThroughTheShareModule() throws Exception {
+        LrLoginActivity login = openLogin();
+        login.findViewById(AppResources.Ids.tvThirdQq).performClick();
+        next(login, AuthActivity.class);
+        StubSites.await(login::isFinishing);
+
+        assertEquals(ThirdPartyType.QQ, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
     /** Sends the code to the phone from the screen that asks for it, and sets the password on the verify screen. */
@@ -263,7 +301,6 @@ public class LoginJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void picksAndCropsAnAvatar() throws Exception {
-        MultimediaRepository.init(RuntimeEnvironment.getApplication());
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         PhotoFiles.saveBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888), picture);

@@ -36,15 +36,15 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
 
     @Override
     protected void initActionBar() {
-        getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
-        getTitleBar().setTitleText(getString(R.string.kuaidai), R.color.globalTxtWhite);
-        getTitleBar().setTitleBarColor(R.color.action_bar_bg);
-        getTitleBar().setRightMenu(R.id.jumpMenu, 0, R.drawable.icon_service);
-        getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg);
-        getTitleBar().setRightMenuVisible(false);
-        getTitleBar().setBackgroundColor(R.color.action_bar_bg);
+        getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_white);
+        getTitleBar().setTitleWithColor(getString(R.string.kuaidai), R.color.globalTxtWhite);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
+        getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_service);
+        getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg);
+        getTitleBar().setRightItemVisible(false);
+        getTitleBar().setBarBackground(R.color.action_bar_bg);
         //白色
-        getTitleBar().setIndicator(R.drawable.action_bar_txt_white_indicator);
+        getTitleBar().setTextColor(R.drawable.action_bar_txt_white_indicator);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -82,7 +82,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
 
     private void buildUserAgent() {
         if (goBackOrFinish()) {
-            getTitleBar().setLeftMenu(R.id.backMenu, 0, R.drawable.setting_update);
+            getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.setting_update);
             if (AppFacade.getPreferences().getBoolean("update_is_need_show", false)) {
                 //判断是否需要强制更新
                 if (updateResult.versionInfo.isForcedUpdate) {
@@ -144,7 +144,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
                 case "dial":
                     String phoneNumber = actionData.href;
                     if (phoneNumber != null) {
-                        makeCall(phoneNumber, true);
+                        onLoaded(phoneNumber, true);
                     }
                     break;
                 case "set":
@@ -164,10 +164,10 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     public void onBackPressed() {
         // 隐藏进度框
         hideProgress();
-        if (getActionBarState() == null || getActionBarState().getBackAction() == null) {
+        if (getActionBarState() == null || getActionBarState().getLeftButtonData() == null) {
             super.onBackPressed();
         } else {
-            dispatchAction(getActionBarState().getBackAction());
+            dispatchAction(getActionBarState().getLeftButtonData());
         }
     }
 
@@ -195,13 +195,13 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     }
 
     private void clearActionBarState() {
-        if (getActionBarState().getMenuAction() == null) {
-            getActionBarState().setMenuAction(new ActionData());
+        if (getActionBarState().getRightButtonData() == null) {
+            getActionBarState().setRightButtonData(new ActionData());
         }
-        getTitleBar().setLeftMenuVisible(true);
-        getTitleBar().setRightMenuVisible(true);
-        getActionBarState().getMenuAction().action = "service";
-        getTitleBar().setRightMenu(R.id.jumpMenu, 0, R.drawable.icon_service);
+        getTitleBar().setLeftItemVisible(true);
+        getTitleBar().setRightItemVisible(true);
+        getActionBarState().getRightButtonData().action = "service";
+        getTitleBar().setRightItem(R.id.jumpMenu, 0, R.drawable.icon_service);
     }
 
     /**
@@ -231,9 +231,9 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
             @Override
             public void onCount(int unreadCount, int dialogCount) {
                 if (dialogCount > 0 || unreadCount > 0) {
-                    getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg_more);
+                    getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg_more);
                 } else {
-                    getTitleBar().setExtraMenu(R.id.addMenu, 0, R.drawable.icon_msg);
+                    getTitleBar().setRightItemAlt(R.id.addMenu, 0, R.drawable.icon_msg);
                 }
                 clearActionBarState();
             }
@@ -241,12 +241,12 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     }
 
     private void uploadCapturedPhoto() {
-        String lastRequestTime = PrefsStore.getString3("last_request_time");
+        String lastRequestTime = PrefsStore.getString("last_request_time");
         lastRequestTime = lastRequestTime == null ? "0" : lastRequestTime;
         BridgeHelper.loadBanners(lastRequestTime, new ServiceWindowListener() {
             @Override
             public void onDataUpdated() {
-                PrefsStore.putString2("last_request_time", String.valueOf(System.currentTimeMillis()));
+                PrefsStore.putString("last_request_time", String.valueOf(System.currentTimeMillis()));
             }
 
             @Override
@@ -258,7 +258,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     @Override
     public void onPageStarting(WebView view, String url) {
         super.onPageStarting(view, url);
-        getTitleBar().setRightMenuVisible(false);
+        getTitleBar().setRightItemVisible(false);
     }
 
     @Override
@@ -266,7 +266,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         String url = getIntent().getStringExtra("kuai_dai_url");
         if (StringValidator.isEmpty(url)) {
             // 如果没有url, 进入简贷home页
-            url = AppFacade.getWebBaseUrl() + "/kuaidai/entry";
+            url = AppFacade.getKdSite() + "/kuaidai/entry";
         }
         // 简贷页面隐藏menu和导航
         setNavigationVisible(false);
@@ -281,7 +281,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     private void startCameraCapture() {
         if (!exitPressed) {//没有按过按钮
             exitPressed = true;
-            showToast(getString(R.string.exit_tip), 0);
+            setTitle(getString(R.string.exit_tip), 0);
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
