@@ -14,6 +14,7 @@ public class Areas {
             new HomeArea(),
             new IdentArea(),
             new LoginArea(),
+            new MeArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea()

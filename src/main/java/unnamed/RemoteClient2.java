@@ -6,11 +6,19 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.jalvotra.kuaidai.mode.helper.ResponseParser;
+import com.jalvotra.kuaidai.mode.remote.result.MicroReponseStatus;
+import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
+import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.lanrovan.lib.wacvolley.toolbox.WacErrorListener;
 import com.lanrovan.lib.wacvolley.toolbox.WacRequest;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -86,6 +94,105 @@ public class RemoteClient2 {
         params.put("loanName", loanName);
         params.put("aid", aid);
         return send(Request.Method.GET, SiteSettings.getSite("KdSite") + "/loan/ocr/mode", params, callback);
+    }
+
+    /**
+     * Binds an email to the signed-in user (KdSite, msgpack UserInfoResult); on success the user
+     * cache takes the answer's user before the task hears.
+     */
+    public void bindEmail(String email, final UserInfoTask task) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        send(Request.Method.POST, SiteSettings.getSite("KdSite") + "/kuaidai/user/email/bind", params,
+                new RequestCallback<UserInfoResult>() {
+                    @Override
+                    public UserInfoResult parseResponse(byte[] content) {
+                        try {
+                            return MessagePackProvider.getMessagePack().read(content, UserInfoResult.class);
+                        } catch (IOException e) {
+                            return null;
+                        }
+                    }
+
+                    @Override
+                    public void onResponse(boolean isCache, boolean success, UserInfoResult result, String errorMsg) {
+                        if (!success || result == null || result.status == null) {
+                            task.onComplete(false, errorMsg);
+                            return;
+                        }
+                        if (result.status.isSuccess()) {
+                            AppFacade.getUserManager().getUserInfoCache().setUserInfo(result.userInfo);
+                        }
+                        task.onComplete(result.status.isSuccess(), result.status.msg);
+                    }
+                });
+    }
+
+    /**
+     * Sends the user's feedback and phone (KdSite, {status, msg}).
+     */
+    public void sendFeedback(String phone, String content, final FeedbackTask task) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("content", content);
+        send(Request.Method.POST, SiteSettings.getSite("KdSite") + "/kuaidai/feedback", params, new RequestCallback<String>() {
+            @Override
+            public void onResponse(boolean isCache, boolean success, String result, String errorMsg) {
+                if (!success) {
+                    task.onComplete(false, errorMsg);
+                    return;
+                }
+                try {
+                    ResponseStatus status = ResponseParser.parseStatus(new JSONObject(result));
+                    task.onComplete(status.isSuccess(), status.msg);
+                } catch (JSONException e) {
+                    task.onComplete(false, e.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * Has the server text an SMS code to the phone (MicroSite, {code, error}).
+     */
+    public void sendCaptcha(String phone, final CaptchaTask task) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        send(Request.Method.POST, SiteSettings.getSite("MicroSite") + "/loan/user/captcha", params,
+                microCallback(new MicroErrorTask() {
+                    @Override
+                    public void onComplete(boolean success, String desc) {
+                        task.onComplete(success, desc);
+                    }
+                }));
+    }
+
+    /**
+     * Binds the phone to the signed-in user with the SMS code it got (MicroSite, {code, error}).
+     */
+    public void bindMobile(String phone, String captcha, MicroErrorTask task) {
+        Map<String, String> params = new HashMap<>();
+        params.put("phone", phone);
+        params.put("captcha", captcha);
+        send(Request.Method.POST, SiteSettings.getSite("MicroSite") + "/loan/user/mobile/bind", params, microCallback(task));
+    }
+
+    private static RequestCallback<String> microCallback(final MicroErrorTask task) {
+        return new RequestCallback<String>() {
+            @Override
+            public void onResponse(boolean isCache, boolean success, String result, String errorMsg) {
+                if (!success) {
+                    task.onComplete(false, errorMsg);
+                    return;
+                }
+                try {
+                    MicroReponseStatus status = ResponseParser.parseMicroStatus(new JSONObject(result));
+                    task.onComplete(status.isSuccess(), status.msg);
+                } catch (JSONException e) {
+                    task.onComplete(false, e.getMessage());
+                }
+            }
+        };
     }
 
     /**

@@ -149,4 +149,24 @@ public class RequestHelper {
             }
         });
     }
+
+    /**
+     * The signed-in user's credit line (MicroSite, {code, error, data: {line}}); the task gets the
+     * answer's whole body.
+     */
+    public void queryCredits(final StringResultTask task) {
+        get(AppFacade.getMicroSite() + "/loan/credit/line", new RequestCallback<String>() {
+            @Override
+            public void onResponse(boolean isCache, boolean success, String result, String errorMsg) {
+                task.onComplete(success, result, errorMsg);
+            }
+        });
+    }
+
+    /**
+     * The text the invite screen shares (MicroSite, {code, error, data}).
+     */
+    public void queryShareContent(RequestCallback<String> callback) {
+        get(AppFacade.getMicroSite() + "/loan/share/content", callback);
+    }
 }

@@ -155,11 +155,11 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
                     if (!success) {
                         showToast(desc);
                     } else {
-                        // On success, both the in-memory user info and the stored session take the
+                        // On success, both the login session's user and the user cache take the
                         // phone text as it reads when the callback runs.
-                        UserSessionManager.getInstance().getUserInfo().setLoggedIn(true);
-                        UserSessionManager.getInstance().getUserInfo().setMobile(phoneEdit.getText().toString());
-                        AppFacade.getDatabaseService().getSession().setMobile(phoneEdit.getText().toString());
+                        UserSessionManager.getInstance().getUserInfo().setMobNumBound(true);
+                        UserSessionManager.getInstance().getUserInfo().setMobNum(phoneEdit.getText().toString());
+                        AppFacade.getUserManager().getUserInfoCache().setMobile(phoneEdit.getText().toString());
 
                         setResult(RESULT_OK);
                         finish();

@@ -157,11 +157,11 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * An empty username leaves the previous text in place. The username comes from getHelper(),
-     * while phone and email come from the AppFacade session.
+     * An empty username leaves the previous text in place. Username, phone and email all come
+     * from the user cache.
      */
     private void updateUsername() {
-        String username = getHelper().getUserInfo().getUsername();
+        String username = getHelper().getUserInfoCache().getAccount();
         if (!StringValidator.isEmpty(username)) {
             username = StringValidator.nullToEmpty(username);
             usernameTv.setText(username);
@@ -170,7 +170,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updatePhone() {
-        String userPhone = AppFacade.getSession().getUserInfo().getPhone();
+        String userPhone = AppFacade.getUserManager().getUserInfoCache().getMobile();
         // With no phone, the row shows unbind and stays clickable so bindMobile can run. A bound
         // phone is masked and its row disabled.
         if (StringValidator.isEmpty(userPhone)) {
@@ -187,7 +187,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateEmail() {
-        String userEmail = AppFacade.getSession().getUserInfo().getEmail();
+        String userEmail = AppFacade.getUserManager().getUserInfoCache().getEmail();
         // Same rule as the phone: the row is clickable only while no email is bound.
         if (StringValidator.isEmpty(userEmail)) {
             emailTv.setText(getString(R.string.unbind));
@@ -208,7 +208,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.jumpMenu) {
             // Logs out before opening login. This activity finishes right away, so onFinish starts
             // a fresh PersonInfoActivity for the new account.
-            AppFacade.getSession().logout();
+            AppFacade.getUserManager().getUserInfoCache().logout();
             LoginNavigator.startLogin(this, new LoginResultCallback(getContext()) {
                 @Override
                 protected void onLoginSuccess() {
@@ -237,7 +237,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             changeUserPassword();
         } else if (id == R.id.person_info_logout) {
             // Ends the session and closes this screen without opening a login page.
-            AppFacade.getSession().logout();
+            AppFacade.getUserManager().getUserInfoCache().logout();
             finish();
         }
     }
@@ -245,7 +245,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     private void bindMobile() {
         // Repeats the bound check with UserSessionManager, in addition to the row being disabled
         // by updatePhone.
-        if (!UserSessionManager.getInstance().getUserInfo().isMobileBound()) {
+        if (!UserSessionManager.getInstance().getUserInfo().isMobNumBound()) {
             Intent intent = new Intent(this, BindMobileActivity.class);
             intent.putExtra("arrow_show", true);
             startActivity(intent);
@@ -271,12 +271,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void changeLocalPassword() {
         new StatsReporter().reportEvent(6025);
-        // A non-empty config value 9 counts as already set and opens mode 0. Otherwise the dialog
+        // A non-empty value 9 counts as already set and opens mode 0. Otherwise the dialog
         // opens in mode 2, the same mode showPeepOpenDialog uses.
-        boolean isSet = !StringValidator.isEmpty(AppFacade.getConfig().getStringValue(9, null));
-        // Page tracking is turned off before the dialog shows; nothing in this class turns it back
-        // on.
-        getPageTracker().setEnabled(false);
+        boolean isSet = !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
+        // The pending lock is dropped before the dialog shows; nothing in this class arms it
+        // again.
+        getPageTracker().setDebugMode(false);
         if (peepDialog == null) {
             peepDialog = new SetPwdDialog(this);
         }
@@ -293,27 +293,27 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void onPeepSwitchChanged(boolean b, CompoundButton buttonView) {
         new StatsReporter().reportEvent(6024);
-        // A dialog opens only when the new state differs from the stored flag. Checking hides the
-        // change-local-password row and divider; unchecking shows them.
+        // A dialog opens only when the new state differs from the stored flag. Checking shows the
+        // change-local-password row and divider; unchecking hides them.
         if (b) {
             if (!isPeepOn()) {
                 showPeepOpenDialog();
             }
-            ViewUtils.setGone(changeLocalPwdLayout);
-            ViewUtils.setGone(divider);
+            ViewUtils.setVisible(changeLocalPwdLayout);
+            ViewUtils.setVisible(divider);
         } else {
             if (isPeepOn()) {
                 showPeepCloseDialog();
             }
-            ViewUtils.setVisible(changeLocalPwdLayout);
-            ViewUtils.setVisible(divider);
+            ViewUtils.setGone(changeLocalPwdLayout);
+            ViewUtils.setGone(divider);
         }
     }
 
     public void showPeepCloseDialog() {
         View peepMask = findViewById(R.id.peepMask);
-        ViewUtils.setVisible(peepMask);
-        getPageTracker().setEnabled(false);
+        ViewUtils.setGone(peepMask);
+        getPageTracker().setDebugMode(false);
         // Needs peepDialog, which refreshPage creates during onResume.
         peepDialog.setMode(1);
         peepDialog.show();
@@ -321,17 +321,17 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
 
     public void showPeepOpenDialog() {
         View peepMask = findViewById(R.id.peepMask);
-        ViewUtils.setVisible(peepMask);
-        getPageTracker().setEnabled(false);
+        ViewUtils.setGone(peepMask);
+        getPageTracker().setDebugMode(false);
         peepDialog.setMode(2);
         peepDialog.show();
     }
 
     /**
-     * Reads the flag through getHelper() user info, not the AppFacade session.
+     * The lock is on while a gesture pattern is stored (value 9).
      */
     private boolean isPeepOn() {
-        return getHelper().getUserInfo().isPeepEnabled();
+        return !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
     }
 
 }

@@ -53,7 +53,7 @@ public class ReactMainActivity extends Activity implements DefaultHardwareBackBt
 
     @Override
     public void invokeDefaultOnBackPressed() {
-        onBackPressed();
+        super.onBackPressed();
         ReactNativeManager.getInstance().onHostResume(this, this);
     }
 

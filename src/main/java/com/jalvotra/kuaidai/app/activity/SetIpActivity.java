@@ -50,11 +50,11 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
 
         // Stored values override the built-in defaults. A key that was never saved reads as null
         // and falls back to AppFacade.
-        String kdSite = AppFacade.getConfigHolder().getPreferences()
+        String kdSite = AppFacade.getPreferences()
                 .getString("KdSite", null);
-        String loanSite = AppFacade.getConfigHolder().getPreferences()
+        String loanSite = AppFacade.getPreferences()
                 .getString("LoanSite", null);
-        String microSite = AppFacade.getConfigHolder().getPreferences()
+        String microSite = AppFacade.getPreferences()
                 .getString("MicroSite", null);
 
         kdSite = kdSite == null ? AppFacade.getKdSite() : kdSite;
@@ -72,7 +72,7 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
+        SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
         editor.putString("KdSite", kdSiteInput.getText().toString());
         editor.putString("LoanSite", loanSiteInput.getText().toString());
         // Every other site key follows the mode chosen by the preset buttons, not the text fields.
@@ -115,27 +115,23 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
         MsgCenterClient.setBasicUrl(AppFacade.getBannerSite());
         ChannelInitializer.init(AppFacade.getBbsSite());
         onBackPressed();
-        showMessage("Success!" + "Your Ip now is:" + kdSiteInput.getText().toString());
+        setTitle("Success!" + "Your Ip now is:" + kdSiteInput.getText().toString());
     }
 
 
     public void applyDevSites() {
-        // Each preset resets the site configuration before filling the fields.
-        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("http://kd.staging.example");
         loanSiteInput.setText("http://www.staging.example");
         microSiteInput.setText("http://microservice.staging.example");
     }
 
     public void applyWechatSites() {
-        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("http://wechat.staging.example");
         loanSiteInput.setText("http://lwechat.staging.example");
         microSiteInput.setText("http://microservice.staging.example");
     }
 
     public void applyReleaseSites() {
-        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("https://kd.prod.example");
         loanSiteInput.setText("https://www.prod.example");
         microSiteInput.setText("https://microservice.prod.example");

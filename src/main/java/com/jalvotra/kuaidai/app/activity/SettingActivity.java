@@ -23,6 +23,7 @@ import unnamed.ConfirmDialog;
 import unnamed.DeviceInfo2;
 import unnamed.FileUtil2;
 import unnamed.LoadingDialog4;
+import unnamed.LruStringCache;
 import unnamed.LoginResultCallback;
 import unnamed.LoginNavigator;
 import unnamed.MicroStatusTask;
@@ -73,7 +74,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * When logged out, both the credit and coupon lines are cleared, not just the credit line.
      */
     private void refreshCredits() {
-        if (!AppFacade.getAccountService().getAccount().isLoggedIn()) {
+        if (!AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
             clearCreditInfo();
         } else {
             loadCredits();
@@ -85,7 +86,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * screens.
      */
     private void refreshCoupon() {
-        if (!AppFacade.getAccountService().getAccount().isLoggedIn()) {
+        if (!AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
             clearCreditInfo();
         } else {
             loadCouponCount();
@@ -145,7 +146,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             showUpdateTip(getString(R.string.tip_new_version, "v" + AppFacade.getPreferences().getString("update_version_num", "")));
         } else {
             updateResultTv.setText("v" + DeviceInfo2.getVersionName());
-            getImageLoader().checkVersion(DeviceInfo2.getVersionName(),
+            getRequestHelper().checkVersion(DeviceInfo2.getVersionName(),
                     new CheckVersionTask() {
 
                         @Override
@@ -157,7 +158,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             if (isSuccess) {
                                 ViewUtils.setVisible(updateNewIcon);
                                 showUpdateTip(getString(R.string.tip_new_version, "v" + result.versionInfo.versionNumber));
-                                SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
+                                SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
                                 editor.putString("update_version_num", result.versionInfo.versionNumber);
                                 if (result.versionInfo.isForcedUpdate) {
                                     editor.putBoolean("update_is_need_show", true);
@@ -169,7 +170,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 editor.putBoolean("IsUpdateResultSet", true);
                                 editor.commit();
                             } else {
-                                SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
+                                SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
                                 editor.remove("IsUpdateResultSet");
                                 editor.commit();
                                 ViewUtils.setGone(updateNewIcon);
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * shown and logout is hidden.
      */
     private void refreshUsername() {
-        String username = AppFacade.getAccountService().getAccount().getUserName();
+        String username = AppFacade.getUserManager().getUserInfoCache().getAccount();
         if (!StringValidator.isEmpty((CharSequence) username)) {
             usernameTv.setText(username);
             ViewUtils.setVisible(logoutBtn);
@@ -240,7 +241,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Each branch tracks a different analytics event before it navigates.
      */
     public void openPersonInfo() {
-        if (!getHelper().getAccount().isLoggedIn()) {
+        if (!getHelper().getUserInfoCache().isLoggedIn()) {
             new StatsReporter().reportEvent(6011);
             openLogin();
         } else {
@@ -276,7 +277,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void openPasswordManage() {
         new StatsReporter().reportEvent(6013);
-        if (getHelper().getAccount().isLoggedIn()) {
+        if (getHelper().getUserInfoCache().isLoggedIn()) {
             startActivity(new Intent(this, PasswordManageActivity.class));
         } else {
             LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
@@ -290,13 +291,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkUpdate() {
         showProgress();
-        getImageLoader().checkVersion(DeviceInfo2.getVersionName(),
+        getRequestHelper().checkVersion(DeviceInfo2.getVersionName(),
                 new CheckVersionTask() {
 
                     @Override
                     public void onComplete(boolean isSuccess, String desc, CheckVersionResult result) {
                         hideProgress();
-                        if (isSuccess && !AppFacade.getConfigHolder().getSwitchConfig().getBoolean(55, false)) {
+                        if (isSuccess && !AppFacade.getPreferences().getBoolean(55, false)) {
                             // A null result or versionInfo shows nothing at all, not even the desc
                             // text.
                             if (result != null) {
@@ -335,7 +336,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     public void openCreditInfo() {
-        if (AppFacade.getAccountService().getAccount().isLoggedIn()) {
+        if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
             startActivity(new Intent(this, CreditInfoWebActivity.class));
         } else {
             LoginNavigator.startLoginForResult(this, 1000, new LoginResultCallback(
@@ -352,13 +353,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         CacheCleaner.clearAll(getContext(), FileUtil2.getPhotosDirPath());
 
 
-        AppFacade.getCacheStore().clear();
-        AppFacade.getAccountService().clearAccount();
+        LruStringCache.getInstance().evictAll();
+        AppFacade.getUserManager().getUserInfoCache().logout();
 
         resetLoginUi();
 
 
-        setStatusBarColor(R.string.setting_clear_data_success);
+        setTitle(getString(R.string.setting_clear_data_success));
 
         openLogin();
     }
@@ -391,7 +392,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onConfirm() {
-                AppFacade.getAccountService().clearAccount();
+                AppFacade.getUserManager().getUserInfoCache().logout();
                 resetLoginUi();
 
                 openLogin();
@@ -495,7 +496,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The ok flag is not consulted; any non-empty body is parsed. The figure is read from
         // data.line, so {"data":{"line":"5000"}} shows 5000 through credits_txt. Malformed JSON is
         // logged and the text is left unchanged.
-        AppFacade.getRemoteService().queryCredits(new StringResultTask() {
+        AppFacade.getRequestHelper().queryCredits(new StringResultTask() {
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
@@ -517,7 +518,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 加载用户的券数量
      */
     private void loadCouponCount() {
-        AppFacade.getRemoteService().queryCouponCount(new MicroStatusTask() {
+        AppFacade.getRequestHelper().requestCouponCount(new MicroStatusTask() {
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
@@ -547,7 +548,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void openCouponWeb() {
         // Logged-out users are sent to login instead of the coupon page.
-        if (getHelper().getAccount().isLoggedIn()) {
+        if (getHelper().getUserInfoCache().isLoggedIn()) {
             startActivity(new Intent(this, CouponWebActivity.class));
         } else {
             LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
