@@ -37,7 +37,7 @@ public class JsonModelRequestTest {
 
     private Object getUserinfo(final String token) throws Exception {
         AppUserInfo user = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AppUserInfo.class}, (proxy, method, args) -> token);
+                new Class<?>[]{AppUserInfo.class}, (proxy, method, args) -> method.getReturnType() == boolean.class ? (Object) true : token);
         ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), user, null);
         final Object[] outcome = new Object[1];
         VolleyTools.getDefaultRequestQueue().add(new JsonModelRequest<JsonWrapper>(Request.Method.GET,
