@@ -27,12 +27,12 @@ public class PhotoDatabaseTest {
     public void keepsPhotosBySlotUntilDeleted() {
         PhotoInfoRepository photos = PhotoInfoRepository.getInstance();
         assertTrue(new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "databases/kuaidai.so").isFile());
-        photos.saveInfo(photo("/p/b.jpg", "7", 1, false));
-        photos.saveInfo(photo("/p/a.jpg", "7", 0, false));
-        photos.saveInfo(photo("/p/athumbnails.jpg", "7", 0, true));
-        photos.saveInfo(photo("/p/c.jpg", "8", 0, false));
+        photos.saveInfo(photo("/p/b.jpg", "71", 1, false));
+        photos.saveInfo(photo("/p/a.jpg", "71", 0, false));
+        photos.saveInfo(photo("/p/athumbnails.jpg", "71", 0, true));
+        photos.saveInfo(photo("/p/c.jpg", "72", 0, false));
 
-        List<DBeanPhotoInfo> rows = photos.queryPhotos("1", "7", false);
+        List<DBeanPhotoInfo> rows = photos.queryPhotos("1", "71", false);
         assertEquals(2, rows.size());
         assertEquals("/p/a.jpg", rows.get(0).getPath());
         assertEquals("/p/b.jpg", rows.get(1).getPath());
@@ -46,9 +46,9 @@ public class PhotoDatabaseTest {
 
         photos.deleteByPath("/p/a.jpg");
         assertNull(photos.findByPath("/p/a.jpg"));
-        assertEquals(2, photos.queryByTypeAndAid("1", "7").size());
-        photos.deleteByTypeAndAid("1", "7");
-        assertTrue(photos.queryByTypeAndAid("1", "7").isEmpty());
-        assertEquals(1, photos.queryByTypeAndAid("1", "8").size());
+        assertEquals(2, photos.queryByTypeAndAid("1", "71").size());
+        photos.deleteByTypeAndAid("1", "71");
+        assertTrue(photos.queryByTypeAndAid("1", "71").isEmpty());
+        assertEquals(1, photos.queryByTypeAndAid("1", "72").size());
     }
 }

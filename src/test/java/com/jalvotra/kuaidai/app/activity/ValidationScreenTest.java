@@ -82,7 +82,7 @@ public class ValidationScreenTest {
     }
 
     private static boolean uploaded(int count) {
-        List<DBeanPhotoInfo> rows = PhotoInfoRepository.getInstance().queryPhotos("1", "7", false);
+        List<DBeanPhotoInfo> rows = PhotoInfoRepository.getInstance().queryPhotos("1", "9", false);
         int done = 0;
         for (DBeanPhotoInfo row : rows) {
             done += row.getStatus() == PhotoState.SUCCESSS ? 1 : 0;
@@ -93,7 +93,7 @@ public class ValidationScreenTest {
     @Test
     public void takesUploadsShowsAndSavesPhotos() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidationActivity.class)
-                .putExtra("type", "1").putExtra("aid", "7");
+                .putExtra("type", "1").putExtra("aid", "9");
         ActivityController<ValidationActivity> controller = Robolectric.buildActivity(ValidationActivity.class, intent).setup();
         ValidationActivity activity = controller.get();
         StubSites.await(() -> activity.findViewById(R.id.validation_gridview) != null);
