@@ -9,7 +9,6 @@ import com.lanrovan.sdk.bindacc.protocol.result.BAABrokerListResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubSites;
 
@@ -30,7 +29,6 @@ public class CacheStoreTest {
 
     @Test
     public void writesReadsAndClears() throws Exception {
-        AppContextHolder.setAppContext(RuntimeEnvironment.getApplication());
         BAABrokerListResult.Data data = new BAABrokerListResult.Data();
         data.lastModTime = 1234L;
         assertTrue(CacheStore.saveCache(data, "BAABrokerListResult"));

@@ -20,7 +20,6 @@ public class CookieHelperTest {
     @Test
     public void syncsToWebPagesSavesTheirChangesAndRestores() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setAppContext(app);
         BasicClientCookie session = new BasicClientCookie("kdtoken", "a1");
         session.setDomain("kd.site.example");
         session.setPath("/");

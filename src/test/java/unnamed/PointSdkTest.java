@@ -9,32 +9,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubSites;
-
-/** Pages and events reach the analytics SDKs under their names. */
+/** Once the app has started its analytics, pages and events reach the analytics SDKs under their names. */
 @RunWith(RobolectricTestRunner.class)
 public class PointSdkTest {
 
     @Test
-    public void tracksPagesAndEvents() throws Exception {
-        // What the app's start does, until the Application is in the build.
-        StubSites.start().stop();
-        ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), new AppUserInfo() {
-            public long getUserId() { return 0; }
-            public String getAccountName() { return null; }
-            public String getDeviceToken() { return null; }
-            public String getChannel() { return null; }
-            public String getAppKey() { return null; }
-            public String getToken() { return null; }
-            public String getLanguage() { return null; }
-            public boolean isDebugMode() { return false; }
-            public boolean isLoggedIn() { return false; }
-        }, null);
-        PointSdk.init(true, RuntimeEnvironment.getApplication().getString(com.jalvotra.daidai.R.string.flurry_key),
-                RuntimeEnvironment.getApplication().getString(com.jalvotra.daidai.R.string.lotuseed_key));
-
+    public void tracksPagesAndEvents() {
         Robolectric.buildActivity(LrEmailVerifySucActivity.class).setup().stop();
         new StatsReporter().reportEvent(6031);
 

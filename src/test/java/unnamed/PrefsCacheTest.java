@@ -20,8 +20,6 @@ public class PrefsCacheTest {
 
     @Test
     public void writesEncryptedReadsBackAndRemoves() throws Exception {
-        // What the app's start does (its context and modules), until the Application is in the build.
-        StubSites.start().stop();
         Application app = RuntimeEnvironment.getApplication();
         final SharedPreferences prefs = app.getSharedPreferences("BC_CO", 0);
         String answer = "{\"code\":0,\"data\":[]}";

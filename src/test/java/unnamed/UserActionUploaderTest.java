@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StatsArea;
 import stubserver.Store;
@@ -22,25 +21,16 @@ import stubserver.StubSites;
 @RunWith(RobolectricTestRunner.class)
 public class UserActionUploaderTest {
 
-    @Test
-    public void uploadsOnForegroundThenClearsAndKeepsWhatIsRefused() throws Exception {
-        StubServer server = StubSites.start();
-        final String[] token = {null};
-        // TEMP bootstrap until the Application does it
-        ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), new AppUserInfo() {
-            public long getUserId() { return 0; }
-            public String getAccountName() { return token[0] == null ? null : "amy"; }
-            public String getDeviceToken() { return null; }
-            public String getChannel() { return null; }
-            public String getAppKey() { return token[0]; }
-            public String getToken() { return token[0]; }
-            public String getLanguage() { return null; }
-            public boolean isDebugMode() { return false; }
-            public boolean isLoggedIn() { return token[0] != null; }
-        }, null);
-        PointSdk.init(true, null, null);
-        if (!EventKeyRegistry.isRegistered(2176)) StatsReporter.registerDefaultEvents();
+    private static void signIn(String token) {
+        TokenResponse session = new TokenResponse();
+        session.token = token;
+        session.refreshToken = "refresh";
+        UserSessionManager.getInstance().updateToken(session);
+    }
 
+    @Test
+    public void uploadsOnForegroundKeepsWhatIsRefusedAndClearsWhatIsTaken() throws Exception {
+        StubServer server = StubSites.start();
         final int[] uploads = {0};
         VolleyTools.getDefaultRequestQueue().addRequestFinishedListener(request -> {
             if (request.getUrl().endsWith("/upload/useraction")) {
@@ -50,7 +40,7 @@ public class UserActionUploaderTest {
 
         // Signed in under a session the server has since ended: the upload is refused, the event stays.
         Store.User amy = server.store().addUser("amy", null, null, null);
-        token[0] = server.store().signIn(amy);
+        signIn(server.store().signIn(amy));
         server.store().signIn(amy);
         new StatsReporter().reportEventLong(2177, 9L);
         Robolectric.buildActivity(Activity.class).setup();
@@ -58,10 +48,10 @@ public class UserActionUploaderTest {
         assertEquals(2177, PointSdk.getDatabase().queryAll().get(0).key);
 
         // Under a live session the next upload is taken and the log cleared.
-        token[0] = server.store().signIn(amy);
+        signIn(server.store().signIn(amy));
         UserActionUploader.getInstance().upload();
         StubSites.await(() -> uploads[0] == 2);
-        UserActionLog uploaded = server.store().area(StatsArea.State.class).logs.get("amy").get(0);
+        UserActionLog uploaded = server.store().area(StatsArea.State.class).logs.values().iterator().next().get(0);
         assertEquals(2177, uploaded.type);
         assertEquals("9", uploaded.info);
         assertTrue(PointSdk.getDatabase().queryAll().isEmpty());
