@@ -97,4 +97,18 @@ public class FileSizeUtil {
         bitmap.compress(format, 100, out);
         return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
     }
+
+    /**
+     * The bytes of all files under dir; 0 when it doesn't exist.
+     */
+    public static long getDirectorySize(File dir) {
+        long size = 0;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? getDirectorySize(file) : file.length();
+            }
+        }
+        return size;
+    }
 }
