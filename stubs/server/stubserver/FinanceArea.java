@@ -86,7 +86,7 @@ public class FinanceArea implements Area {
         public String token;
         public String secret;
 
-        PartnerAccount(String idNo, String realName) {
+        public PartnerAccount(String idNo, String realName) {
             this.idNo = idNo;
             this.realName = realName;
         }

@@ -14,11 +14,10 @@ import com.soltabex.share.activity.ChooseShareActivity;
 import java.util.Map;
 
 /**
- * The app's side of the finance SDK. start starts the SDK on the FinanceSite setting, in debug mode
- * when the app is debuggable, and registers
- * this as each of its listeners: the SDK asks it about the signed-in user and the app, has it show
- * messages and count events, and asks it to sign the user in, share, open the app's links and drop
- * the session.
+ * The app's side of the finance SDK. start registers this as each of the SDK's listeners and
+ * starts the SDK on the FinanceSite setting, in debug mode when the app is debuggable: the SDK asks
+ * it about the signed-in user and the app, has it show messages and count events, and asks it to
+ * sign the user in, share, open the app's links and drop the session.
  */
 public class FinanceSdkHost implements AccountListener, EventLogger, TrackListener, ThirdPartyAuthBridge {
     private static final FinanceSdkHost instance = new FinanceSdkHost();
@@ -27,12 +26,14 @@ public class FinanceSdkHost implements AccountListener, EventLogger, TrackListen
 
     public static void start(Context context) {
         instance.context = context.getApplicationContext();
-        SdkBootstrap.init(instance.context, AppFacade.getFinanceSite());
-        SdkBootstrap.setDebugEnabled(AppFacade.isDebug());
+        // The listeners are in place before the SDK's start-up tasks ask about the user.
+        FinanceSdk.init(instance.context);
         FinanceSdk.registerAccountListener(instance);
         FinanceSdk.registerTradesListener(instance);
         FinanceSdk.registerPositionListener(instance);
         FinanceSdk.registerReportListener(instance);
+        SdkBootstrap.init(instance.context, AppFacade.getFinanceSite());
+        SdkBootstrap.setDebugEnabled(AppFacade.isDebug());
     }
 
     private static AppUserInfo user() {

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.lanrovan.idl.client.RpcAppLocation;
 
 import java.util.function.BooleanSupplier;
 
@@ -17,6 +16,7 @@ import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
 import unnamed.PointSdk;
+import unnamed.SdkBootstrap;
 import unnamed.SiteSettings;
 
 /**
@@ -45,8 +45,7 @@ public final class StubSites {
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
         String financeSite = SiteSettings.getSite("FinanceSite");
-        RpcAppLocation.put("finance", financeSite);
-        RpcAppLocation.put("pay", financeSite);
+        SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));

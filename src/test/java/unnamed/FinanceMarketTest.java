@@ -35,7 +35,7 @@ public class FinanceMarketTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        FinanceSession.stop(server);
     }
 
     private static String text(View row, int id) {

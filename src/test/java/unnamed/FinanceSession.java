@@ -2,16 +2,12 @@ package unnamed;
 
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
-import org.robolectric.RuntimeEnvironment;
-
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 
 /**
- * For the finance tests: the stand-in server with a user signed in, held by the app's login session
- * and handed to the modules as the app's start hands it, and the finance SDK started as the app
- * starts it.
+ * For the finance tests: the stand-in server with a user signed in, held by the app's login session.
  */
 final class FinanceSession {
     static final String PHONE = "13800138000";
@@ -28,44 +24,12 @@ final class FinanceSession {
         account.mobNum = PHONE;
         account.token = server.store().signIn(user);
         UserSessionManager.getInstance().setUserInfo(new UserInfo2(account, ThirdPartyType.NORMAL));
-        ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), new AppUserInfo() {
-            public long getUserId() {
-                return UserSessionManager.getInstance().getUserInfo().getUid();
-            }
-
-            public String getAccountName() {
-                return UserSessionManager.getInstance().getUserInfo().getUserName();
-            }
-
-            public String getDeviceToken() {
-                return null;
-            }
-
-            public String getChannel() {
-                return null;
-            }
-
-            public String getAppKey() {
-                return getToken();
-            }
-
-            public String getLanguage() {
-                return null;
-            }
-
-            public boolean isDebugMode() {
-                return false;
-            }
-
-            public boolean isLoggedIn() {
-                return UserSessionManager.getInstance().isLoggedIn();
-            }
-
-            public String getToken() {
-                return UserSessionManager.getInstance().getToken();
-            }
-        }, null);
-        FinanceSdkHost.start(RuntimeEnvironment.getApplication());
         return server;
+    }
+
+    /** Signs the user out, so no later test starts signed in, and stops the server. */
+    static void stop(StubServer server) {
+        UserSessionManager.getInstance().logout();
+        server.stop();
     }
 }

@@ -18,7 +18,10 @@ import stubserver.FinanceArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 
-/** The finance user sync: at the SDK's start, the signed-in user's finance account comes down into the profile. */
+/**
+ * The finance user sync chain a trade waits for: the user's finance account and partner token come
+ * down into the profile; a failed step stops the chain.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceSyncTest {
     private StubServer server;
@@ -30,35 +33,41 @@ public class FinanceSyncTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        FinanceSession.stop(server);
+    }
+
+    private Boolean sync() throws Exception {
+        final Boolean[] outcome = new Boolean[1];
+        FinanceSdk.registerHandlers((cancelled, success, message) -> outcome[0] = success);
+        StubSites.await(() -> outcome[0] != null);
+        return outcome[0];
     }
 
     @Test
     public void bringsTheAccountDownAndStopsAtAFailedStep() throws Exception {
         SharedPreferences profile = new UserProfilePreferences(FinanceSdk.getAppContext());
-        StubSites.await(() -> profile.contains("key_has_set_lanrovan_token"));
+        assertTrue(sync());
         assertFalse(profile.getBoolean("user_person_check_is_bind", true));
         assertEquals(FinanceSession.PHONE, profile.getString("user_finances_phone", null));
 
+        FinanceArea.State state = server.store().area(FinanceArea.State.class);
         UserAccountModel account = new UserAccountModel();
         account.realName = "张三";
         account.idNo = "110101199001011234";
         account.mobile = FinanceSession.PHONE;
         account.bind = true;
-        account.mobileVerify = 1;
-        server.store().area(FinanceArea.State.class).accounts.put(1L, account);
-        final Boolean[] outcome = new Boolean[1];
-        FinanceSdk.registerHandlers((cancelled, success, message) -> outcome[0] = success);
-        StubSites.await(() -> outcome[0] != null);
-        assertTrue(outcome[0]);
+        state.accounts.put(1L, account);
+        FinanceArea.PartnerAccount partner = new FinanceArea.PartnerAccount(account.idNo, account.realName);
+        partner.token = "t1";
+        partner.secret = "s1";
+        state.partnerAccounts.put(account.idNo, partner);
+        assertTrue(sync());
         assertTrue(profile.getBoolean("user_person_check_is_bind", false));
         assertEquals("张三", profile.getString("user_name", null));
+        assertEquals("t1", profile.getString("user_seltadex_token", null));
 
         // A session the server no longer knows fails the chain at its first step.
         server.store().signIn(server.store().findUser(FinanceSession.PHONE));
-        outcome[0] = null;
-        FinanceSdk.registerHandlers((cancelled, success, message) -> outcome[0] = success);
-        StubSites.await(() -> outcome[0] != null);
-        assertFalse(outcome[0]);
+        assertFalse(sync());
     }
 }

@@ -52,7 +52,7 @@ public class FundTradingTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        FinanceSession.stop(server);
     }
 
     /** The finance page at url, with the link the user taps in it followed. */

@@ -34,7 +34,7 @@ public class ServiceWindowTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        FinanceSession.stop(server);
     }
 
     private FragmentActivity host;
