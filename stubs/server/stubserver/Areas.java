@@ -16,6 +16,7 @@ public class Areas {
             new LoginArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
-            new StatsArea()
+            new StatsArea(),
+            new WebArea()
     );
 }

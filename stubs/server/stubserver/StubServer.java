@@ -29,7 +29,7 @@ import java.util.concurrent.Executors;
  * Stand-in for the app's servers, which can't be had: one HTTP server on 127.0.0.1 that answers
  * in the encodings the app's clients use, from the requests and the state in its Store.
  *
- * Every site setting points at its own path under the base URL (sitePath: KdSite at /kd,
+ * Every site setting points at its own path under the base URL (sitePath: KdSite at the root,
  * BBSSite at /bbs, FinanceSite at /finance, MoneySite at /money, ...), so areas don't clash.
  * An area (one class per feature, listed in Areas) registers its endpoints in register(StubServer)
  * with one of:
@@ -109,10 +109,11 @@ public class StubServer {
     }
 
     /**
-     * The path a site setting points at: "BBSSite" gives "/bbs".
+     * The path a site setting points at: "BBSSite" gives "/bbs". KdSite is the root: the main
+     * loan page is told by its path (/kuaidai/entry).
      */
     public static String sitePath(String siteKey) {
-        return "/" + siteKey.replace("Site", "").toLowerCase();
+        return siteKey.equals("KdSite") ? "" : "/" + siteKey.replace("Site", "").toLowerCase();
     }
 
     /**

@@ -56,7 +56,7 @@ import unnamed.LogUtil;
 import unnamed.LoginResultCallback;
 import unnamed.LoginNavigator;
 import unnamed.MultimediaRepository;
-import unnamed.NetworkInfoUtil;
+import unnamed.NetworkUtils;
 import unnamed.PhotoUploader;
 import unnamed.ShareHelper;
 import unnamed.StreamUtils;
@@ -223,7 +223,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 
 	private String buildUserAgent() {
 		StringBuilder builder = new StringBuilder();
-		int net = NetworkInfoUtil.getActiveNetworkType(getContext());
+		int net = NetworkUtils.getNetworkType(getContext());
 		builder.append(" lanrovan/");
 		builder.append(DeviceInfo2.getVersionName());
 		builder.append(" platform/");
