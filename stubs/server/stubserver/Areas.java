@@ -17,6 +17,7 @@ public class Areas {
             new MeArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
-            new StatsArea()
+            new StatsArea(),
+            new WebArea()
     );
 }
