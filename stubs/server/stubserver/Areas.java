@@ -14,6 +14,7 @@ public class Areas {
             new HomeArea(),
             new IdentArea(),
             new LoginArea(),
+            new MessageArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea()

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.loopj.android.http.PersistentCookieStore;
 
@@ -31,6 +33,14 @@ public class AppFacade {
 
     public static void showToast(int res) {
         app().showToast(res);
+    }
+
+    public static ModuleManager getModuleManager() {
+        return ModuleManager.getInstance();
+    }
+
+    public static void postToMain(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 
     public static Preferences getPreferences() {

@@ -27,7 +27,7 @@ public class MessageCenterUrlOpener {
                     } else {
                         url += "&";
                     }
-                    url += "wacaiClientNav=0";
+                    url += "lanrovanClientNav=0";
                 }
             }
         } catch (Exception e) {

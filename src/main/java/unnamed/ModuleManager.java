@@ -21,6 +21,7 @@ public class ModuleManager {
     private Application app;
     private AppUserInfo userInfo;
     private ErrorHandler errorHandler;
+    private final PushModule pushModule = new PushModule();
 
     private ModuleManager() {
     }
@@ -84,6 +85,10 @@ public class ModuleManager {
 
     public AppUserInfo getUserInfo() {
         return userInfo;
+    }
+
+    public PushModule getPushModule() {
+        return pushModule;
     }
 
     public ErrorHandler getErrorHandler() {

@@ -19,6 +19,7 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
     private boolean snap;
     private int currentPage;
     private float pageOffset;
+    private ViewPager.OnPageChangeListener listener;
 
     public CirclePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +32,13 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         viewPager.addOnPageChangeListener(this);
         currentPage = viewPager.getCurrentItem();
         invalidate();
+    }
+
+    /**
+     * Hears the pager's page changes through this indicator.
+     */
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        this.listener = listener;
     }
 
     public void setSnap(boolean snap) {
@@ -60,15 +68,24 @@ public class CirclePageIndicator extends View implements ViewPager.OnPageChangeL
         currentPage = snap ? currentPage : position;
         pageOffset = positionOffset;
         invalidate();
+        if (listener != null) {
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+        }
     }
 
     @Override
     public void onPageSelected(int position) {
         currentPage = position;
         invalidate();
+        if (listener != null) {
+            listener.onPageSelected(position);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
+        if (listener != null) {
+            listener.onPageScrollStateChanged(state);
+        }
     }
 }
