@@ -15,6 +15,7 @@ public class Areas {
             new IdentArea(),
             new LoginArea(),
             new MeArea(),
+            new MessageArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea(),
