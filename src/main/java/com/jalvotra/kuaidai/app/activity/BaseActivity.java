@@ -14,9 +14,11 @@ import unnamed.ActivityHost;
 import unnamed.ApiService;
 import unnamed.AppFacade;
 import unnamed.BaseActivity2;
+import unnamed.CacheManager;
 import unnamed.CallbackHelper;
 import unnamed.ContextHolder;
 import unnamed.DatabaseService;
+import unnamed.PasswordHost;
 import unnamed.Preferences;
 import unnamed.RemoteClient2;
 import unnamed.RequestHelper;
@@ -26,7 +28,7 @@ import unnamed.SecureActivity;
  * Routes layout, title bar and shared services through a SecureActivity delegate that wraps the
  * content in an ActionBarContainer.
  */
-public abstract class BaseActivity extends BeanActivity implements ActivityHost, ActionBarPresenter.ActionBarListener {
+public abstract class BaseActivity extends BeanActivity implements ActivityHost, PasswordHost, ActionBarPresenter.ActionBarListener {
 
     @Override
     BaseActivity2 getDelegate() {
@@ -184,5 +186,67 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     public boolean needsStatusBarTint() {
         return false;
+    }
+
+    // The gesture lock's host (PasswordHost): the app's stores and toasts, through the delegate;
+    // a screen asks for the lock while the app has one pending.
+    @Override
+    public Context getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return getActivityDelegate().getApp().isDebugMode();
+    }
+
+    @Override
+    public DatabaseService getStorage() {
+        return getActivityDelegate().getStorage();
+    }
+
+    @Override
+    public ApiService getDataManager() {
+        return getActivityDelegate().getDataManager();
+    }
+
+    @Override
+    public CallbackHelper getNetworkManager() {
+        return getActivityDelegate().getNetworkManager();
+    }
+
+    @Override
+    public RemoteClient2 getStatistics() {
+        return getActivityDelegate().getStatistics();
+    }
+
+    @Override
+    public EventBus getSecondaryEventBus() {
+        return getActivityDelegate().getSecondaryEventBus();
+    }
+
+    @Override
+    public Preferences getPrefs() {
+        return getActivityDelegate().getPrefs();
+    }
+
+    @Override
+    public void showToast(int res) {
+        getActivityDelegate().showToast(res);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        getActivityDelegate().showToast(msg);
+    }
+
+    @Override
+    public void showToast(String txt, int time) {
+        getActivityDelegate().showToast(txt, time);
+    }
+
+    @Override
+    public CacheManager getCacheManager() {
+        return getActivityDelegate().getCacheManager();
     }
 }

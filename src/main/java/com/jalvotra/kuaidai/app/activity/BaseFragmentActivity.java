@@ -14,8 +14,10 @@ import unnamed.ActivityHost;
 import unnamed.ApiService;
 import unnamed.AppFacade;
 import unnamed.BaseActivity2;
+import unnamed.CacheManager;
 import unnamed.CallbackHelper;
 import unnamed.DatabaseService;
+import unnamed.PasswordHost;
 import unnamed.Preferences;
 import unnamed.RemoteClient2;
 import unnamed.RequestHelper;
@@ -25,7 +27,7 @@ import unnamed.SecureActivity;
  * Fragment-capable counterpart of BaseActivity. It uses the same SecureActivity delegate, so
  * layout and services behave identically.
  */
-public abstract class BaseFragmentActivity extends BeanFragmentActivity implements ActivityHost, ActionBarPresenter.ActionBarListener {
+public abstract class BaseFragmentActivity extends BeanFragmentActivity implements ActivityHost, PasswordHost, ActionBarPresenter.ActionBarListener {
 
 
     @Override
@@ -158,5 +160,67 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     public boolean needsStatusBarTint() {
         return false;
+    }
+
+    // The gesture lock's host (PasswordHost): the app's stores and toasts, through the delegate;
+    // a screen asks for the lock while the app has one pending.
+    @Override
+    public Context getActivityContext() {
+        return this;
+    }
+
+    @Override
+    public boolean isDebugMode() {
+        return getActivityDelegate().getApp().isDebugMode();
+    }
+
+    @Override
+    public DatabaseService getStorage() {
+        return getActivityDelegate().getStorage();
+    }
+
+    @Override
+    public ApiService getDataManager() {
+        return getActivityDelegate().getDataManager();
+    }
+
+    @Override
+    public CallbackHelper getNetworkManager() {
+        return getActivityDelegate().getNetworkManager();
+    }
+
+    @Override
+    public RemoteClient2 getStatistics() {
+        return getActivityDelegate().getStatistics();
+    }
+
+    @Override
+    public EventBus getSecondaryEventBus() {
+        return getActivityDelegate().getSecondaryEventBus();
+    }
+
+    @Override
+    public Preferences getPrefs() {
+        return getActivityDelegate().getPrefs();
+    }
+
+    @Override
+    public void showToast(int res) {
+        getActivityDelegate().showToast(res);
+    }
+
+    @Override
+    public void showToast(String msg) {
+        getActivityDelegate().showToast(msg);
+    }
+
+    @Override
+    public void showToast(String txt, int time) {
+        getActivityDelegate().showToast(txt, time);
+    }
+
+    @Override
+    public CacheManager getCacheManager() {
+        return getActivityDelegate().getCacheManager();
     }
 }
