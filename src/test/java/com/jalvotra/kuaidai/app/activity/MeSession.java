@@ -1,0 +1,57 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.jalvotra.kuaidai.mode.remote.result.UserInfo;
+import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.idl.client.MD5Util;
+
+import org.robolectric.Robolectric;
+
+import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.StubSites;
+import unnamed.AppFacade;
+import unnamed.AppResources;
+import unnamed.LoginNavigator;
+import unnamed.LoginResultCallback;
+import unnamed.UserSessionManager;
+
+/**
+ * For the Me tests: a user of the stand-in server signed in through the login screen, whom the
+ * app's user cache holds too.
+ */
+final class MeSession {
+
+    private MeSession() {
+    }
+
+    static Store.User logIn(StubServer server) throws Exception {
+        Store.User user = server.store().addUser("amy", "13800138000", null, MD5Util.checkSum("secret".getBytes()));
+        Activity host = Robolectric.setupActivity(Activity.class);
+        LoginNavigator.startLogin(host, new LoginResultCallback(host));
+        LrLoginActivity login = Robolectric.buildActivity(LrLoginActivity.class, shadowOf(host).getNextStartedActivity())
+                .setup().get();
+        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText("amy");
+        ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
+        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
+        StubSites.await(login::isFinishing);
+        // The app fills its user cache from no login answer (see README): the test does.
+        UserInfoResult result = new UserInfoResult();
+        result.userInfo = new UserInfo();
+        result.userInfo.uid = (int) user.id;
+        result.userInfo.account = user.name;
+        result.userInfo.mob = user.phone;
+        AppFacade.getUserManager().getUserInfoCache().updateUserInfo(result);
+        return user;
+    }
+
+    static void logOut(StubServer server) {
+        UserSessionManager.getInstance().logout();
+        server.stop();
+    }
+}

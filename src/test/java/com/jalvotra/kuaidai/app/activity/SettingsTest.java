@@ -1,0 +1,128 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalvotra.daidai.R;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.HomeArea;
+import stubserver.MeArea;
+import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.StubSites;
+import unnamed.AppFacade;
+
+/** The settings screen's jobs, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    private StubServer server;
+    private Store.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubSites.start();
+        user = MeSession.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeSession.logOut(server);
+    }
+
+    @Test
+    public void showsTheUsersCreditLineAndCouponCount() throws Exception {
+        MeArea.State state = server.store().area(MeArea.State.class);
+        state.creditLines.put(user.id, "5000");
+        state.coupons.put(user.id, Arrays.asList("免息券", "减息券"));
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        TextView credits = (TextView) setting.findViewById(R.id.credits_tv);
+        TextView coupons = (TextView) setting.findViewById(R.id.coupon_num_tv);
+        StubSites.await(() -> coupons.length() > 0 && credits.length() > 0);
+        assertEquals("5000元", credits.getText().toString());
+        assertEquals("2张可用", coupons.getText().toString());
+        assertEquals("amy", ((TextView) setting.findViewById(R.id.setting_username_tv)).getText().toString());
+    }
+
+    @Test
+    public void checksForANewVersionAndOffersIt() throws Exception {
+        server.store().area(HomeArea.State.class).latestVersion = "1.1.0";
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView result = (TextView) setting.findViewById(R.id.setting_update_result_tv);
+        StubSites.await(() -> result.getText().toString().equals("发现新版本 v1.1.0"));
+        assertTrue(AppFacade.getPreferences().getBoolean("IsUpdateResultSet", false));
+
+        setting.findViewById(R.id.setting_check_update_layout).performClick();
+        StubSites.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof unnamed.LoadingDialog4));
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString().contains("1.1.0"));
+    }
+
+    @Test
+    public void clearsDataThenAsksForLogin() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_cleardata_layout).performClick();
+
+        assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
+        assertEquals(LrLoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsOutOnlyOnConfirm() throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tvCancel).performClick();
+        assertTrue(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
+
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+        assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
+        assertEquals("登录/注册", ((TextView) setting.findViewById(R.id.setting_username_tv)).getText().toString());
+        assertEquals(LrLoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void debugServerRowRepointsTheSites() throws Exception {
+        // A debug build shows the row.
+        RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_ip_set_layout).performClick();
+        Intent opened = shadowOf(setting).getNextStartedActivity();
+        SetIpActivity setIp = Robolectric.buildActivity(SetIpActivity.class, opened).setup().get();
+        EditText kdSite = (EditText) setIp.findViewById(R.id.ip_et1);
+        assertEquals(AppFacade.getKdSite(), kdSite.getText().toString());
+
+        String other = server.getBaseUrl() + "/other";
+        kdSite.setText(other + "/kd");
+        ((EditText) setIp.findViewById(R.id.ip_et2)).setText(other + "/loan");
+        setIp.findViewById(R.id.test).performClick();
+        assertEquals(other + "/kd", AppFacade.getKdSite());
+        assertEquals(other + "/loan", AppFacade.getLoanSite());
+        assertEquals("http://microservice.staging.example", AppFacade.getMicroSite());
+        assertTrue(setIp.isFinishing());
+    }
+}
