@@ -13,6 +13,7 @@ public class Areas {
             new ForumArea(),
             new HomeArea(),
             new IdentArea(),
+            new LoanArea(),
             new LoginArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),

@@ -29,6 +29,10 @@ public class AppFacade {
         app().showToast(msg);
     }
 
+    public static void showError(String msg) {
+        app().showToast(msg);
+    }
+
     public static void showToast(int res) {
         app().showToast(res);
     }

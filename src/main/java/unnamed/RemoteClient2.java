@@ -89,6 +89,16 @@ public class RemoteClient2 {
     }
 
     /**
+     * The user's bank cards (NativeSite, {code, error, lastModTime, data}), when changed since
+     * lastModTime.
+     */
+    public Request<String> getCards(long lastModTime, RequestCallback<String> callback) {
+        Map<String, String> params = new HashMap<>();
+        params.put("lastModTime", String.valueOf(lastModTime));
+        return send(Request.Method.GET, SiteSettings.getSite("NativeSite") + "/loan/native/me/cards", params, callback);
+    }
+
+    /**
      * Starts the request queue the client's requests go through.
      */
     public void init() {

@@ -93,6 +93,21 @@ public class RequestHelper {
     }
 
     /**
+     * The user's loans and how far each has got ({code, error, lastModTime, data}), when changed
+     * since lastModTime.
+     */
+    public void load(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/progress?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * The user's paid-off loans: how many, their total and each one's date and amount.
+     */
+    public void requestLoanHistory(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/history?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
      * A loan's validation page ({status, msg, data}: its ValidationParameter).
      */
     public void requestValidationInfo(int aid, int type, ValidationCallback callback) {

@@ -5,6 +5,7 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -73,6 +74,16 @@ public class ViewHolder {
             View view = findViewCached(viewId);
             view.setOnClickListener(listener);
 
+            return this;
+        }
+
+        public ViewHolder setTextColorRes(int viewId, int colorRes) {
+            return setTextColor2(viewId, context.getResources().getColor(colorRes));
+        }
+
+        public ViewHolder setImageResource(int viewId, int drawableRes) {
+            ImageView view = findViewCached(viewId);
+            view.setImageResource(drawableRes);
             return this;
         }
 

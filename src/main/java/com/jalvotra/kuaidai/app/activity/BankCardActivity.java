@@ -16,7 +16,7 @@ import com.jalvotra.kuaidai.vo.BankCardInfo;
 import unnamed.AppFacade;
 import unnamed.BaseListAdapter;
 import unnamed.DeviceInfo2;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.EmptyChecks;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
@@ -61,18 +61,18 @@ public class BankCardActivity extends BaseActivity {
     private View emptyView;
 
     private void initViews() {
-        listView = (ListView) getViewById(R.id.bank_list);
-        emptyView = getViewById(R.id.ll_no_data);
+        listView = (ListView) findView(R.id.bank_list);
+        emptyView = findView(R.id.ll_no_data);
         // The footer holds the dial link. It stays hidden until at least one card is shown.
         footerView = LayoutInflater.from(BankCardActivity.this).inflate(
                 R.layout.item_bank_cards_footer, listView, false);
         ViewUtils.setGone(footerView);
-        final TextView phoneView = (TextView) footerView.findViewById(com.fund123.sdk.R.id.tv_phone_num);
+        final TextView phoneView = (TextView) footerView.findViewById(R.id.tv_phone_num);
         phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == com.fund123.sdk.R.id.tv_phone_num) {
+                if (id == R.id.tv_phone_num) {
                     // ACTION_DIAL opens the dialer with the number shown in the footer; the user
                     // still has to place the call.
                     Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
@@ -89,11 +89,11 @@ public class BankCardActivity extends BaseActivity {
 
         adapter = new BaseListAdapter<BankCardInfo>(BankCardActivity.this, R.layout.item_bank) {
             @Override
-            protected void bindView(ItemViewHolder holder, BankCardInfo vo) {
-                holder.setText(R.id.tv_bank_name, vo.getDebitCardBank());
+            protected void convert(ViewHolder holder, BankCardInfo vo) {
+                holder.setText2(R.id.tv_bank_name, vo.getDebitCardBank());
                 // The card number line is set only when a number is present.
                 if (!StringValidator.isEmpty(vo.getDebitCardNo())) {
-                    holder.setText(com.fund123.sdk.R.id.tv_card_num,
+                    holder.setText2(R.id.tv_card_num,
                             DeviceInfo2.getFormattedString(R.string.card_num, vo.getDebitCardNo()));
                 }
                 holder.setImageResource(R.id.iv_bank_logo, DeviceInfo2.getBankIconId(vo.getDebitCardBankId()));

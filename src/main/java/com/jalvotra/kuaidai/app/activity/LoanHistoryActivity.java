@@ -15,7 +15,7 @@ import com.jalvotra.kuaidai.mode.remote.result.BaseResult;
 import com.jalvotra.kuaidai.vo.BaseLoanInfo;
 import com.jalvotra.kuaidai.vo.LoanHistoryInfo;
 
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.BaseListAdapter;
 import unnamed.AppFacade;
 import unnamed.RequestCallback;
@@ -71,9 +71,9 @@ public class LoanHistoryActivity extends BaseActivity {
         historyAdapter = new BaseListAdapter<BaseLoanInfo>(LoanHistoryActivity.this, R.layout.item_loan_history_view) {
 
             @Override
-            protected void onBindItem(ItemViewHolder holder, BaseLoanInfo data) {
-                holder.setText(R.id.loan_history_date_tv, data.getBorrowDate());
-                holder.setText(R.id.loan_history_num_tv,
+            protected void convert(ViewHolder holder, BaseLoanInfo data) {
+                holder.setText2(R.id.loan_history_date_tv, data.getBorrowDate());
+                holder.setText2(R.id.loan_history_num_tv,
                         LoanHistoryActivity.this.getString(R.string.money_yuan, data.getBorrowMoney()));
             }
         };

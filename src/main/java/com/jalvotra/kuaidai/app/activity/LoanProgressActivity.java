@@ -19,7 +19,7 @@ import java.util.Locale;
 
 import unnamed.AppFacade;
 import unnamed.BaseListAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 import unnamed.PrefsCache;
 import unnamed.RequestCallback;
 import unnamed.StringValidator;
@@ -44,15 +44,15 @@ public class LoanProgressActivity extends BaseActivity {
             private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 
             @Override
-            protected void convert(ItemViewHolder holder, final LoanProgressInfo info) {
+            protected void convert(ViewHolder holder, final LoanProgressInfo info) {
                 int state = info.getBorrowState();
                 if (state == 0 || state == 1 || state == 7 || state == 2) {
                     Drawable drawable = LoanProgressActivity.this.getResources().getDrawable(R.drawable.icon_arrow_grey_right);
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     }
-                    ((TextView) holder.getView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, drawable, null);
-                    holder.setOnClickListener(R.id.rl_current_repay_money, new View.OnClickListener() {
+                    ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, drawable, null);
+                    holder.setOnClickListener2(R.id.rl_current_repay_money, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!StringValidator.isEmpty(info.getRedirectUrl())) {
@@ -65,17 +65,17 @@ public class LoanProgressActivity extends BaseActivity {
                     });
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.prompt_color);
                 } else if (state == 3 || state == 4 || state == 6) {
-                    holder.setOnClickListener(R.id.rl_current_repay_money, null);
-                    ((TextView) holder.getView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
+                    holder.setOnClickListener2(R.id.rl_current_repay_money, null);
+                    ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.text_grey_shallow);
                 } else {
-                    ((TextView) holder.getView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
-                    holder.setOnClickListener(R.id.rl_current_repay_money, null);
+                    ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
+                    holder.setOnClickListener2(R.id.rl_current_repay_money, null);
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.text_black);
                 }
-                holder.setText(R.id.loan_pro_status_tv, info.getBorrowProgressName());
-                holder.setText(R.id.loan_pro_date_tv, dateFormat.format(new Date(info.getBorrowDate())));
-                holder.setText(R.id.loan_pro_type_tv, info.getLoanType());
+                holder.setText2(R.id.loan_pro_status_tv, info.getBorrowProgressName());
+                holder.setText2(R.id.loan_pro_date_tv, dateFormat.format(new Date(info.getBorrowDate())));
+                holder.setText2(R.id.loan_pro_type_tv, info.getLoanType());
             }
         };
         listView.setAdapter(adapter);
@@ -116,7 +116,7 @@ public class LoanProgressActivity extends BaseActivity {
             ViewAnimator.fadeInView(listView);
             adapter.addAll(entity.data);
         }
-        AppFacade.getRequestHelper().load(0, new RequestCallback<String>() {
+        AppFacade.getRequestHelper().load(cacheTime, new RequestCallback<String>() {
             @Override
             public String parseResponse(byte[] content) {
                 return new String(content);

@@ -1,0 +1,123 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * A signed-in user's loans and bank cards under NativeSite: loan progress, loan history (the
+ * paid-off loans) and cards, each answered {code (0 = ok), error, lastModTime, data}, computed
+ * from the user's state; lastModTime is when that state last changed.
+ */
+public class LoanArea implements Area {
+
+    /** A loan's state: 4 is paid off; the names are the progress names the list shows. */
+    static final String[] STATE_NAMES = {"待补充资料", "审核中", "待签约", "未通过", "已还清", "还款中", "已取消", "待放款"};
+
+    public static class Loan {
+        public long aid;
+        public String loanType;
+        public int state;
+        public long borrowDate;
+        public long amount;
+        public String redirectUrl;
+    }
+
+    public static class Card {
+        public String debitCardNo;
+        public String debitCardBank;
+        public int debitCardBankId;
+    }
+
+    public static class Account {
+        public final List<Loan> loans = new ArrayList<>();
+        public final List<Card> cards = new ArrayList<>();
+        public long lastModTime = System.currentTimeMillis();
+    }
+
+    /** Each user's loans and cards, by user id. */
+    public static class State {
+        public final Map<Long, Account> accounts = new HashMap<>();
+
+        public synchronized Account account(long userId) {
+            Account account = accounts.get(userId);
+            if (account == null) {
+                account = new Account();
+                accounts.put(userId, account);
+            }
+            return account;
+        }
+    }
+
+    private static final Gson gson = new Gson();
+
+    @Override
+    public void register(StubServer server) {
+        String me = StubServer.sitePath("NativeSite") + "/loan/native/me";
+        State state = server.store().area(State.class);
+        server.raw(me + "/progress", request -> answer(request, state, account -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (Loan loan : account.loans) {
+                JsonObject item = new JsonObject();
+                item.addProperty("aid", String.valueOf(loan.aid));
+                item.addProperty("borrowProgressName", STATE_NAMES[loan.state]);
+                item.addProperty("borrowState", loan.state);
+                item.addProperty("loanType", loan.loanType);
+                item.addProperty("borrowDate", loan.borrowDate);
+                item.addProperty("redirectUrl", loan.redirectUrl);
+                list.add(item);
+            }
+            return list;
+        }));
+        server.raw(me + "/history", request -> answer(request, state, account -> {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            List<JsonObject> list = new ArrayList<>();
+            long total = 0;
+            for (Loan loan : account.loans) {
+                if (loan.state == 4) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("aid", loan.aid);
+                    item.addProperty("borrowDate", format.format(new Date(loan.borrowDate)));
+                    item.addProperty("borrowMoney", String.valueOf(loan.amount));
+                    list.add(item);
+                    total += loan.amount;
+                }
+            }
+            JsonObject history = new JsonObject();
+            history.addProperty("borrowFrequency", String.valueOf(list.size()));
+            history.addProperty("totalAmount", String.valueOf(total));
+            history.add("list", gson.toJsonTree(list));
+            return history;
+        }));
+        server.raw(me + "/cards", request -> answer(request, state, account -> new ArrayList<>(account.cards)));
+    }
+
+    private interface Part {
+        Object of(Account account);
+    }
+
+    private static StubReply answer(StubRequest request, State state, Part part) {
+        JsonObject answer = new JsonObject();
+        Store.User user = request.user();
+        if (user == null) {
+            answer.addProperty("code", 401);
+            answer.addProperty("error", "请先登录");
+            return StubReply.json(answer);
+        }
+        synchronized (state) {
+            Account account = state.account(user.id);
+            answer.addProperty("code", 0);
+            answer.addProperty("error", "");
+            answer.addProperty("lastModTime", account.lastModTime);
+            answer.add("data", gson.toJsonTree(part.of(account)));
+        }
+        return StubReply.json(answer);
+    }
+}
