@@ -15,6 +15,7 @@ public class Areas {
             new IdentArea(),
             new LoanArea(),
             new LoginArea(),
+            new MeArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea()
