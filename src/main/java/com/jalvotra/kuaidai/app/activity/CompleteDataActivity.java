@@ -10,7 +10,7 @@ import com.jalvotra.kuaidai.ui.view.ApplyStateView;
 import com.jalvotra.kuaidai.vo.LoanRequiredInfo;
 
 import unnamed.BaseListAdapter;
-import unnamed.ItemViewHolder;
+import unnamed.ViewHolder;
 
 /**
  * Looks up views and attaches an empty adapter. No items are added in this class, so the list
@@ -48,7 +48,7 @@ public class CompleteDataActivity extends BaseActivity {
         dataListView.setAdapter(adapter = new BaseListAdapter<LoanRequiredInfo>(this, R.layout.item_complete_data_view) {
 
             @Override
-            protected void bindItem(ItemViewHolder holder, LoanRequiredInfo item) {
+            protected void convert(ViewHolder holder, LoanRequiredInfo item) {
 
             }
 

@@ -2,15 +2,19 @@ package com.jalvotra.kuaidai.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.vo.LaunchComponent;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import java.util.ArrayList;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoanArea;
@@ -109,6 +114,17 @@ public class LoanJobsTest {
         assertEquals("2015-01-01", text(rows(list).get(0), R.id.loan_history_date_tv));
         assertEquals("2000元", text(rows(list).get(1), R.id.loan_history_num_tv));
         assertNotNull(screen.findViewById(R.id.tv_footer_tip));
+    }
+
+    @Test
+    public void contactGuideOpensTheComponentItIsGivenAndCloses() {
+        LaunchComponent guide = new Gson().fromJson("{packageName: 'com.android.settings', "
+                + "activityName: 'com.android.settings.Settings', pictureUrl: ''}", LaunchComponent.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactGuideActivity.class).putExtra("guide", guide);
+        ContactGuideActivity screen = Robolectric.buildActivity(ContactGuideActivity.class, intent).setup().get();
+        screen.findViewById(R.id.btn_permission_setting).performClick();
+        assertEquals("com.android.settings.Settings", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     private static LoanArea.Card card(String no, String bank, int bankId) {
