@@ -6,17 +6,19 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.lanrovan.idl.client.RpcAppLocation;
 
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
+import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
+import unnamed.SdkBootstrap;
 import unnamed.SiteSettings;
 
 /**
@@ -45,12 +47,13 @@ public final class StubSites {
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
         String financeSite = SiteSettings.getSite("FinanceSite");
-        RpcAppLocation.put("finance", financeSite);
-        RpcAppLocation.put("pay", financeSite);
+        SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
-        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
+        MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
+        MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
+        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
     }
 
