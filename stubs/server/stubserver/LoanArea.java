@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -13,7 +14,8 @@ import java.util.Map;
 
 /**
  * A signed-in user's loans and bank cards under NativeSite: loan progress, loan history (the
- * paid-off loans) and cards, each answered {code (0 = ok), error, lastModTime, data}, computed
+ * paid-off loans), repayment (the loans being repaid, one period a month from the loan's date)
+ * and cards, each answered {code (0 = ok), error, lastModTime, data}, computed
  * from the user's state; lastModTime is when that state last changed.
  */
 public class LoanArea implements Area {
@@ -28,6 +30,9 @@ public class LoanArea implements Area {
         public long borrowDate;
         public long amount;
         public String redirectUrl;
+        /** While repaid (state 5): monthly periods, and how many are paid. */
+        public int periods;
+        public int paidPeriods;
     }
 
     public static class Card {
@@ -57,6 +62,7 @@ public class LoanArea implements Area {
     }
 
     private static final Gson gson = new Gson();
+    private static final long DAY = 24L * 3600 * 1000;
 
     @Override
     public void register(StubServer server) {
@@ -95,6 +101,47 @@ public class LoanArea implements Area {
             history.addProperty("totalAmount", String.valueOf(total));
             history.add("list", gson.toJsonTree(list));
             return history;
+        }));
+        server.raw(me + "/repayment", request -> answer(request, state, account -> {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+            long today = System.currentTimeMillis() / DAY;
+            List<JsonObject> list = new ArrayList<>();
+            long dueTotal = 0;
+            boolean overdue = false;
+            for (Loan loan : account.loans) {
+                if (loan.state != 5) {
+                    continue;
+                }
+                long perPeriod = loan.amount / loan.periods;
+                Calendar due = Calendar.getInstance();
+                due.setTimeInMillis(loan.borrowDate);
+                due.add(Calendar.MONTH, loan.paidPeriods + 1);
+                long offset = due.getTimeInMillis() / DAY - today;
+                // 4: overdue, 1: due within a week, 0: not yet due.
+                int repaymentState = offset < 0 ? 4 : offset <= 7 ? 1 : 0;
+                if (repaymentState != 0) {
+                    dueTotal += perPeriod;
+                }
+                overdue |= offset < 0;
+                JsonObject item = new JsonObject();
+                item.addProperty("aid", loan.aid);
+                item.addProperty("borrowMoney", String.valueOf(loan.amount));
+                item.addProperty("borrowDate", format.format(new Date(loan.borrowDate)));
+                item.addProperty("repayedAmount", String.valueOf(perPeriod * loan.paidPeriods));
+                item.addProperty("notRepayAmount", String.valueOf(loan.amount - perPeriod * loan.paidPeriods));
+                item.addProperty("currentInstallment", loan.paidPeriods + 1);
+                item.addProperty("currentPeriodRepay", String.valueOf(perPeriod));
+                item.addProperty("repaymentDate", format.format(due.getTime()));
+                item.addProperty("offsetDays", offset);
+                item.addProperty("repaymentState", repaymentState);
+                list.add(item);
+            }
+            JsonObject repayment = new JsonObject();
+            // 1: nothing overdue (the screen hides its warning), 2: a loan is overdue.
+            repayment.addProperty("repayStatus", overdue ? 2 : 1);
+            repayment.addProperty("currentPeriodDebtTotal", String.valueOf(dueTotal));
+            repayment.add("list", gson.toJsonTree(list));
+            return repayment;
         }));
         server.raw(me + "/cards", request -> answer(request, state, account -> new ArrayList<>(account.cards)));
     }

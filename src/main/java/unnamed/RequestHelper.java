@@ -108,6 +108,20 @@ public class RequestHelper {
     }
 
     /**
+     * Where the user's repayment list is asked for.
+     */
+    public String getRequestUrl() {
+        return AppFacade.getNativeSite() + "/loan/native/me/repayment";
+    }
+
+    /**
+     * The answer at url, when changed since lastModTime ({code, error, lastModTime, data}).
+     */
+    public void request(String url, long lastModTime, RequestCallback<String> callback) {
+        get(url + "?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
      * A loan's validation page ({status, msg, data}: its ValidationParameter).
      */
     public void requestValidationInfo(int aid, int type, ValidationCallback callback) {

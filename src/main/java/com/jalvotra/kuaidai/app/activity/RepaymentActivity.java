@@ -109,14 +109,14 @@ public class RepaymentActivity extends BaseActivity {
             }
 
             @Override
-            public Object parseBytes(byte[] data) {
+            public String parseResponse(byte[] data) {
                 // Bytes become a String using the platform default charset.
                 return decodeBytes(data);
             }
 
             @Override
-            public void onError(String type, Throwable e) {
-                super.onError(type, e);
+            public void onFailure(String type, Throwable e) {
+                super.onFailure(type, e);
                 updateEmptyState();
             }
 
@@ -140,7 +140,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         // The wrapper is set on the list on every bind. Both notify calls refresh the inner rows
         // and the header and footer wrapper.
-        wrapperAdapter.setWrappedAdapter(repaymentAdapter);
+        wrapperAdapter.setInnerAdapter(repaymentAdapter);
         repaymentList.setAdapter(wrapperAdapter);
         repaymentAdapter.notifyDataSetChanged();
         wrapperAdapter.notifyDataSetChanged();
@@ -153,8 +153,8 @@ public class RepaymentActivity extends BaseActivity {
         // Runs after every network outcome. With no items, it deletes the cached response and
         // clears all of the P_CO preferences.
         if (repaymentAdapter == null || repaymentAdapter.getItemCount() <= 0) {
-            ViewUtils.setVisible(contentLayout);
-            ViewUtils.setGone(noDataLayout);
+            ViewUtils.setGone(contentLayout);
+            ViewUtils.setVisible(noDataLayout);
             
             //清空缓存
             PrefsCache.removeCachedString("R_CO", 32768, "repayment_info_detail_result");
@@ -207,8 +207,8 @@ public class RepaymentActivity extends BaseActivity {
 
         footerTip.setText(Html.fromHtml(getString(R.string.repayment_tip)));
         // Header and footer are added once here; bindRepaymentInfo only swaps the wrapped adapter.
-        wrapperAdapter.addFooterView(footerView);
-        wrapperAdapter.addHeaderView(headerView);
+        wrapperAdapter.setFooterView(footerView);
+        wrapperAdapter.setHeaderView(headerView);
         ViewAnimator.fadeInView(pageContainer);
     }
 
@@ -225,7 +225,7 @@ public class RepaymentActivity extends BaseActivity {
         warningLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.setVisible(warningLayout);
+                ViewUtils.setGone(warningLayout);
             }
         }, 800);
     }
@@ -254,6 +254,11 @@ public class RepaymentActivity extends BaseActivity {
 
         public HeightWrapper(View view) {
             this.view = view;
+        }
+
+        public void setHeight(int height) {
+            view.getLayoutParams().height = height;
+            view.requestLayout();
         }
     }
 
