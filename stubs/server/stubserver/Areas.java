@@ -16,8 +16,10 @@ public class Areas {
             new LoanArea(),
             new LoginArea(),
             new MeArea(),
+            new MessageArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
-            new StatsArea()
+            new StatsArea(),
+            new WebArea()
     );
 }

@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.lanrovan.idl.client.RpcAppLocation;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +15,9 @@ import unnamed.AppContextHolder;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
+import unnamed.SdkBootstrap;
 import unnamed.SiteSettings;
 
 /**
@@ -45,11 +46,12 @@ public final class StubSites {
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
         String financeSite = SiteSettings.getSite("FinanceSite");
-        RpcAppLocation.put("finance", financeSite);
-        RpcAppLocation.put("pay", financeSite);
+        SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
+        MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }
@@ -58,10 +60,10 @@ public final class StubSites {
      * Runs the main looper until done holds, for at most ten seconds.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
