@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Shows JavaScript alert, confirm and prompt as native dialogs, and finishes the host activity
  * when the page closes its window.
  */
-public class DialogWebChromeClient extends JsBridgeChromeClient {
+public class DialogWebChromeClient extends BaseWebChromeClient {
 
     private Activity activity;
 

@@ -14,6 +14,13 @@ public class JsBridge {
     }
 
     /**
+     * The answer a page's call to a BaseJsCallHandler gets back.
+     */
+    public interface Callback {
+        void onResult(String answer);
+    }
+
+    /**
      * The page tells whether it has a "close" link (the link's tag name, "A" for one): while it
      * has, the back key closes the screen instead of going back in the page's history.
      */

@@ -9,17 +9,20 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JsPromptResult;
 import android.webkit.URLUtil;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import com.lanrovan.wacwebview.jsbridge.handler.BaseJsCallHandler;
+
 /**
  * A web page in a fragment: loads the "from_url" argument, with a loading bar until the page is
  * done ("is_show_loading", on unless false) and a header line with the page's title. Web links
  * open in place, a "popup=1" link in a new browser, other schemes in the app that takes them.
- * Only what the forum's pages use.
+ * Only what the forum's pages use, and the calls a page makes into the app (createJsCallHandler).
  */
 public class WebFragment extends Fragment {
 
@@ -47,10 +50,17 @@ public class WebFragment extends Fragment {
                 hideLoading();
             }
         });
+        final BaseJsCallHandler jsCallHandler = createJsCallHandler(webView);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 headerView.setText(title);
+            }
+
+            @Override
+            public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+                return jsCallHandler != null && jsCallHandler.call(message, result)
+                        || super.onJsPrompt(view, url, message, defaultValue, result);
             }
         });
         if (loadsOnCreate()) {
@@ -104,6 +114,13 @@ public class WebFragment extends Fragment {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * The page's calls into the app (see BaseJsCallHandler); none by default.
+     */
+    protected BaseJsCallHandler createJsCallHandler(WebView webView) {
+        return null;
     }
 
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
