@@ -31,7 +31,11 @@ final class MeSession {
     }
 
     static Store.User logIn(StubServer server) throws Exception {
-        Store.User user = server.store().addUser("amy", "13800138000", null, MD5Util.checkSum("secret".getBytes()));
+        return logIn(server, "13800138000");
+    }
+
+    static Store.User logIn(StubServer server, String phone) throws Exception {
+        Store.User user = server.store().addUser("amy", phone, null, MD5Util.checkSum("secret".getBytes()));
         Activity host = Robolectric.setupActivity(Activity.class);
         LoginNavigator.startLogin(host, new LoginResultCallback(host));
         LrLoginActivity login = Robolectric.buildActivity(LrLoginActivity.class, shadowOf(host).getNextStartedActivity())
