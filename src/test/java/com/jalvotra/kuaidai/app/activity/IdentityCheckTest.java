@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -98,8 +99,13 @@ public class IdentityCheckTest {
         assertEquals(1012, liveness.requestCode);
 
         liveness.intent.putExtra("pictures", new String[]{picture("front.png", false), picture("turned.png", true)});
-        SampleLivenessActivity check = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup().get();
-        StubSites.await(check::isFinishing);
+        ActivityController<SampleLivenessActivity> running = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup();
+        SampleLivenessActivity check = running.get();
+        try {
+            StubSites.await(check::isFinishing);
+        } finally {
+            running.destroy();
+        }
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         Intent validation = shadowOf(check).getNextStartedActivityForResult().intent;
         assertEquals(ValidationActivity.class.getName(), validation.getComponent().getClassName());
