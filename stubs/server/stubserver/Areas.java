@@ -13,9 +13,13 @@ public class Areas {
             new ForumArea(),
             new HomeArea(),
             new IdentArea(),
+            new LoanArea(),
             new LoginArea(),
+            new MeArea(),
+            new MessageArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
-            new StatsArea()
+            new StatsArea(),
+            new WebArea()
     );
 }

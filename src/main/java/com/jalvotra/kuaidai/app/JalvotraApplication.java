@@ -29,13 +29,16 @@ import unnamed.ContextHolder;
 import unnamed.DatabaseManager;
 import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
+import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
 import unnamed.LoginRegisterManager;
+import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
 import unnamed.PointSdk;
 import unnamed.Preferences;
 import unnamed.RemoteClient2;
+import unnamed.ServiceWindowBridge;
 import unnamed.SiteSettings;
 import unnamed.UserSessionManager;
 
@@ -64,12 +67,14 @@ public class JalvotraApplication extends Application implements ContextHolder {
         ACRA.init(this, new ConfigurationBuilder(this));
         PointSdk.init(true, getString(R.string.flurry_key), getString(R.string.lotuseed_key));
         PointSdk.getApi().setBaseUrl(AppFacade.getMoneySite());
-        BridgeHelper.setBridge(null);
+        BridgeHelper.setBridge(new ServiceWindowBridge());
         ImageLoader.getInstance().init(ImageOptions.getLoaderConfig(this));
+        FinanceSdkHost.start(this);
         dataManager = new ApiService(SiteSettings.getPreferences());
         storage = new DatabaseManager(this);
         networkManager = new CallbackHelper();
         cacheManager = new CacheManager();
+        MessageDatabase.initDatabase();
     }
 
     /**
