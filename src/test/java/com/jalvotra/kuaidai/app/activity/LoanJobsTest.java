@@ -117,6 +117,31 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void loanProgressIsCachedAndAnOpenLoanOpensItsPage() throws Exception {
+        account.loans.add(loan(1, 1, 3000, 1420070400000L));
+        account.loans.add(loan(2, 3, 5000, 1430438400000L));
+        LoanProgressActivity screen = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.loan_pro_lv);
+        StubSites.await(() -> rows(list).size() == 2);
+        assertEquals("审核中", text(rows(list).get(0), R.id.loan_pro_status_tv));
+        assertEquals("未通过", text(rows(list).get(1), R.id.loan_pro_status_tv));
+        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
+
+        rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://kd.prod.example/loan/detail?aid=1", page.getStringExtra("kuai_dai_url"));
+        rows(list).get(1).findViewById(R.id.rl_current_repay_money).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        // With the server gone the cached list stays.
+        server.stop();
+        LoanProgressActivity again = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
+        StubSites.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, rows((ListView) again.findViewById(R.id.loan_pro_lv)).size());
+    }
+
+    @Test
     public void contactGuideOpensTheComponentItIsGivenAndCloses() {
         LaunchComponent guide = new Gson().fromJson("{packageName: 'com.android.settings', "
                 + "activityName: 'com.android.settings.Settings', pictureUrl: ''}", LaunchComponent.class);
