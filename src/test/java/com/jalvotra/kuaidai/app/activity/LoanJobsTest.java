@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import stubserver.LoanArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import stubserver.Store;
+import unnamed.LoanFragment;
 import unnamed.PrefsCache;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
@@ -139,6 +141,19 @@ public class LoanJobsTest {
         LoanProgressActivity again = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
         StubSites.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals(2, rows((ListView) again.findViewById(R.id.loan_pro_lv)).size());
+    }
+
+    @Test
+    public void loanTabShowsTheLoanCardsAndOpensTheOneTapped() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoanFragment()).commitNow();
+        View tab = host.findViewById(R.id.fl_loan_2nd).getRootView();
+        StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_2nd)));
+        assertEquals("工薪贷", text(tab, R.id.tv_loan_title_1st));
+        tab.findViewById(R.id.fl_loan_2nd).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://kd.prod.example/loan/business", page.getStringExtra("kuai_dai_url"));
     }
 
     @Test
