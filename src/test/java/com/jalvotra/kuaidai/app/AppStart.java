@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
@@ -25,13 +26,14 @@ public final class AppStart {
     }
 
     /**
-     * The splash screen, once its picture has come; launched with the given intent (null: from
+     * The splash screen, once its picture and countdown show; launched with the given intent (null: from
      * the launcher).
      */
     public static LaunchActivity splash(Intent intent) throws Exception {
         final LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
         final ImageView picture = (ImageView) launch.findViewById(R.id.launch_iv);
-        StubSites.await(() -> picture.getDrawable() != null || launch.isFinishing());
+        final TextView skip = (TextView) launch.findViewById(R.id.btn_skip);
+        StubSites.await(() -> picture.getDrawable() != null && skip.getText().length() > 0 || launch.isFinishing());
         return launch;
     }
 
