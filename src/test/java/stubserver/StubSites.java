@@ -6,7 +6,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import com.lanrovan.idl.client.RpcAppLocation;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,7 +15,9 @@ import unnamed.AppContextHolder;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
+import unnamed.SdkBootstrap;
 import unnamed.SiteSettings;
 
 /**
@@ -45,11 +46,12 @@ public final class StubSites {
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
         String financeSite = SiteSettings.getSite("FinanceSite");
-        RpcAppLocation.put("finance", financeSite);
-        RpcAppLocation.put("pay", financeSite);
+        SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
+        MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }
