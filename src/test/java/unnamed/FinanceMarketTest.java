@@ -2,12 +2,16 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.jalvotra.financessdk.app.activity.MoreActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -68,5 +72,12 @@ public class FinanceMarketTest {
         View position = assets.getAdapter().getView(3, null, assets);
         assertEquals("成长精选混合", text(position, R.id.tvProductName));
         assertTrue(PackCache.readObject(com.lanrovan.finance.position.models.UserPositions.class, "positionList") != null);
+
+        // The settings icon of the assets tab opens the finance More screen, its bank cards row
+        // shown to the signed-in user.
+        tabs.getView().findViewById(R.id.ivSetting).performClick();
+        Intent more = shadowOf(activity).getNextStartedActivity();
+        MoreActivity settings = Robolectric.buildActivity(MoreActivity.class, more).setup().get();
+        assertEquals(View.VISIBLE, settings.findViewById(R2.Id.llItemBankManage).getVisibility());
     }
 }
