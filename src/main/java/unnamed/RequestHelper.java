@@ -93,6 +93,21 @@ public class RequestHelper {
     }
 
     /**
+     * The user's loans and how far each has got ({code, error, lastModTime, data}), when changed
+     * since lastModTime.
+     */
+    public void load(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/progress?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * The user's paid-off loans: how many, their total and each one's date and amount.
+     */
+    public void requestLoanHistory(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/history?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
      * A loan's validation page ({status, msg, data}: its ValidationParameter).
      */
     public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
@@ -148,5 +163,25 @@ public class RequestHelper {
                 }
             }
         });
+    }
+
+    /**
+     * The signed-in user's credit line (MicroSite, {code, error, data: {line}}); the task gets the
+     * answer's whole body.
+     */
+    public void queryCredits(final StringResultTask task) {
+        get(AppFacade.getMicroSite() + "/loan/credit/line", new RequestCallback<String>() {
+            @Override
+            public void onResponse(boolean isCache, boolean success, String result, String errorMsg) {
+                task.onComplete(success, result, errorMsg);
+            }
+        });
+    }
+
+    /**
+     * The text the invite screen shares (MicroSite, {code, error, data}).
+     */
+    public void queryShareContent(RequestCallback<String> callback) {
+        get(AppFacade.getMicroSite() + "/loan/share/content", callback);
     }
 }

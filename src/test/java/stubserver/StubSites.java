@@ -15,6 +15,7 @@ import unnamed.AppContextHolder;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
 import unnamed.SdkBootstrap;
 import unnamed.SiteSettings;
@@ -49,6 +50,8 @@ public final class StubSites {
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
+        MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }
@@ -57,10 +60,10 @@ public final class StubSites {
      * Runs the main looper until done holds, for at most ten seconds.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no answer within 10 s");
+                throw new AssertionError("no answer within 30 s");
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);

@@ -32,6 +32,7 @@ import unnamed.ErrorHandler;
 import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
 import unnamed.LoginRegisterManager;
+import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
 import unnamed.PointSdk;
@@ -73,6 +74,7 @@ public class JalvotraApplication extends Application implements ContextHolder {
         storage = new DatabaseManager(this);
         networkManager = new CallbackHelper();
         cacheManager = new CacheManager();
+        MessageDatabase.initDatabase();
     }
 
     /**
