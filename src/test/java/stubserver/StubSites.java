@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
+import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
@@ -52,7 +53,7 @@ public final class StubSites {
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
-        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
+        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
     }
 
