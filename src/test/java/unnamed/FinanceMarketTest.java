@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvotra.financessdk.app.activity.MoreActivity;
+import com.jalvotra.kuaidai.app.activity.FinanceMarketActivity;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,9 +52,8 @@ public class FinanceMarketTest {
         held.put("110011", 100.0);
         server.store().area(FinanceArea.State.class).positions.put(1L, held);
 
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        Fragment tabs = FinanceSdk.createListFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        FinanceMarketActivity activity = Robolectric.buildActivity(FinanceMarketActivity.class).setup().get();
+        Fragment tabs = activity.getSupportFragmentManager().getFragments().get(0);
 
         final ListView products = (ListView) tabs.getView().findViewById(R2.Id.pull_refresh_listview);
         // The banner row, the money funds' title and fund, the other funds' title and two funds.

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import stubserver.StubServer;
 import stubserver.StubSites;
 
-/** The service window: its grid and banner come from the server, and are kept for the next visit. */
+/** The home screen's service tab: its grid and banner come from the server, and are kept for the next visit. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceWindowTest {
     private StubServer server;
@@ -43,9 +43,12 @@ public class ServiceWindowTest {
         ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         FragmentActivity activity = controller.get();
         host = activity;
-        TreasureChestFragment fragment = new TreasureChestFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        final GridView grid = (GridView) fragment.getView().findViewById(ResIds.Id.sw_gridView);
+        // The home screen's service tab, as its pager shows it.
+        FinancialServiceFragment tab = new FinancialServiceFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        tab.setUserVisibleHint(true);
+        tab.getChildFragmentManager().executePendingTransactions();
+        final GridView grid = (GridView) tab.getView().findViewById(ResIds.Id.sw_gridView);
         StubSites.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         return grid;
     }
