@@ -13,9 +13,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
+import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
+import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
 import unnamed.SiteSettings;
 
@@ -50,6 +52,11 @@ public final class StubSites {
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
+        if (BaaSdk.getCacheStore() != null) {
+            BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
+        }
+        MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
+        MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         return server;
     }

@@ -95,7 +95,8 @@ public class AccountTest {
         assertFalse(captcha.isEnabled());
         MeArea.State state = server.store().area(MeArea.State.class);
         StubSites.await(() -> state.smsCodes.containsKey("13900139000"));
-        assertTrue(captcha.getText().toString().matches("(60|59)秒后重发"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("60秒后重发", captcha.getText().toString());
 
         EditText code = (EditText) bind.findViewById(R.id.bind_mobile_et2);
         String sent = state.smsCodes.get("13900139000");

@@ -1,0 +1,173 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.ReactContext;
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.module.ConfigModule;
+import com.jalvotra.kuaidai.module.UrlDispatchModule;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.soltabex.share.ShareData;
+import com.soltabex.share.activity.ChooseShareActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.MeArea;
+import stubserver.StubServer;
+import stubserver.StubSites;
+import unnamed.AppFacade;
+import unnamed.ReactNativeManager;
+import unnamed.UserSessionManager;
+import unnamed.ValueHolder;
+
+/** More, feedback, help, the token-invalid prompt, invite sharing and the React screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MeScreensTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubSites.start();
+        MeSession.logIn(server);
+    }
+
+    @After
+    public void tearDown() {
+        MeSession.logOut(server);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void moreSendsFeedbackTheServerKeeps() throws Exception {
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals("当前版本 1.0.0", ((TextView) more.findViewById(R.id.tv_version_num)).getText().toString());
+        more.findViewById(R.id.about_me_layout).performClick();
+        assertEquals("https://portal.example/setting/about/product?from=ABOUT_PAGE",
+                shadowOf(more).getNextStartedActivity().getStringExtra("kuai_dai_url"));
+
+        more.findViewById(R.id.feedback_layout).performClick();
+        FeedbackActivity feedback = next(more, FeedbackActivity.class);
+        assertEquals("13800138000", ((EditText) feedback.findViewById(R.id.setting_feedback_phone_et)).getText().toString());
+        ((EditText) feedback.findViewById(R.id.setting_feedback_content_et)).setText("还款提醒再早一天");
+        assertEquals("已输入8字", ((TextView) feedback.findViewById(R.id.setting_feedback_tip_tv)).getText().toString());
+        feedback.findViewById(R.id.setting_feedback_confirm_btn).performClick();
+        StubSites.await(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        MeArea.Feedback kept = server.store().area(MeArea.State.class).feedback.get(0);
+        assertEquals("还款提醒再早一天", kept.content);
+        assertEquals("13800138000", kept.phone);
+    }
+
+    @Test
+    public void helpCopiesTheServiceAccountsAndDials() {
+        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+        assertEquals(6, ((GridView) help.findViewById(R.id.help_grid_view)).getAdapter().getCount());
+        help.findViewById(R.id.help_qq).performClick();
+        ClipboardManager clipboard = (ClipboardManager) help.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(help.getString(R.string.help_qq), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("QQ号已复制", ShadowToast.getTextOfLatestToast());
+
+        help.findViewById(R.id.help_phone).performClick();
+        Intent dial = shadowOf(help).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + help.getString(R.string.help_phone), dial.getDataString());
+        help.findViewById(R.id.help_online).performClick();
+        assertEquals(ServiceActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void invalidTokenPromptLogsOutAndAsksForLogin() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ValueHolder expired = new ValueHolder();
+        expired.value = "登录已过期";
+        AppFacade.getStickyEventBus().post(expired);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TransparentActivity prompt = next(setting, TransparentActivity.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("登录已过期", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        dialog.findViewById(R.id.tvConfimeLonely).performClick();
+        assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
+        assertTrue(prompt.isFinishing());
+        assertEquals(LrLoginActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void inviteSharesTheServersText() throws Exception {
+        server.store().area(MeArea.State.class).shareText = "邀请你用快贷";
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.setting_invite_layout).performClick();
+        ShareActivity share = next(setting, ShareActivity.class);
+
+        StubSites.await(() -> {
+            share.findViewById(R.id.llShareWeixin).performClick();
+            Intent chooser = shadowOf(share).getNextStartedActivity();
+            return "邀请你用快贷".equals(((ShareData) chooser.getSerializableExtra(ChooseShareActivity.SHARE_DATA)).getContent());
+        });
+        share.findViewById(R.id.llShareQQ).performClick();
+        ShareData qq = (ShareData) shadowOf(share).getNextStartedActivity().getSerializableExtra(ChooseShareActivity.SHARE_DATA);
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.jalvotra.kuaidai", qq.getUrl());
+        assertEquals(8, qq.getType());
+    }
+
+    @Test
+    public void reactScreenHasTheAppsModulesAndBackLeavesIt() {
+        ReactNativeManager.getInstance().initReact();
+        ActivityController<ReactMainActivity> controller = Robolectric.buildActivity(ReactMainActivity.class).setup();
+        ReactMainActivity react = controller.get();
+        ReactContext context = ReactNativeManager.getInstance().getReactInstanceManager().getCurrentReactContext();
+
+        ConfigModule config = context.getNativeModule(ConfigModule.class);
+        assertEquals("Config", config.getName());
+        final List<Object> heard = new ArrayList<>();
+        Callback answer = args -> heard.add(args[0]);
+        config.getUserInfo(answer, answer);
+        assertEquals(UserSessionManager.getInstance().getToken(), heard.get(0));
+
+        context.getNativeModule(UrlDispatchModule.class).dispatch(server.siteUrl("KdSite") + "/loan/activity/1");
+        assertEquals(LoanWebActivity.class.getName(), shadowOf(react).getNextStartedActivity().getComponent().getClassName());
+
+        // A login the page asked for ends well: the page hears of it.
+        Intent login = new Intent(react, LrLoginActivity.class);
+        react.startActivityForResult(login, 1);
+        shadowOf(react).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue(context.getJSCalls().get(0).startsWith("RCTDeviceEventEmitter.emit [LOGIN_STATUS"));
+
+        // The back key goes to the page, which leaves it to the screen: one round, no loop.
+        shadowOf(Looper.getMainLooper()).idle();
+        react.onBackPressed();
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertTrue(react.isFinishing());
+    }
+}
