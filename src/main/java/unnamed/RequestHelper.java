@@ -93,6 +93,35 @@ public class RequestHelper {
     }
 
     /**
+     * The user's loans and how far each has got ({code, error, lastModTime, data}), when changed
+     * since lastModTime.
+     */
+    public void load(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/progress?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * The user's paid-off loans: how many, their total and each one's date and amount.
+     */
+    public void requestLoanHistory(long lastModTime, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/history?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
+     * Where the user's repayment list is asked for.
+     */
+    public String getRequestUrl() {
+        return AppFacade.getNativeSite() + "/loan/native/me/repayment";
+    }
+
+    /**
+     * The answer at url, when changed since lastModTime ({code, error, lastModTime, data}).
+     */
+    public void request(String url, long lastModTime, RequestCallback<String> callback) {
+        get(url + "?lastModTime=" + lastModTime, callback);
+    }
+
+    /**
      * A loan's validation page ({status, msg, data}: its ValidationParameter).
      */
     public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
