@@ -14,10 +14,11 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The Me tab's and the settings' requests, for the signed-in user: the credit line, the coupon
- * count and the share text under MicroSite ({code (0 = ok), error, data}), SMS codes and mobile
- * binding under MicroSite, email binding (msgpack UserInfoResult) and feedback ({status (1 = ok),
- * msg}) under KdSite.
+ * The Me tab's and the settings' requests, for the signed-in user: the loan state the Me tab shows
+ * under NativeSite (from the user's loans in LoanArea), the credit line, the coupon count and the
+ * share text under MicroSite ({code (0 = ok), error, data}), SMS codes and mobile binding under
+ * MicroSite, email binding (msgpack UserInfoResult) and feedback ({status (1 = ok), msg}) under
+ * KdSite.
  */
 public class MeArea implements Area {
 
@@ -53,6 +54,24 @@ public class MeArea implements Area {
         String kd = StubServer.sitePath("KdSite");
         State state = server.store().area(State.class);
 
+        LoanArea.State loans = server.store().area(LoanArea.State.class);
+        server.coded(StubServer.sitePath("NativeSite") + "/loan/native/me/state", request -> {
+            Store.User user = request.requireUser(401);
+            JsonObject data = new JsonObject();
+            synchronized (loans) {
+                LoanArea.Loan latest = null;
+                int repaying = 0;
+                for (LoanArea.Loan loan : loans.account(user.id).loans) {
+                    if (loan.state != 4 && (latest == null || loan.borrowDate > latest.borrowDate)) {
+                        latest = loan;
+                    }
+                    repaying += loan.state == 5 ? 1 : 0;
+                }
+                data.addProperty("borrowProgress", latest == null ? null : LoanArea.STATE_NAMES[latest.state]);
+                data.addProperty("repaymentState", repaying == 0 ? null : repaying + "笔还款中");
+            }
+            return data;
+        });
         server.coded(micro + "/loan/credit/line", request -> {
             Store.User user = request.requireUser(401);
             JsonObject data = new JsonObject();
