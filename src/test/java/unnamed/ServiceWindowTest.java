@@ -61,10 +61,12 @@ public class ServiceWindowTest {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(2, ServiceItem.TreasureItem.loadTreasures().size());
         assertEquals(1, ServiceItem.BannerItem.loadBanners().size());
-        // The entry opens the app screen its address names.
+        // The entries open the app screens their addresses name: the finance market, the wealth plan.
         cell.performClick();
         assertEquals("com.jalvotra.kuaidai.app.activity.FinanceMarketActivity",
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertEquals("com.jalvotra.wealthplan.WealthDetail", shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
         server.stop();
         grid = open();
