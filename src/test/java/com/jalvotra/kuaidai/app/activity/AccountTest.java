@@ -96,7 +96,8 @@ public class AccountTest {
         MeArea.State state = server.store().area(MeArea.State.class);
         StubSites.await(() -> state.smsCodes.containsKey("13900139000"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("60秒后重发", captcha.getText().toString());
+        // The resend timer has started (a second may already have passed while the code was sent).
+        assertTrue(captcha.getText().toString().matches("(60|59)秒后重发"));
 
         EditText code = (EditText) bind.findViewById(R.id.bind_mobile_et2);
         String sent = state.smsCodes.get("13900139000");
