@@ -75,6 +75,10 @@ public class AppFacade {
         return RequestHelper.getInstance();
     }
 
+    public static RequestHelper getPlanRequester() {
+        return RequestHelper.getInstance();
+    }
+
     public static RequestHelper getApiService() {
         return RequestHelper.getInstance();
     }

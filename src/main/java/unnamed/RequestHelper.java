@@ -122,6 +122,14 @@ public class RequestHelper {
     }
 
     /**
+     * A loan's repayment plan (aid), when changed since lastModTime ({code, error, lastModTime,
+     * data}).
+     */
+    public void requestRepaymentPlan(long lastModTime, long aid, RequestCallback<String> callback) {
+        get(AppFacade.getNativeSite() + "/loan/native/me/repayment/plan?aid=" + aid + "&lastModTime=" + lastModTime, callback);
+    }
+
+    /**
      * A loan's validation page ({status, msg, data}: its ValidationParameter).
      */
     public void requestValidationInfo(int aid, int type, ValidationCallback callback) {
