@@ -87,13 +87,16 @@ public class AppFacade {
     }
 
     private static PersistentCookieStore cookieStore;
+    private static Context cookieContext;
 
     /**
-     * The cookies the web pages share with the app, kept across starts (CookieHelper).
+     * The cookies the web pages share with the app, kept across starts (CookieHelper), in the
+     * running application's store.
      */
     public static synchronized PersistentCookieStore getCookieStore() {
-        if (cookieStore == null) {
-            cookieStore = new PersistentCookieStore(getAppContext());
+        if (cookieStore == null || cookieContext != getAppContext()) {
+            cookieContext = getAppContext();
+            cookieStore = new PersistentCookieStore(cookieContext);
         }
         return cookieStore;
     }

@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppContextHolder;
+import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
 import unnamed.ModuleManager;
@@ -49,6 +50,7 @@ public final class StubSites {
         SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
+        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import unnamed.AppFacade;
 
 /**
- * Bank card list. Cached cards are shown first, then replaced by the server result; the empty view
- * appears only when no card is shown.
+ * The about page, from KdSite.
  */
 public class AboutActivity extends BaseWebActivity {
 

@@ -1,0 +1,427 @@
+package com.jalvotra.kuaidai.app.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.JsPromptResult;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
+import com.soltabex.share.activity.ChooseShareActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.apache.http.cookie.Cookie;
+import org.apache.http.impl.cookie.BasicClientCookie;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import stubserver.IdentArea;
+import stubserver.Store;
+import stubserver.StubServer;
+import stubserver.StubSites;
+import unnamed.AppFacade;
+import unnamed.MessageCounter;
+import unnamed.ThirdPartyType;
+import unnamed.UrlRouter;
+import unnamed.UserInfo2;
+import unnamed.UserSessionManager;
+
+/**
+ * The main loan page and the app's other web screens against the stand-in server. A WebView
+ * loads nothing here: each link is handed to the screen's WebViewClient as the page would, and
+ * the page's answers are the scripts the screen loads into it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+
+    private StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubSites.start();
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The coupon popup shows once; the tests other than its own have seen it.
+        AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", true).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void galleryPhotoGoesUpAndIntoThePage() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "从相册选择")));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+
+        File picked = new File(main.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        StubSites.await(() -> lastScript(main).startsWith("javascript:refreshImage"));
+
+        Matcher url = Pattern.compile("refreshImage\\(\"(.*)\"\\)").matcher(lastScript(main));
+        assertTrue(url.find());
+        try (InputStream photo = new URL(url.group(1)).openStream()) {
+            assertTrue(photo.readAllBytes().length > 0);
+        }
+    }
+
+    @Test
+    public void closeLinkClosesThePage() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "关闭"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void shareLinkSharesAndTellsThePage() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "分享给微信好友"));
+        next(ChooseShareActivity.class);
+        next(WXEntryActivity.class);
+        assertTrue(lastScript(main).contains("window.onActionFinish('share',true,"));
+    }
+
+    @Test
+    public void loginLinkLogsInAndTellsThePage() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "登录"));
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LrLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
+        assertTrue(lastScript(main).contains("window.onActionFinish('login',true,"));
+    }
+
+    @Test
+    public void pageTitleBarButtonsOpenSettingsAndDialTheService() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=actionBar&data="
+                + Uri.encode("[{\"type\":\"titleBar\",\"text\":\"帮助\"},{\"type\":\"leftBtn\",\"action\":\"set\"},"
+                + "{\"type\":\"rightBtn\",\"action\":\"dial\",\"href\":\"4001234567\"}]"));
+        assertEquals("帮助", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
+
+        main.findViewById(R.id.ivRightItem).performClick();
+        assertEquals("拨打客服电话 4001234567", dialogText(R.id.tvContent));
+
+        main.findViewById(R.id.ivLiftItem).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pickedContactGoesBackToThePage() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "选择联系人"));
+        ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
+
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        // Two numbers: the user picks one.
+        assertEquals("请选择号码", dialogText(R.id.tvTitle));
+        ListView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.lvDayList);
+        numbers.performItemClick(null, 1, 1);
+        assertTrue(lastScript(main).contains("window.onActionFinish('getSelectedContacts',true,"
+                + "'[{\\\"name\\\":\\\"王小明\\\",\\\"phone\\\":\\\"13900000002\\\"}]')"));
+    }
+
+    @Test
+    public void dialLinkAsksBeforeCalling() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "联系客服"));
+        assertEquals("拨打电话 4001234567", dialogText(R.id.tvContent));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+        Intent call = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4001234567", call.getDataString());
+    }
+
+    @Test
+    public void expiredSessionAsksToLogInAgainThenTellsThePage() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=relogin");
+        assertEquals("登录已失效，请重新登录", dialogText(R.id.tvContent));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfimeLonely).performClick();
+
+        ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(LrLoginActivity.class.getName(), login.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(login.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(lastScript(main).contains("window.onActionFinish('login',false,"));
+    }
+
+    @Test
+    public void boundShoppingAccountGoesBackToThePage() throws Exception {
+        signIn();
+        KuaiDaiMainActivity main = openMain();
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "绑定购物账户"));
+        ShadowActivity.IntentForResult bind = shadowOf(main).getNextStartedActivityForResult();
+        assertNotNull(bind);
+
+        shadowOf(main).receiveResult(bind.intent, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "42"));
+        StubSites.await(() -> lastScript(main).contains("window.onActionFinish('taobaoLogon',true,"));
+        assertTrue(server.store().area(IdentArea.State.class).boundAccounts.get("1").contains("42"));
+    }
+
+    @Test
+    public void cookiesGoIntoThePageAndComeBack() throws Exception {
+        BasicClientCookie session = new BasicClientCookie("token", "t1");
+        session.setDomain("127.0.0.1");
+        session.setPath("/");
+        AppFacade.getCookieStore().addCookie(session);
+        KuaiDaiMainActivity main = openMain();
+        assertEquals("token=t1", CookieManager.getInstance().getCookie("127.0.0.1"));
+
+        CookieManager.getInstance().setCookie("127.0.0.1", "token=t2");
+        client(main).onPageFinished(webView(main), entryUrl());
+        Cookie saved = AppFacade.getCookieStore().getCookies().get(0);
+        assertEquals("t2", saved.getValue());
+    }
+
+    @Test
+    public void messageIconShowsUnreadMessages() throws Exception {
+        MessageCounter.getInstance().update(3, 0);
+        KuaiDaiMainActivity main = openMain();
+        client(main).onPageFinished(webView(main), entryUrl());
+        assertEquals(R.drawable.icon_msg_more, rightIcon(main, R.id.ivRightItem1));
+        assertEquals(R.drawable.icon_service, rightIcon(main, R.id.ivRightItem));
+
+        MessageCounter.getInstance().update(0, 0);
+        main.findViewById(R.id.ivRightItem1).performClick();
+        ShadowActivity.IntentForResult messages = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MessageCenterActivity.class.getName(), messages.intent.getComponent().getClassName());
+        shadowOf(main).receiveResult(messages.intent, Activity.RESULT_OK, null);
+        assertEquals(R.drawable.icon_msg, rightIcon(main, R.id.ivRightItem1));
+    }
+
+    @Test
+    public void couponPopupShowsOnce() throws Exception {
+        AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", false).commit();
+        openMain();
+        Dialog coupon = ShadowDialog.getLatestDialog();
+        assertTrue(coupon.isShowing());
+        coupon.findViewById(R.id.coupon_btn).performClick();
+        assertFalse(coupon.isShowing());
+
+        openMain();
+        assertTrue(ShadowDialog.getLatestDialog() == coupon);
+    }
+
+    @Test
+    public void failedPageShowsErrorAndReloads() throws Exception {
+        KuaiDaiMainActivity main = openMain();
+        client(main).onReceivedError(webView(main), WebViewClient.ERROR_CONNECT, "refused", entryUrl());
+        View error = main.findViewById(R.id.kuaidai_error_network_layout);
+        assertEquals(View.VISIBLE, error.getVisibility());
+
+        webView(main).loadUrl("about:blank");
+        main.findViewById(R.id.base_web_error_net_reload_btn).performClick();
+        assertEquals(entryUrl(), shadowOf(webView(main)).getLastLoadedUrl());
+        client(main).onPageFinished(webView(main), entryUrl());
+        assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void loanPageTakesItsTitleFromThePage() throws Exception {
+        Activity home = Robolectric.setupActivity(Activity.class);
+        String url = server.siteUrl("KdSite") + "/kuaidai/setting/about/index";
+        UrlRouter router = new UrlRouter(home, url);
+        assertTrue(router.route());
+        LoanWebActivity page = Robolectric.buildActivity(LoanWebActivity.class, router.getIntent()).setup().get();
+        WebView webView = (WebView) page.findViewById(R.id.kuaidai_webview);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于快贷");
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
+        assertEquals("关于快贷", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
+    public void otherWebScreensOpenTheirPages() throws Exception {
+        String kd = server.siteUrl("KdSite");
+        assertEquals(kd + "/kuaidai/setting/about/index", startPage(AboutActivity.class, null));
+        assertEquals(kd + "/kuaidai/setting/help/index", startPage(HelpWebActivity.class, null));
+        assertEquals(server.siteUrl("CreditSite"), startPage(CreditInfoWebActivity.class, null));
+        assertEquals(kd + "/kuaidai/entry?aid=2", startPage(NormalWebActivity.class, kd + "/kuaidai/entry?aid=2"));
+        assertTrue(startPage(ServiceActivity.class, null).contains("chatbox.jsp"));
+
+        AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
+        assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", startPage(CouponWebActivity.class, null));
+        assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
+    }
+
+    @Test
+    public void pushPageDialsAndClosesFromItsScript() throws Exception {
+        String url = server.siteUrl("KdSite") + "/kuaidai/setting/help/index";
+        WebActivity push = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("pushOpenUrl", url)).setup().get();
+        WebView webView = (WebView) push.findViewById(R.id.wbWebWindow);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "tel:4001234567");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(push).getNextStartedActivity().getAction());
+
+        JsPromptResult answer = new JsPromptResult(result -> { });
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, url,
+                "{\"name\":\"web\",\"method\":\"close\",\"args\":[]}", "", answer);
+        assertTrue(push.isFinishing());
+    }
+
+    /** The address book: contact 7 with two numbers. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) {
+                if ("7".equals(args[0])) {
+                    cursor.addRow(new Object[]{"13900000001"});
+                    cursor.addRow(new Object[]{"13900000002"});
+                }
+            } else if ("7".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"7", "王小明"});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private KuaiDaiMainActivity openMain() {
+        KuaiDaiMainActivity main = Robolectric.buildActivity(KuaiDaiMainActivity.class).setup().get();
+        assertEquals(entryUrl(), shadowOf(webView(main)).getLastLoadedUrl());
+        return main;
+    }
+
+    private String startPage(Class<? extends BaseWebActivity> screen, String url) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("kuai_dai_url", url);
+        BaseWebActivity page = Robolectric.buildActivity(screen, intent).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.kuaidai_webview)).getLastLoadedUrl();
+    }
+
+    private String entryUrl() {
+        return server.siteUrl("KdSite") + "/kuaidai/entry";
+    }
+
+    private void signIn() {
+        Store.User user = server.store().addUser("kd_user", "13800138000", "kd@example.com", "");
+        LrAccountResp account = new LrAccountResp();
+        account.userName = user.name;
+        account.uid = user.id;
+        account.token = server.store().signIn(user);
+        UserSessionManager.getInstance().setUserInfo(new UserInfo2(account, ThirdPartyType.NORMAL));
+    }
+
+    /** The href of the link with this text on the stand-in server's page at path. */
+    private String pageLink(String path, String text) throws Exception {
+        String html;
+        try (InputStream in = new URL(server.siteUrl("KdSite") + path).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
+        assertTrue(text, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
+    private static WebView webView(Activity activity) {
+        return activity.findViewById(R.id.kuaidai_webview);
+    }
+
+    private static WebViewClient client(Activity activity) {
+        return shadowOf(webView(activity)).getWebViewClient();
+    }
+
+    private static String lastScript(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return String.valueOf(shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    private static int rightIcon(Activity activity, int id) {
+        TextView item = activity.findViewById(id);
+        return shadowOf(item.getCompoundDrawables()[2]).getCreatedFromResId();
+    }
+
+    private static <T extends Activity> T next(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
