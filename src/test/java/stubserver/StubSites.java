@@ -54,7 +54,7 @@ public final class StubSites {
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
-        LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
+        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
     }
 

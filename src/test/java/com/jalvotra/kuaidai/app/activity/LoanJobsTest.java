@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -33,6 +34,7 @@ import stubserver.LoanArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import stubserver.Store;
+import unnamed.LoanFragment;
 import unnamed.PrefsCache;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
@@ -114,6 +116,44 @@ public class LoanJobsTest {
         assertEquals("2015-01-01", text(rows(list).get(0), R.id.loan_history_date_tv));
         assertEquals("2000元", text(rows(list).get(1), R.id.loan_history_num_tv));
         assertNotNull(screen.findViewById(R.id.tv_footer_tip));
+    }
+
+    @Test
+    public void loanProgressIsCachedAndAnOpenLoanOpensItsPage() throws Exception {
+        account.loans.add(loan(1, 1, 3000, 1420070400000L));
+        account.loans.add(loan(2, 3, 5000, 1430438400000L));
+        LoanProgressActivity screen = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
+        ListView list = (ListView) screen.findViewById(R.id.loan_pro_lv);
+        StubSites.await(() -> rows(list).size() == 2);
+        assertEquals("审核中", text(rows(list).get(0), R.id.loan_pro_status_tv));
+        assertEquals("未通过", text(rows(list).get(1), R.id.loan_pro_status_tv));
+        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
+
+        rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://kd.prod.example/loan/detail?aid=1", page.getStringExtra("kuai_dai_url"));
+        rows(list).get(1).findViewById(R.id.rl_current_repay_money).performClick();
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        // With the server gone the cached list stays.
+        server.stop();
+        LoanProgressActivity again = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
+        StubSites.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, rows((ListView) again.findViewById(R.id.loan_pro_lv)).size());
+    }
+
+    @Test
+    public void loanTabShowsTheLoanCardsAndOpensTheOneTapped() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoanFragment()).commitNow();
+        View tab = host.findViewById(R.id.fl_loan_2nd).getRootView();
+        StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_2nd)));
+        assertEquals("工薪贷", text(tab, R.id.tv_loan_title_1st));
+        tab.findViewById(R.id.fl_loan_2nd).performClick();
+        Intent page = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://kd.prod.example/loan/business", page.getStringExtra("kuai_dai_url"));
     }
 
     @Test
