@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
-import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.soltabex.share.activity.ChooseShareActivity;
 
@@ -57,15 +56,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.IdentArea;
+import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppFacade;
-import unnamed.MessageCounter;
-import unnamed.ThirdPartyType;
+import unnamed.MessageCache;
+import unnamed.MessageCacheSync;
+import unnamed.MessageCenterResources;
 import unnamed.UrlRouter;
-import unnamed.UserInfo2;
-import unnamed.UserSessionManager;
 
 /**
  * The main loan page and the app's other web screens against the stand-in server. A WebView
@@ -201,7 +200,7 @@ public class WebPagesTest {
 
     @Test
     public void boundShoppingAccountGoesBackToThePage() throws Exception {
-        signIn();
+        MeSession.logIn(server);
         KuaiDaiMainActivity main = openMain();
         client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "绑定购物账户"));
         ShadowActivity.IntentForResult bind = shadowOf(main).getNextStartedActivityForResult();
@@ -228,18 +227,25 @@ public class WebPagesTest {
     }
 
     @Test
-    public void messageIconShowsUnreadMessages() throws Exception {
-        MessageCounter.getInstance().update(3, 0);
+    public void messageIconShowsUnreadMessagesUntilRead() throws Exception {
+        Store.User user = MeSession.logIn(server);
+        MessageArea.State messages = server.store().area(MessageArea.State.class);
+        messages.send(user.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
+        MessageCacheSync.syncMessageCache();
+        StubSites.await(() -> MessageCache.getMessages().size() == 1);
         KuaiDaiMainActivity main = openMain();
         client(main).onPageFinished(webView(main), entryUrl());
         assertEquals(R.drawable.icon_msg_more, rightIcon(main, R.id.ivRightItem1));
         assertEquals(R.drawable.icon_service, rightIcon(main, R.id.ivRightItem));
 
-        MessageCounter.getInstance().update(0, 0);
         main.findViewById(R.id.ivRightItem1).performClick();
-        ShadowActivity.IntentForResult messages = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(MessageCenterActivity.class.getName(), messages.intent.getComponent().getClassName());
-        shadowOf(main).receiveResult(messages.intent, Activity.RESULT_OK, null);
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class, opened.intent).setup().get();
+        ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
+        StubSites.await(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 1, 0);
+        StubSites.await(() -> messages.of(user.id).get(0).isRead);
+        shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertEquals(R.drawable.icon_msg, rightIcon(main, R.id.ivRightItem1));
     }
 
@@ -287,16 +293,18 @@ public class WebPagesTest {
 
     @Test
     public void otherWebScreensOpenTheirPages() throws Exception {
+        MeSession.logIn(server);
+        AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", openedPage(setting, R.id.setting_coupon_layout));
+        assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
+        assertEquals(server.siteUrl("CreditSite"), openedPage(setting, R.id.credit_layout));
+        assertTrue(openedPage(setting, R.id.setting_feedback_layout).contains("chatbox.jsp"));
+
         String kd = server.siteUrl("KdSite");
         assertEquals(kd + "/kuaidai/setting/about/index", startPage(AboutActivity.class, null));
         assertEquals(kd + "/kuaidai/setting/help/index", startPage(HelpWebActivity.class, null));
-        assertEquals(server.siteUrl("CreditSite"), startPage(CreditInfoWebActivity.class, null));
         assertEquals(kd + "/kuaidai/entry?aid=2", startPage(NormalWebActivity.class, kd + "/kuaidai/entry?aid=2"));
-        assertTrue(startPage(ServiceActivity.class, null).contains("chatbox.jsp"));
-
-        AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
-        assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", startPage(CouponWebActivity.class, null));
-        assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
     }
 
     @Test
@@ -358,10 +366,24 @@ public class WebPagesTest {
         }
     }
 
+    /** The main page, as the settings screen's back button opens it. */
     private KuaiDaiMainActivity openMain() {
-        KuaiDaiMainActivity main = Robolectric.buildActivity(KuaiDaiMainActivity.class).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ivLiftItem).performClick();
+        KuaiDaiMainActivity main = Robolectric.buildActivity(KuaiDaiMainActivity.class,
+                shadowOf(setting).getNextStartedActivity()).setup().get();
         assertEquals(entryUrl(), shadowOf(webView(main)).getLastLoadedUrl());
         return main;
+    }
+
+    /** The page of the screen that a tap on the settings row opens. */
+    @SuppressWarnings("unchecked")
+    private static String openedPage(SettingActivity setting, int row) throws Exception {
+        setting.findViewById(row).performClick();
+        Intent intent = shadowOf(setting).getNextStartedActivity();
+        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
+        return shadowOf((WebView) page.findViewById(R.id.kuaidai_webview)).getLastLoadedUrl();
     }
 
     private String startPage(Class<? extends BaseWebActivity> screen, String url) {
@@ -372,15 +394,6 @@ public class WebPagesTest {
 
     private String entryUrl() {
         return server.siteUrl("KdSite") + "/kuaidai/entry";
-    }
-
-    private void signIn() {
-        Store.User user = server.store().addUser("kd_user", "13800138000", "kd@example.com", "");
-        LrAccountResp account = new LrAccountResp();
-        account.userName = user.name;
-        account.uid = user.id;
-        account.token = server.store().signIn(user);
-        UserSessionManager.getInstance().setUserInfo(new UserInfo2(account, ThirdPartyType.NORMAL));
     }
 
     /** The href of the link with this text on the stand-in server's page at path. */
