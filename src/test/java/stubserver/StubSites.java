@@ -50,6 +50,7 @@ public final class StubSites {
         SdkBootstrap.init(app, financeSite);
         LoginRegisterManager.setBaseUrl(SiteSettings.getSite("UserCenterSite"));
         PointSdk.getApi().setBaseUrl(SiteSettings.getSite("MoneySite"));
+        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
