@@ -60,8 +60,13 @@ public class IdentArea implements Area {
             JsonObject tab = new JsonObject();
             tab.addProperty("type", "1");
             tab.addProperty("title", "拍照认证");
+            JsonObject bind = new JsonObject();
+            bind.addProperty("type", "2");
+            bind.addProperty("title", "绑定购物账号");
+            bind.addProperty("url", "/loan/validation/taobao?aid=" + request.param("aid"));
             JsonArray tabs = new JsonArray();
             tabs.add(tab);
+            tabs.add(bind);
             JsonObject data = new JsonObject();
             data.addProperty("pageTitle", "资料认证");
             data.addProperty("limit", PHOTO_NAMES.size());
@@ -107,6 +112,17 @@ public class IdentArea implements Area {
                 }
             }
             return StubReply.text(404, "no photo " + url);
+        });
+
+        server.raw(kd + "/loan/validation/taobao", request -> {
+            String aid = required(request, "aid");
+            int bound;
+            synchronized (state) {
+                bound = state.boundAccounts.getOrDefault(aid, List.of()).size();
+            }
+            String page = "<html><body><p>已绑定" + bound + "个购物账号</p>"
+                    + "<a href=\"caimikuaidai://action?name=taobaoLogon&aid=" + aid + "\">绑定购物账号</a></body></html>";
+            return new StubReply(200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
         });
 
         server.raw(kd + "/loan/validation/taobao/bind", request -> {

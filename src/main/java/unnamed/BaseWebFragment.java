@@ -133,7 +133,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 				.append(" platform").append("/")
 				.append(600)
 				.append(" net").append("/")
-				.append(NetworkUtils.getNetworkType(getActivity()) == 1 ? "wifi" : "3g")
+				.append(NetworkInfoUtil.getActiveNetworkType(getActivity()) == 1 ? "wifi" : "3g")
 				.append(" mc").append("/")
 				.append(AppFacade.getChannelName()).toString();
 	}
