@@ -31,6 +31,7 @@ import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
 import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
+import unnamed.LinkRouter;
 import unnamed.LoginRegisterManager;
 import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
@@ -41,6 +42,7 @@ import unnamed.RemoteClient2;
 import unnamed.ServiceWindowBridge;
 import unnamed.SiteSettings;
 import unnamed.UserSessionManager;
+import unnamed.WebLinkProvider;
 
 /**
  * The application: starts the app's modules, analytics, image loader and databases, and holds
@@ -75,6 +77,7 @@ public class JalvotraApplication extends Application implements ContextHolder {
         networkManager = new CallbackHelper();
         cacheManager = new CacheManager();
         MessageDatabase.initDatabase();
+        LinkRouter.registerSchemes(new WebLinkProvider(), null, "http", "https");
     }
 
     /**

@@ -3,7 +3,10 @@ package com.lanrovan.android.messagecentersdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvotra.kuaidai.app.Screens;
+import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import org.junit.After;
@@ -37,8 +41,8 @@ import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
 /**
- * The message center: the list with its banner, read state and swipe-delete; the unread count the
- * main page shows; the new messages synced at start.
+ * The message center: the list with its banner, read state, swipe-delete and a message's page; the
+ * unread count the main page shows; the new messages synced at start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,9 +64,9 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void showsNewestFirstUnderTheBannerAndATappedMessageTurnsRead() throws Exception {
+    public void showsNewestFirstUnderTheBannerAndATappedMessageOpensItsPageAndTurnsRead() throws Exception {
         Store.User amy = signIn("amy");
-        messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
+        messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://msgcenter.example/news?id=1").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
@@ -77,6 +81,9 @@ public class MessageCenterTest {
         assertEquals(2, unread());
 
         list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://msgcenter.example/news?id=1&lanrovanClientNav=0", page.getStringExtra("kuai_dai_url"));
         StubSites.await(() -> messages.of(amy.id).get(0).isRead);
         assertEquals(1, unread());
         assertFalse(messages.of(amy.id).get(1).isRead);
@@ -151,7 +158,7 @@ public class MessageCenterTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x / 2, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x / 4, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(ViewGroup group, String text) {
