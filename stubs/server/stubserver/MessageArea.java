@@ -30,7 +30,7 @@ public class MessageArea implements Area {
         final List<DaoBannerInfo> banners = new ArrayList<>();
         long bannersModTime;
         /** The push client id each user bound, by user id. */
-        final Map<Long, String> pushClients = new HashMap<>();
+        public final Map<Long, String> pushClients = new HashMap<>();
         private long lastNid;
 
         /** Sends the user a new, unread message, and returns it. */

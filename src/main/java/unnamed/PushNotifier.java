@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
 import com.jalvotra.daidai.R;
@@ -94,10 +96,14 @@ public class PushNotifier {
 
         String title = context.getString(R.string.assets_calendar_notification_title);
 
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context).setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringValidator.nullToEmpty(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringValidator.nullToEmpty(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
-
-
         NotificationManager mNotifyManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Since Android 8 a notification shows only in a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            mNotifyManager.createNotificationChannel(new NotificationChannel("push", title, NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "push").setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringValidator.nullToEmpty(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringValidator.nullToEmpty(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
+
+
         mNotifyManager.notify(notificationId, mBuilder.build());
         new StatsReporter().recordEvent(6234, message.getmNewsId());
     }
@@ -110,7 +116,8 @@ public class PushNotifier {
         // The per-notification category makes each intent distinct. Otherwise FLAG_UPDATE_CURRENT
         // with request code 0 would overwrite the extras of earlier notifications.
         intent.addCategory("prevent" + notificationId);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
