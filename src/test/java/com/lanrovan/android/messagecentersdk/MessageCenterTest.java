@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -32,6 +33,7 @@ import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
+import unnamed.AppResources2;
 import unnamed.MessageCache;
 import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
@@ -97,11 +99,14 @@ public class MessageCenterTest {
         Store.User amy = signIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
+        messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ListView list = activity.findViewById(MessageCenterResources.Id.lvMessage);
-        StubSites.await(() -> list.getAdapter().getCount() == 3);
-        swipeLeft(list, list.getChildAt(1));
+        // Both answers in: a later one would refresh the list and close the swiped row's menu.
+        StubSites.await(() -> list.getAdapter().getCount() == 3
+                && activity.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE);
+        swipeLeft(list, 1);
         View delete = find((ViewGroup) list.getChildAt(1), "删除");
         delete.performClick();
 
@@ -132,6 +137,17 @@ public class MessageCenterTest {
         assertEquals(1, MessageCache.getMessages().size());
     }
 
+    @Test
+    public void unreachableServerShowsWhyAndAnEmptyList() throws Exception {
+        signIn("amy");
+        server.stop();
+
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        StubSites.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(AppResources2.String.server_connect_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
+    }
+
     /** Signs the user in on the server and in the app, as a login does. */
     private Store.User signIn(String name) {
         Store.User user = server.store().addUser(name, null, null, null);
@@ -151,7 +167,9 @@ public class MessageCenterTest {
         return count[0];
     }
 
-    private static void swipeLeft(ListView list, View row) {
+    private static void swipeLeft(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         float y = row.getTop() + row.getHeight() / 2f;
         float x = list.getWidth() * 0.8f;
