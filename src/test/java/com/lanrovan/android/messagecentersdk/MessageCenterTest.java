@@ -3,7 +3,10 @@ package com.lanrovan.android.messagecentersdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -12,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalvotra.kuaidai.app.Screens;
+import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import org.junit.After;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -28,6 +33,7 @@ import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
+import unnamed.AppResources2;
 import unnamed.MessageCache;
 import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
@@ -37,8 +43,8 @@ import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
 /**
- * The message center: the list with its banner, read state and swipe-delete; the unread count the
- * main page shows; the new messages synced at start.
+ * The message center: the list with its banner, read state, swipe-delete and a message's page; the
+ * unread count the main page shows; the new messages synced at start.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,9 +66,9 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void showsNewestFirstUnderTheBannerAndATappedMessageTurnsRead() throws Exception {
+    public void showsNewestFirstUnderTheBannerAndATappedMessageOpensItsPageAndTurnsRead() throws Exception {
         Store.User amy = signIn("amy");
-        messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
+        messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://msgcenter.example/news?id=1").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
@@ -77,6 +83,9 @@ public class MessageCenterTest {
         assertEquals(2, unread());
 
         list.performItemClick(null, 2, 0);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://msgcenter.example/news?id=1&lanrovanClientNav=0", page.getStringExtra("kuai_dai_url"));
         StubSites.await(() -> messages.of(amy.id).get(0).isRead);
         assertEquals(1, unread());
         assertFalse(messages.of(amy.id).get(1).isRead);
@@ -90,11 +99,14 @@ public class MessageCenterTest {
         Store.User amy = signIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
+        messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         ListView list = activity.findViewById(MessageCenterResources.Id.lvMessage);
-        StubSites.await(() -> list.getAdapter().getCount() == 3);
-        swipeLeft(list, list.getChildAt(1));
+        // Both answers in: a later one would refresh the list and close the swiped row's menu.
+        StubSites.await(() -> list.getAdapter().getCount() == 3
+                && activity.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE);
+        swipeLeft(list, 1);
         View delete = find((ViewGroup) list.getChildAt(1), "删除");
         delete.performClick();
 
@@ -125,6 +137,17 @@ public class MessageCenterTest {
         assertEquals(1, MessageCache.getMessages().size());
     }
 
+    @Test
+    public void unreachableServerShowsWhyAndAnEmptyList() throws Exception {
+        signIn("amy");
+        server.stop();
+
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        StubSites.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(activity.getString(AppResources2.String.server_connect_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
+    }
+
     /** Signs the user in on the server and in the app, as a login does. */
     private Store.User signIn(String name) {
         Store.User user = server.store().addUser(name, null, null, null);
@@ -144,14 +167,16 @@ public class MessageCenterTest {
         return count[0];
     }
 
-    private static void swipeLeft(ListView list, View row) {
+    private static void swipeLeft(ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position);
         long now = SystemClock.uptimeMillis();
         float y = row.getTop() + row.getHeight() / 2f;
         float x = list.getWidth() * 0.8f;
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x / 2, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x / 4, y, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static View find(ViewGroup group, String text) {
