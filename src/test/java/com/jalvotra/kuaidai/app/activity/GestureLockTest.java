@@ -124,4 +124,27 @@ public class GestureLockTest {
         assertTrue(((CheckBox) account.findViewById(R.id.person_info_switch_btn)).isChecked());
         assertTrue(account.findViewById(R.id.person_info_change_local_pwd_layout).isShown());
     }
+
+    @Test
+    public void changesThenTurnsOffTheLock() throws Exception {
+        AppFacade.getPreferences().putString(9, XorCodec.encode("1236"));
+        PasswordManageActivity manage = Robolectric.buildActivity(PasswordManageActivity.class).setup().get();
+        manage.findViewById(R.id.pwd_manage_reset_local_pwd_layout).performClick();
+        Dialog change = ShadowDialog.getLatestDialog();
+        assertEquals("请绘制原解锁图案", prompt(change));
+        draw(change, 1, 2, 3, 6);
+        assertEquals("请绘制新的解锁图案", prompt(change));
+        draw(change, 7, 8, 9, 6);
+        draw(change, 7, 8, 9, 6);
+        assertEquals("7896", XorCodec.decode(AppFacade.getPreferences().getString(9, null)));
+
+        CheckBox lockSwitch = (CheckBox) manage.findViewById(R.id.pwd_manage_swith_btn);
+        lockSwitch.setChecked(false);
+        Dialog off = ShadowDialog.getLatestDialog();
+        draw(off, 7, 8, 9, 6);
+        assertEquals("手势密码已清除", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppFacade.getPreferences().getString(9, null));
+        assertFalse(lockSwitch.isChecked());
+        assertFalse(manage.findViewById(R.id.pwd_manage_reset_local_pwd_layout).isShown());
+    }
 }
