@@ -1,21 +1,37 @@
 package unnamed;
 
+import com.jalvotra.kuaidai.mode.remote.result.UserInfo;
+import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
 import com.jalvotra.kuaidai.wxapi.aidl.InitOAuthService;
 import com.lanrovan.android.loginregistersdk.ILoginRegisterCallback;
 import com.soltabex.aidl.IWeiboData;
 
 /**
- * The app's side of the login module: hands the login screen the share module's platform data, so
- * that QQ, Sina microblog and chat-app login authorize through the share module.
+ * The app's side of the login module: keeps the app's user cache on the session's user, and hands
+ * the login screen the share module's platform data, so that QQ, Sina microblog and chat-app
+ * login authorize through the share module.
  */
 public class AppLoginCallback implements ILoginRegisterCallback {
 
+    /**
+     * The loan app's user cache follows the login session: it takes the session's user (none
+     * after a logout).
+     */
     @Override
     public void onUserChange(String oldUuid, String newUuid) {
+        UserInfo2 session = UserSessionManager.getInstance().getUserInfo();
+        UserInfoResult result = new UserInfoResult();
+        result.userInfo = new UserInfo();
+        result.userInfo.uid = (int) session.getUid();
+        result.userInfo.account = session.getUserName();
+        result.userInfo.mob = session.getMobNum();
+        result.userInfo.email = session.getEmail();
+        AppFacade.getUserManager().getUserInfoCache().updateUserInfo(result);
     }
 
     @Override
     public void onLogout() {
+        AppFacade.getUserManager().getUserInfoCache().logout();
     }
 
     /**

@@ -321,7 +321,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				public void onConfirm() {
 					gotoLogin();
 					onSetupComplete();
-					AppFacade.getUserManager().getUserInfoCache().logout();
+					UserSessionManager.getInstance().logout();
 					if (activity != null) {
 						activity.finish();
 					}

@@ -53,7 +53,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 				public void onConfirm() {
 					initViews();
 					onSetupComplete();
-					AppFacade.getUserManager().getUserInfoCache().logout();
+					UserSessionManager.getInstance().logout();
 					dismiss();
 				}
 
@@ -77,7 +77,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 		} else if (viewId == R.id.tvLogin) {
 			initViews();
 			onSetupComplete();
-			AppFacade.getUserManager().getUserInfoCache().logout();
+			UserSessionManager.getInstance().logout();
 			dismiss();
 		}
 	}

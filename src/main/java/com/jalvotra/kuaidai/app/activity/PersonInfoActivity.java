@@ -208,7 +208,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.jumpMenu) {
             // Logs out before opening login. This activity finishes right away, so onFinish starts
             // a fresh PersonInfoActivity for the new account.
-            AppFacade.getUserManager().getUserInfoCache().logout();
+            UserSessionManager.getInstance().logout();
             LoginNavigator.startLogin(this, new LoginResultCallback(getContext()) {
                 @Override
                 protected void onLoginSuccess() {
@@ -237,7 +237,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             changeUserPassword();
         } else if (id == R.id.person_info_logout) {
             // Ends the session and closes this screen without opening a login page.
-            AppFacade.getUserManager().getUserInfoCache().logout();
+            UserSessionManager.getInstance().logout();
             finish();
         }
     }

@@ -29,6 +29,7 @@ import unnamed.LoginNavigator;
 import unnamed.MicroStatusTask;
 import unnamed.StringResultTask;
 import unnamed.StringValidator;
+import unnamed.UserSessionManager;
 import unnamed.UpdateDialogs;
 import unnamed.ViewUtils;
 
@@ -354,7 +355,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
         LruStringCache.getInstance().evictAll();
-        AppFacade.getUserManager().getUserInfoCache().logout();
+        UserSessionManager.getInstance().logout();
 
         resetLoginUi();
 
@@ -392,7 +393,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onConfirm() {
-                AppFacade.getUserManager().getUserInfoCache().logout();
+                UserSessionManager.getInstance().logout();
                 resetLoginUi();
 
                 openLogin();

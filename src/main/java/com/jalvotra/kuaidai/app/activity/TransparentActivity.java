@@ -7,12 +7,12 @@ import android.view.Gravity;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.AppFacade;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfo2;
 import unnamed.LoginResultCallback;
 import unnamed.LoginNavigator;
+import unnamed.UserSessionManager;
 
 /**
  * 透明界面，用与放置登陆确认对话框
@@ -58,7 +58,7 @@ public class TransparentActivity extends Activity {
             public void onConfirm() {
                 // The account is cleared before the login page opens, so login starts without the
                 // stale token.
-                AppFacade.getUserManager().getUserInfoCache().logout();
+                UserSessionManager.getInstance().logout();
                 // 跳转到登陆界面
                 LoginNavigator.startLogin(TransparentActivity.this, new LoginResultCallback(getBaseContext()));
                 // This finishes the transparent host so it does not stay under the login page.

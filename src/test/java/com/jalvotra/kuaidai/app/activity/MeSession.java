@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.jalvotra.kuaidai.mode.remote.result.UserInfo;
-import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.idl.client.MD5Util;
 
@@ -15,15 +13,13 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import unnamed.AppFacade;
 import unnamed.AppResources;
 import unnamed.LoginNavigator;
 import unnamed.LoginResultCallback;
 import unnamed.UserSessionManager;
 
 /**
- * For the Me tests: a user of the stand-in server signed in through the login screen, whom the
- * app's user cache holds too.
+ * For the Me tests: a user of the stand-in server signed in through the login screen.
  */
 final class MeSession {
 
@@ -44,13 +40,6 @@ final class MeSession {
         ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
         login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
         StubSites.await(login::isFinishing);
-        // The app fills its user cache from no login answer (see README): the test does.
-        UserInfoResult result = new UserInfoResult();
-        result.userInfo = new UserInfo();
-        result.userInfo.uid = (int) user.id;
-        result.userInfo.account = user.name;
-        result.userInfo.mob = user.phone;
-        AppFacade.getUserManager().getUserInfoCache().updateUserInfo(result);
         return user;
     }
 

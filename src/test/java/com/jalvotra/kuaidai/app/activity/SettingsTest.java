@@ -32,6 +32,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppFacade;
+import unnamed.UserSessionManager;
 
 /** The settings screen's jobs, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +101,7 @@ public class SettingsTest {
 
         setting.findViewById(R.id.setting_logout_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
         assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
         assertEquals("登录/注册", ((TextView) setting.findViewById(R.id.setting_username_tv)).getText().toString());
         assertEquals(LrLoginActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
