@@ -15,12 +15,12 @@ public class TransparentLauncher {
         AppFacade.postToMain(new Runnable() {
             @Override
             public void run() {
-                AppFacade.getAppManager().reset();
-                Intent intent = DeviceInfo2.createIntentFor(AppFacade.getCurrentContext(),
+                AppFacade.getDatabaseService().reset();
+                Intent intent = DeviceInfo2.createIntentFor(AppFacade.getAppContext(),
                         TransparentActivity.class);
                 intent.putExtra(TransparentActivity.errorMsgExtra, errorMsg);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppFacade.getCurrentContext().startActivity(intent);
+                AppFacade.getAppContext().startActivity(intent);
             }
         });
     }
