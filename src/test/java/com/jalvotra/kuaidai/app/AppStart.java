@@ -2,7 +2,9 @@ package com.jalvotra.kuaidai.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,5 +54,22 @@ public final class AppStart {
      */
     public static HomePageActivity toHome() throws Exception {
         return next(splash(null));
+    }
+
+    /**
+     * The screen that the given one (or its fragment) has just started, built from the intent it sent; an
+     * implicit intent (a lanrovan:// link) goes to the activity the manifest resolves it to.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T opened(Activity from) throws Exception {
+        StubSites.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        String name = next.getComponent() != null ? next.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = from.getPackageManager().resolveActivity(next, 0);
+            name = info.activityInfo.name;
+        }
+        Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+        return (T) Robolectric.buildActivity(type, next).setup().get();
     }
 }
