@@ -404,6 +404,9 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 						ShareHelper.getWeiboDataByType(action.shareData),
 						new ShareHelper.WebShareCallback(this));
 				break;
+			case "service":
+				startActivity(new Intent(this, ServiceActivity.class));
+				break;
 			default:
 				break;
 			}

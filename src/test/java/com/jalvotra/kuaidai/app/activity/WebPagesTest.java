@@ -25,6 +25,7 @@ import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,16 +56,18 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import com.jalvotra.kuaidai.app.AppStart;
+
 import stubserver.IdentArea;
 import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppFacade;
+import unnamed.LoanFragment;
 import unnamed.MessageCache;
 import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
-import unnamed.UrlRouter;
 
 /**
  * The main loan page and the app's other web screens against the stand-in server. A WebView
@@ -227,7 +230,7 @@ public class WebPagesTest {
     }
 
     @Test
-    public void messageIconShowsUnreadMessagesUntilRead() throws Exception {
+    public void messageIconShowsUnreadMessagesUntilReadAndServiceIconOpensService() throws Exception {
         Store.User user = MeSession.logIn(server);
         MessageArea.State messages = server.store().area(MessageArea.State.class);
         messages.send(user.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
@@ -247,6 +250,10 @@ public class WebPagesTest {
         StubSites.await(() -> messages.of(user.id).get(0).isRead);
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_OK, null);
         assertEquals(R.drawable.icon_msg, rightIcon(main, R.id.ivRightItem1));
+
+        // The service icon opens the customer service page.
+        main.findViewById(R.id.ivRightItem).performClick();
+        assertEquals(ServiceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -278,33 +285,39 @@ public class WebPagesTest {
 
     @Test
     public void loanPageTakesItsTitleFromThePage() throws Exception {
-        Activity home = Robolectric.setupActivity(Activity.class);
-        String url = server.siteUrl("KdSite") + "/kuaidai/setting/about/index";
-        UrlRouter router = new UrlRouter(home, url);
-        assertTrue(router.route());
-        LoanWebActivity page = Robolectric.buildActivity(LoanWebActivity.class, router.getIntent()).setup().get();
-        WebView webView = (WebView) page.findViewById(R.id.kuaidai_webview);
-        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        HomePageActivity home = home();
+        home.findViewById(R.id.fl_loan_1st).performClick();
+        LoanWebActivity page = AppStart.opened(home);
+        WebView webView = webView(page);
+        String url = shadowOf(webView).getLastLoadedUrl();
 
-        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "关于快贷");
-        shadowOf(webView).getWebViewClient().onPageFinished(webView, url);
-        assertEquals("关于快贷", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, "工薪贷");
+        client(page).onPageFinished(webView, url);
+        assertEquals("工薪贷", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
     }
 
     @Test
-    public void otherWebScreensOpenTheirPages() throws Exception {
+    public void otherWebScreensOpenFromTheirEntries() throws Exception {
         MeSession.logIn(server);
         AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = settings();
         assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", openedPage(setting, R.id.setting_coupon_layout));
         assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
         assertEquals(server.siteUrl("CreditSite"), openedPage(setting, R.id.credit_layout));
         assertTrue(openedPage(setting, R.id.setting_feedback_layout).contains("chatbox.jsp"));
-
         String kd = server.siteUrl("KdSite");
-        assertEquals(kd + "/kuaidai/setting/about/index", startPage(AboutActivity.class, null));
-        assertEquals(kd + "/kuaidai/setting/help/index", startPage(HelpWebActivity.class, null));
-        assertEquals(kd + "/kuaidai/entry?aid=2", startPage(NormalWebActivity.class, kd + "/kuaidai/entry?aid=2"));
+        assertEquals(kd + "/kuaidai/setting/about/index", openedPage(setting, R.id.setting_about_layout));
+
+        // The loan tab: its help button and a service that needs no login.
+        HomePageActivity home = home();
+        View loanTab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof LoanFragment).findFirst().get().getView();
+        GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
+        StubSites.await(() -> services.getChildCount() == 3);
+        services.getChildAt(1).performClick();
+        assertTrue(openedPage(home).startsWith("https://kd.prod.example/service/guide"));
+        loanTab.findViewById(R.id.ivLiftItem).performClick();
+        assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
     }
 
     @Test
@@ -366,30 +379,43 @@ public class WebPagesTest {
         }
     }
 
+    /** The home screen once its loan tab shows the loans. */
+    private static HomePageActivity home() throws Exception {
+        HomePageActivity home = AppStart.toHome();
+        TextView firstLoan = (TextView) home.findViewById(R.id.tv_loan_title_1st);
+        StubSites.await(() -> firstLoan.length() > 0);
+        return home;
+    }
+
+    /** The settings screen, from the loan tab's first loan, whose page gives a button that opens no page. */
+    private static SettingActivity settings() throws Exception {
+        HomePageActivity home = home();
+        home.findViewById(R.id.fl_loan_1st).performClick();
+        LoanWebActivity loan = AppStart.opened(home);
+        client(loan).shouldOverrideUrlLoading(webView(loan), "caimikuaidai://action?name=actionBar&data="
+                + Uri.encode("[{\"type\":\"rightBtn\",\"text\":\"设置\",\"action\":\"load\",\"href\":null}]"));
+        loan.findViewById(R.id.ivRightItem).performClick();
+        return AppStart.opened(loan);
+    }
+
     /** The main page, as the settings screen's back button opens it. */
-    private KuaiDaiMainActivity openMain() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    private KuaiDaiMainActivity openMain() throws Exception {
+        SettingActivity setting = settings();
         setting.findViewById(R.id.ivLiftItem).performClick();
-        KuaiDaiMainActivity main = Robolectric.buildActivity(KuaiDaiMainActivity.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
+        KuaiDaiMainActivity main = AppStart.opened(setting);
         assertEquals(entryUrl(), shadowOf(webView(main)).getLastLoadedUrl());
         return main;
     }
 
     /** The page of the screen that a tap on the settings row opens. */
-    @SuppressWarnings("unchecked")
     private static String openedPage(SettingActivity setting, int row) throws Exception {
         setting.findViewById(row).performClick();
-        Intent intent = shadowOf(setting).getNextStartedActivity();
-        Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
-        return shadowOf((WebView) page.findViewById(R.id.kuaidai_webview)).getLastLoadedUrl();
+        return openedPage(setting);
     }
 
-    private String startPage(Class<? extends BaseWebActivity> screen, String url) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("kuai_dai_url", url);
-        BaseWebActivity page = Robolectric.buildActivity(screen, intent).setup().get();
-        return shadowOf((WebView) page.findViewById(R.id.kuaidai_webview)).getLastLoadedUrl();
+    /** The page of the web screen that the given one has just opened. */
+    private static String openedPage(Activity from) throws Exception {
+        return shadowOf(webView(AppStart.opened(from))).getLastLoadedUrl();
     }
 
     private String entryUrl() {
