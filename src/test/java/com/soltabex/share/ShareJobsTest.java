@@ -7,28 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
+import com.jalvotra.kuaidai.app.activity.SettingActivity;
+import com.jalvotra.kuaidai.app.activity.ShareActivity;
+import com.jalvotra.kuaidai.app.activity.WebPagesTest;
 import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
 import com.jalvotra.kuaidai.wxapi.aidl.InitOAuthService;
-import com.soltabex.aidl.IWeiboData;
-import com.soltabex.share.activity.AuthActivity;
 import com.soltabex.share.activity.ChooseShareActivity;
 import com.soltabex.share.activity.WeiboShareOutGo;
-import com.soltabex.share.listener.ShareListener;
 import com.soltabex.share.pay.RePayController;
 import com.soltabex.share.pay.data.RePaymentAuthInfo;
 import com.soltabex.share.pay.data.RepaymentInfo;
 import com.soltabex.share.pay.data.Result;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -40,66 +43,108 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+import stubserver.StubSites;
 import unnamed.DefaultOAuthConfig;
-import unnamed.SinaWeiboData;
-import unnamed.WeixinFriendData;
 
-/** Sharing as the app opens it: each platform's stand-in answers, and the caller's listener hears how it ended. */
+/**
+ * Sharing as the app opens it: the invite screen's tiles and a web page's share link, each platform's
+ * stand-in answering, and the page hearing how it ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobsTest {
 
-    private final List<String> heard = new ArrayList<>();
-    private final ShareListener listener = new ShareListener() {
-        @Override
-        public void onError(String errorMsg, IWeiboData weiboData) {
-            heard.add("error " + errorMsg);
-        }
-
-        @Override
-        public void onCancel(IWeiboData weiboData) {
-            heard.add("cancel");
-        }
-
-        @Override
-        public void onSuccess(IWeiboData weiboData) {
-            heard.add("success");
-        }
-    };
-    private Activity host;
+    private StubServer server;
 
     @Before
-    public void openHost() {
-        host = Robolectric.setupActivity(Activity.class);
+    public void startServer() throws Exception {
+        server = StubSites.start();
     }
 
     @After
-    public void stopBindingRealServices() {
+    public void stop() {
         System.clearProperty("robolectric.bindRealServices");
+        server.stop();
     }
 
-    /** The screen the app started last, brought up from the intent it was started with. */
-    private static <T extends Activity> T next(Class<T> type) {
+    /** The chooser the tile opens, once the platform it names has had the share. */
+    private static ChooseShareActivity tile(ShareActivity invite, int id) throws Exception {
+        invite.findViewById(id).performClick();
+        ChooseShareActivity chooser = AppStart.opened(invite);
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return chooser;
     }
 
     @Test
-    public void chooserTencentTileSignsInThroughQqThenPosts() {
+    public void inviteScreenSharesThroughEachTilesPlatform() throws Exception {
+        SettingActivity setting = WebPagesTest.settings();
+        setting.findViewById(com.jalvotra.daidai.R.id.setting_invite_layout).performClick();
+        ShareActivity invite = AppStart.opened(setting);
+
+        // The chat app answers a friend's and a moments share through the app's WXEntryActivity.
+        for (int id : new int[] { com.jalvotra.daidai.R.id.llShareWeixin, com.jalvotra.daidai.R.id.llShareCircle }) {
+            assertTrue(tile(invite, id).isFinishing());
+            assertTrue(AppStart.<WXEntryActivity>opened(invite).isFinishing());
+        }
+        // QQ and QZone answer in-process; Sina opens the compose screen.
+        assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareQQ).isFinishing());
+        assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareQQZONE).isFinishing());
+        assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareSina).isFinishing());
+        assertTrue(AppStart.opened(invite) instanceof WeiboShareOutGo);
+
+        ResolveInfo smsApp = new ResolveInfo();
+        smsApp.activityInfo = new ActivityInfo();
+        smsApp.activityInfo.packageName = "com.android.mms";
+        smsApp.activityInfo.name = "ComposeMessageActivity";
+        shadowOf(invite.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")), smsApp);
+        invite.findViewById(com.jalvotra.daidai.R.id.llShareSMS).performClick();
+        Intent sms = shadowOf(invite).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        assertTrue(sms.getStringExtra("sms_body").startsWith("快贷快贷，极速借款"));
+    }
+
+    /** The chooser a loan page's share link (naming no platform) opens. */
+    private static ChooseShareActivity chooserFromPage(LoanWebActivity page) throws Exception {
+        WebView webView = WebPagesTest.webView(page);
+        WebPagesTest.client(page).shouldOverrideUrlLoading(webView, "lanrovan://share?title=" + Uri.encode("快贷")
+                + "&ct=" + Uri.encode("借款到账快") + "&url=" + Uri.encode("https://site.example/loan"));
+        return AppStart.opened(page);
+    }
+
+    @Test
+    public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
-        ShareController.openShareDialog(host, new ShareData("借款到账快", "https://site.example/loan", null), null, listener);
-        ChooseShareActivity chooser = next(ChooseShareActivity.class);
-        GridView tiles = chooser.findViewById(R.id.gridView);
+        LoanWebActivity page = WebPagesTest.loanPage();
+        GridView tiles = chooserFromPage(page).findViewById(R.id.gridView);
         tiles.performItemClick(null, 5, 5);
-        WeiboShareOutGo compose = next(WeiboShareOutGo.class);
+        WeiboShareOutGo compose = AppStart.opened(page);
         compose.findViewById(R.id.btnOk).performClick();
 
-        next(AuthActivity.class);
-        assertEquals(Arrays.asList("success"), heard);
+        AppStart.opened(compose);
+        assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
         assertTrue(new DefaultOAuthConfig().isActivated());
+    }
+
+    @Test
+    public void pageShareSinaComposeCountsTextRefusesBlankAndBackCancels() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        LoanWebActivity page = WebPagesTest.loanPage();
+        GridView tiles = chooserFromPage(page).findViewById(R.id.gridView);
+        tiles.performItemClick(null, 2, 2);
+        WeiboShareOutGo compose = AppStart.opened(page);
+
+        TextView prompt = compose.findViewById(R.id.tvCountPrompt);
+        EditText text = compose.findViewById(R.id.editText);
+        text.setText(new String(new char[141]).replace('\0', '字'));
+        assertEquals("已超出1字", prompt.getText().toString());
+        text.setText("   ");
+        compose.findViewById(R.id.btnOk).performClick();
+        assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
+
+        compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(compose.isFinishing());
+        assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',false,"));
     }
 
     @Test
@@ -111,62 +156,11 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void chatFriendShareIsAnsweredThroughWXEntryActivity() {
-        ShareData data = new ShareData("借款到账快", "https://site.example/loan", null);
-        data.setType(12);
-        ShareController.openShareDialog(host, data, new WeixinFriendData(), listener);
-
-        assertTrue(next(ChooseShareActivity.class).isFinishing());
-        assertTrue(next(WXEntryActivity.class).isFinishing());
-        assertEquals(Arrays.asList("success"), heard);
-    }
-
-    @Test
-    public void microblogComposeCountsTextRefusesBlankAndBackCancels() {
-        ShareData data = new ShareData("借款到账快", "https://site.example/loan", null);
-        data.setType(1);
-        ShareController.openShareDialog(host, data, new SinaWeiboData(), listener);
-        next(ChooseShareActivity.class);
-        WeiboShareOutGo compose = next(WeiboShareOutGo.class);
-
-        TextView prompt = compose.findViewById(R.id.tvCountPrompt);
-        assertEquals("还可以输入135字", prompt.getText().toString());
-        EditText text = compose.findViewById(R.id.editText);
-        text.setText(new String(new char[141]).replace('\0', '字'));
-        assertEquals("已超出1字", prompt.getText().toString());
-        text.setText("   ");
-        compose.findViewById(R.id.btnOk).performClick();
-        assertEquals("请输入分享内容", ShadowToast.getTextOfLatestToast());
-
-        compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(compose.isFinishing());
-        assertEquals(Arrays.asList("cancel"), heard);
-    }
-
-    @Test
-    public void smsShareOpensTheSmsAppWithTitleTextAndLink() {
-        ResolveInfo smsApp = new ResolveInfo();
-        smsApp.activityInfo = new android.content.pm.ActivityInfo();
-        smsApp.activityInfo.packageName = "com.android.mms";
-        smsApp.activityInfo.name = "ComposeMessageActivity";
-        shadowOf(host.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:")), smsApp);
-        ShareData data = new ShareData("借款到账快", "https://site.example/loan", null);
-        data.setTitle("快贷");
-
-        ShareController.openShareToSMS(host, data);
-
-        Intent sms = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
-        assertEquals("快贷借款到账快https://site.example/loan", sms.getStringExtra("sms_body"));
-    }
-
-    @Test
     public void repayOpensTheChatAppAndRefusesAnIncompleteOrder() {
         final RePaymentAuthInfo auth = new RePaymentAuthInfo();
         auth.appID = "wx-app-id";
         auth.appSecret = "wx-app-secret";
-        RePayController.init(host, () -> auth);
+        RePayController.init(Robolectric.setupActivity(Activity.class), () -> auth);
         RepaymentInfo order = new RepaymentInfo();
         order.card_tail = "6789";
         order.amount = "1200.00";

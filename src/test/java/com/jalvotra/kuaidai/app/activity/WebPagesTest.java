@@ -82,9 +82,6 @@ public class WebPagesTest {
     @Before
     public void startServer() throws Exception {
         server = StubSites.start();
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // The coupon popup shows once; the tests other than its own have seen it.
         AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", true).commit();
     }
@@ -127,8 +124,8 @@ public class WebPagesTest {
     public void shareLinkSharesAndTellsThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
         client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "分享给微信好友"));
-        next(ChooseShareActivity.class);
-        next(WXEntryActivity.class);
+        assertTrue(AppStart.opened(main) instanceof ChooseShareActivity);
+        assertTrue(AppStart.opened(main) instanceof WXEntryActivity);
         assertTrue(lastScript(main).contains("window.onActionFinish('share',true,"));
     }
 
@@ -285,9 +282,7 @@ public class WebPagesTest {
 
     @Test
     public void loanPageTakesItsTitleFromThePage() throws Exception {
-        HomePageActivity home = home();
-        home.findViewById(R.id.fl_loan_1st).performClick();
-        LoanWebActivity page = AppStart.opened(home);
+        LoanWebActivity page = loanPage();
         WebView webView = webView(page);
         String url = shadowOf(webView).getLastLoadedUrl();
 
@@ -379,19 +374,27 @@ public class WebPagesTest {
         }
     }
 
-    /** The home screen once its loan tab shows the loans. */
+    /** The home screen, on Wi-Fi, once its loan tab shows the loans. */
     private static HomePageActivity home() throws Exception {
+        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HomePageActivity home = AppStart.toHome();
         TextView firstLoan = (TextView) home.findViewById(R.id.tv_loan_title_1st);
         StubSites.await(() -> firstLoan.length() > 0);
         return home;
     }
 
-    /** The settings screen, from the loan tab's first loan, whose page gives a button that opens no page. */
-    private static SettingActivity settings() throws Exception {
+    /** The loan tab's first loan page. */
+    public static LoanWebActivity loanPage() throws Exception {
         HomePageActivity home = home();
         home.findViewById(R.id.fl_loan_1st).performClick();
-        LoanWebActivity loan = AppStart.opened(home);
+        return AppStart.opened(home);
+    }
+
+    /** The settings screen, from the loan page's button that opens no page. */
+    public static SettingActivity settings() throws Exception {
+        LoanWebActivity loan = loanPage();
         client(loan).shouldOverrideUrlLoading(webView(loan), "caimikuaidai://action?name=actionBar&data="
                 + Uri.encode("[{\"type\":\"rightBtn\",\"text\":\"设置\",\"action\":\"load\",\"href\":null}]"));
         loan.findViewById(R.id.ivRightItem).performClick();
@@ -433,15 +436,15 @@ public class WebPagesTest {
         return link.group(1).replace("&amp;", "&");
     }
 
-    private static WebView webView(Activity activity) {
+    public static WebView webView(Activity activity) {
         return activity.findViewById(R.id.kuaidai_webview);
     }
 
-    private static WebViewClient client(Activity activity) {
+    public static WebViewClient client(Activity activity) {
         return shadowOf(webView(activity)).getWebViewClient();
     }
 
-    private static String lastScript(Activity activity) {
+    public static String lastScript(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         return String.valueOf(shadowOf(webView(activity)).getLastLoadedUrl());
     }
@@ -453,14 +456,5 @@ public class WebPagesTest {
     private static int rightIcon(Activity activity, int id) {
         TextView item = activity.findViewById(id);
         return shadowOf(item.getCompoundDrawables()[2]).getCreatedFromResId();
-    }
-
-    private static <T extends Activity> T next(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 }
