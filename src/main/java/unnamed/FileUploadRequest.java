@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -75,7 +76,7 @@ public class FileUploadRequest extends Request {
      * or read, the default body from Request is sent.
      */
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         try {
             FileInputStream fi = new FileInputStream(file);
             BufferedInputStream bi = new BufferedInputStream(fi);
