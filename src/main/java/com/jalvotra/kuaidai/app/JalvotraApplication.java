@@ -1,10 +1,13 @@
 package com.jalvotra.kuaidai.app;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
 import com.jalvotra.daidai.R;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
@@ -31,13 +34,17 @@ import unnamed.DatabaseService;
 import unnamed.ErrorHandler;
 import unnamed.FinanceSdkHost;
 import unnamed.ImageOptions;
+import unnamed.IntentResult;
+import unnamed.LinkResult;
 import unnamed.LinkRouter;
 import unnamed.LoginRegisterManager;
 import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
+import unnamed.NoneResult;
 import unnamed.PointSdk;
 import unnamed.Preferences;
+import unnamed.Provider;
 import unnamed.RemoteClient2;
 import unnamed.ServiceWindowBridge;
 import unnamed.SiteSettings;
@@ -78,6 +85,20 @@ public class JalvotraApplication extends Application implements ContextHolder {
         cacheManager = new CacheManager();
         MessageDatabase.initDatabase();
         LinkRouter.registerSchemes(new WebLinkProvider(), null, "http", "https");
+        // The login module's links, which the forum and bind screens launch.
+        LinkRouter.registerSchemes(new Provider() {
+            @Override
+            public LinkResult create(Context context, String url, Object data) {
+                return new IntentResult(new Intent(context, LrLoginActivity.class));
+            }
+        }, "login", "lanrovan");
+        LinkRouter.registerSchemes(new Provider() {
+            @Override
+            public LinkResult create(Context context, String url, Object data) {
+                UserSessionManager.getInstance().logout();
+                return new NoneResult();
+            }
+        }, "logout", "lanrovan");
     }
 
     /**

@@ -11,15 +11,22 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.app.activity.HomePageActivity;
+import com.jalvotra.kuaidai.app.activity.PersonInfoActivity;
+import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.lanrovan.android.loginregistersdk.activity.CropActivity;
 import com.lanrovan.android.loginregistersdk.activity.EditHeadPic;
 import com.lanrovan.android.loginregistersdk.activity.LrBrowserActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrChooseAccountActivity;
-import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrCopyRight;
 import com.lanrovan.android.loginregistersdk.activity.LrEmailVerifySucActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrFindPwdByEmailActivity;
@@ -34,6 +41,7 @@ import com.soltabex.share.activity.AuthActivity;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,24 +62,23 @@ import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
-import unnamed.LoadCallback;
-import unnamed.LoginNavigator;
 import unnamed.PhotoFiles;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
-/** The login module's jobs, from the login screen the app opens through LoginNavigator to the user center stand-in. */
+/**
+ * The login module's jobs, from the started app: the Me tab's user row opens the login screen through
+ * LoginNavigator, and the module talks to the user center stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
     private StubServer server;
-    private Activity host;
-    private final boolean[] outcome = new boolean[2];
+    private HomePageActivity home;
 
     @Before
     public void setUp() throws Exception {
         server = StubSites.start();
-        host = Robolectric.setupActivity(Activity.class);
     }
 
     @After
@@ -82,13 +89,6 @@ public class LoginJobsTest {
 
     private static String md5(String text) {
         return MD5Util.checkSum(text.getBytes());
-    }
-
-    /** The screen the activity started last, built from its intent. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Hands the finished screen's result back to the one that started it. */
@@ -102,71 +102,100 @@ public class LoginJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    private LrLoginActivity openLogin() {
-        LoginNavigator.startLogin(host, new LoadCallback() {
-            @Override
-            public void onSuccess() {
-                outcome[0] = true;
-            }
-
-            @Override
-            public void onFailure() {
-                outcome[1] = true;
-            }
-        });
-        return next(host, LrLoginActivity.class);
+    /** Goes to the Me tab (from the loan tab, so that it shows afresh) and hands back its user row's text. */
+    private String meTab() {
+        ViewGroup tabs = (ViewGroup) ((TabLayout) home.findViewById(R.id.tab)).getChildAt(0);
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return ((TextView) home.findViewById(R.id.me_username_tv)).getText().toString();
     }
 
-    private LrLoginActivity logIn(String account, String password) {
-        LrLoginActivity login = openLogin();
+    /**
+     * Taps the Me tab's user row (starting the app first): the login screen while nobody is logged in, else
+     * the user's page.
+     */
+    private <T extends Activity> T tapUserRow() throws Exception {
+        if (home == null) {
+            home = AppStart.toHome();
+        }
+        meTab();
+        home.findViewById(R.id.me_login_layout).performClick();
+        return AppStart.opened(home);
+    }
+
+    private LrLoginActivity logIn(LrLoginActivity login, String account, String password) {
         type(login, AppResources.Ids.etAccount, account);
         type(login, AppResources.Ids.etPwd, password);
         login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
         return login;
     }
 
-    @Test
-    public void logsInWithPasswordKeepsTheUserAndLogsOut() throws Exception {
-        server.store().addUser("amy", "13800138000", "amy@example.com", md5("secret"));
-        LrLoginActivity login = logIn("amy", "secret");
-        StubSites.await(login::isFinishing);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
-        assertTrue(outcome[0]);
-        assertTrue(UserSessionManager.getInstance().isLoggedIn());
-        assertEquals("13800138000", UserSessionManager.getInstance().getUserInfo().getMobNum());
-        StubSites.await(() -> {
-            UserInfo2 kept = CacheStorage.load(UserInfo2.class, "user_center");
-            return kept != null && "amy".equals(kept.getUserName());
-        });
-
-        UserSessionManager.getInstance().logout();
-        assertFalse(UserSessionManager.getInstance().isLoggedIn());
-        StubSites.await(() -> "".equals(CacheStorage.load(UserInfo2.class, "user_center").getUserName()));
+    /** Sends the code to the phone from the screen that asks for it, and sets the password on the verify screen. */
+    private void verifyPhone(Activity asking, int button, String phone, String password) throws Exception {
+        asking.findViewById(button).performClick();
+        LrVerifyPhoneActivity verify = AppStart.opened(asking);
+        type(verify, AppResources.Ids.etVerifyCode, server.store().area(LoginArea.State.class).smsCodes.get(phone));
+        type(verify, AppResources.Ids.lr_edt_pwd, password);
+        verify.findViewById(AppResources.Ids.tvVerifyBtn).performClick();
+        StubSites.await(verify::isFinishing);
+        returnResult(asking, verify);
     }
 
     @Test
-    public void refusesAnEmptyAccountAndAWrongPassword() throws Exception {
-        server.store().addUser("amy", "13800138000", null, md5("secret"));
-        LrLoginActivity login = logIn("", "secret");
+    @Config(qualifiers = "zh-rCN")
+    public void registersLogsOutFindsThePasswordAndLogsInAgain() throws Exception {
+        LrLoginActivity login = tapUserRow();
+        logIn(login, "", "secret");
         assertEquals(login.getString(AppResources.Strings.lr_empty_account), ShadowToast.getTextOfLatestToast());
 
-        type(login, AppResources.Ids.etAccount, "amy");
-        type(login, AppResources.Ids.etPwd, "wrong");
-        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
-        StubSites.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(login.isFinishing());
+        login.findViewById(AppResources.Ids.tvRegister).performClick();
+        LrRegisterActivity register = AppStart.opened(login);
+        type(register, AppResources.Ids.lr_edt_phoneNum, "13700137000");
+        register.findViewById(AppResources.Ids.cbAgreeProtocol).performClick();
+        verifyPhone(register, AppResources.Ids.lr_btn_ok, "13700137000", "pw1");
+        returnResult(login, register);
+        StubSites.await(login::isFinishing);
+        assertEquals(md5("pw1"), server.store().findUser("13700137000").passwordMd5);
+        assertEquals("13700137000", UserSessionManager.getInstance().getUserInfo().getMobNum());
+        StubSites.await(() -> {
+            UserInfo2 kept = CacheStorage.load(UserInfo2.class, "user_center");
+            return kept != null && "13700137000".equals(kept.getUserName());
+        });
+        assertEquals("13700137000", meTab());
+
+        PersonInfoActivity person = tapUserRow();
+        person.findViewById(R.id.person_info_logout).performClick();
+        assertTrue(person.isFinishing());
         assertFalse(UserSessionManager.getInstance().isLoggedIn());
+        StubSites.await(() -> "".equals(CacheStorage.load(UserInfo2.class, "user_center").getUserName()));
+        assertEquals(home.getString(R.string.login_btn), meTab());
+
+        LrLoginActivity again = logIn(tapUserRow(), "13700137000", "wrong");
+        StubSites.await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        again.findViewById(AppResources.Ids.tvForget).performClick();
+        Activity way = AppStart.opened(again);
+        way.findViewById(AppResources.Ids.findByPhoneLayout).performClick();
+        LrFindPwdByPhoneActivity byPhone = AppStart.opened(way);
+        type(byPhone, AppResources.Ids.etPhone, "13700137000");
+        verifyPhone(byPhone, AppResources.Ids.tvGetValidateCode, "13700137000", "new");
+        returnResult(way, byPhone);
+        assertTrue(way.isFinishing());
+
+        logIn(again, "13700137000", "new");
+        StubSites.await(again::isFinishing);
+        assertTrue(UserSessionManager.getInstance().isLoggedIn());
+        assertEquals("13700137000", meTab());
     }
 
     @Test
     public void choosesOneOfSeveralAccounts() throws Exception {
         server.store().addUser("bob", "13900139000", null, md5("pw"));
         server.store().addUser("bobby", "13900139000", null, md5("pw"));
-        LrLoginActivity login = logIn("13900139000", "pw");
-        StubSites.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LrLoginActivity login = logIn(tapUserRow(), "13900139000", "pw");
 
-        Activity chooser = next(login, LrChooseAccountActivity.class);
+        LrChooseAccountActivity chooser = AppStart.opened(login);
         ListView accounts = (ListView) chooser.findViewById(AppResources.Ids.lvAccount);
         shadowOf(accounts).populateItems();
         assertEquals(2, accounts.getChildCount());
@@ -179,9 +208,9 @@ public class LoginJobsTest {
 
     @Test
     public void logsInThroughTheThirdPartyWebPage() throws Exception {
-        LrLoginActivity login = openLogin();
+        LrLoginActivity login = tapUserRow();
         login.findViewById(AppResources.Ids.tvThirdTencent).performClick();
-        Activity page = next(login, LrThirdLoginWebActivity.class);
+        LrThirdLoginWebActivity page = AppStart.opened(login);
         WebView webView = (WebView) page.findViewById(AppResources.Ids.webView);
         String start = shadowOf(webView).getLastLoadedUrl();
 
@@ -207,82 +236,39 @@ public class LoginJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void logsInWithQqThroughTheShareModule() throws Exception {
-        LrLoginActivity login = openLogin();
+        LrLoginActivity login = tapUserRow();
         login.findViewById(AppResources.Ids.tvThirdQq).performClick();
-        next(login, AuthActivity.class);
+        AuthActivity auth = AppStart.opened(login);
         StubSites.await(login::isFinishing);
 
         assertEquals(ThirdPartyType.QQ, UserSessionManager.getInstance().getUserInfo().getLoginType());
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
     }
 
-    /** Sends the code to the phone from the screen that asks for it, and sets the password on the verify screen. */
-    private Activity verifyPhone(Activity asking, int button, String phone, String password) throws Exception {
-        asking.findViewById(button).performClick();
-        StubSites.await(() -> shadowOf(asking).peekNextStartedActivity() != null);
-        Activity verify = next(asking, LrVerifyPhoneActivity.class);
-        type(verify, AppResources.Ids.etVerifyCode, server.store().area(LoginArea.State.class).smsCodes.get(phone));
-        type(verify, AppResources.Ids.lr_edt_pwd, password);
-        verify.findViewById(AppResources.Ids.tvVerifyBtn).performClick();
-        StubSites.await(verify::isFinishing);
-        returnResult(asking, verify);
-        return verify;
-    }
-
-    @Test
-    public void registersAndLogsIn() throws Exception {
-        LrLoginActivity login = openLogin();
-        login.findViewById(AppResources.Ids.tvRegister).performClick();
-        Activity register = next(login, LrRegisterActivity.class);
-        type(register, AppResources.Ids.lr_edt_phoneNum, "13700137000");
-        register.findViewById(AppResources.Ids.cbAgreeProtocol).performClick();
-        verifyPhone(register, AppResources.Ids.lr_btn_ok, "13700137000", "pw1");
-        returnResult(login, register);
-
-        StubSites.await(login::isFinishing);
-        assertEquals("13700137000", UserSessionManager.getInstance().getUserInfo().getUserName());
-        assertEquals(md5("pw1"), server.store().findUser("13700137000").passwordMd5);
-    }
-
-    @Test
-    @Config(qualifiers = "zh-rCN")
-    public void findsThePasswordByPhoneAndLogsInAgain() throws Exception {
-        server.store().addUser("carl", "13600136000", null, md5("old"));
-        LrLoginActivity login = openLogin();
-        login.findViewById(AppResources.Ids.tvForget).performClick();
-        Activity way = next(login, LrChooseFindPwdWayActivity.class);
-        way.findViewById(AppResources.Ids.findByPhoneLayout).performClick();
-        Activity byPhone = next(way, LrFindPwdByPhoneActivity.class);
-        type(byPhone, AppResources.Ids.etPhone, "13600136000");
-        verifyPhone(byPhone, AppResources.Ids.tvGetValidateCode, "13600136000", "new");
-        returnResult(way, byPhone);
-        assertTrue(way.isFinishing());
-
-        LrLoginActivity again = logIn("carl", "new");
-        StubSites.await(again::isFinishing);
-        assertEquals("carl", UserSessionManager.getInstance().getUserInfo().getUserName());
-    }
-
     @Test
     public void findsThePasswordByEmail() throws Exception {
         server.store().addUser("dora", null, "dora@example.com", md5("pw"));
-        Activity byEmail = Robolectric.setupActivity(LrFindPwdByEmailActivity.class);
+        LrLoginActivity login = tapUserRow();
+        login.findViewById(AppResources.Ids.tvForget).performClick();
+        Activity way = AppStart.opened(login);
+        way.findViewById(AppResources.Ids.findByEmailLayout).performClick();
+        LrFindPwdByEmailActivity byEmail = AppStart.opened(way);
         type(byEmail, AppResources.Ids.etEmail, "dora@example.com");
         byEmail.findViewById(AppResources.Ids.tvConfirmBtn).performClick();
-        StubSites.await(() -> shadowOf(byEmail).peekNextStartedActivity() != null);
-        assertTrue(server.store().area(LoginArea.State.class).mails.contains("dora@example.com"));
 
-        Activity sent = next(byEmail, LrEmailVerifySucActivity.class);
+        LrEmailVerifySucActivity sent = AppStart.opened(byEmail);
+        assertTrue(server.store().area(LoginArea.State.class).mails.contains("dora@example.com"));
         sent.findViewById(AppResources.Ids.tvGotIt).performClick();
         returnResult(byEmail, sent);
-        assertEquals(Activity.RESULT_OK, shadowOf(byEmail).getResultCode());
+        returnResult(way, byEmail);
+        assertTrue(way.isFinishing());
     }
 
     @Test
     public void opensTheAgreementAndTheBrowser() throws Exception {
-        LrLoginActivity login = openLogin();
+        LrLoginActivity login = tapUserRow();
         login.findViewById(AppResources.Ids.tvProtocol).performClick();
-        next(login, LrCopyRight.class);
+        LrCopyRight agreement = AppStart.opened(login);
 
         String url = server.getBaseUrl() + "/help";
         Activity browser = Robolectric.buildActivity(LrBrowserActivity.class,
@@ -309,7 +295,7 @@ public class LoginJobsTest {
         Intent pick = shadowOf(edit).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        CropActivity crop = next(edit, CropActivity.class);
+        CropActivity crop = AppStart.opened(edit);
         crop.findActionViewById(AppResources.Ids.imgOK).performClick();
         returnResult(edit, crop);
 
