@@ -18,8 +18,10 @@ import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.JsPromptResult;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.jalvotra.kuaidai.app.AppStart;
@@ -92,21 +95,40 @@ public class WebPagesTest {
     }
 
     @Test
-    public void galleryPhotoGoesUpAndIntoThePage() throws Exception {
+    public void galleryOrCameraPhotoGoesUpAndIntoThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
         assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "从相册选择")));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
 
-        File picked = new File(main.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
+        File picked = picture(new File(main.getCacheDir(), "picked.jpg"));
+        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        assertPhotoInPage(main);
+
+        // The camera writes its picture to the file the app names.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        webView(main).loadUrl("about:blank");
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "拍照"));
+        ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        shadowOf(main).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertPhotoInPage(main);
+    }
+
+    private static File picture(File file) throws Exception {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
-        shadowOf(main).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        StubSites.await(() -> lastScript(main).startsWith("javascript:refreshImage"));
+        return file;
+    }
 
-        Matcher url = Pattern.compile("refreshImage\\(\"(.*)\"\\)").matcher(lastScript(main));
+    /** The page is given the uploaded photo's address, which serves it. */
+    private static void assertPhotoInPage(Activity page) throws Exception {
+        StubSites.await(() -> lastScript(page).startsWith("javascript:refreshImage"));
+        Matcher url = Pattern.compile("refreshImage\\(\"(.*)\"\\)").matcher(lastScript(page));
         assertTrue(url.find());
         try (InputStream photo = new URL(url.group(1)).openStream()) {
             assertTrue(photo.readAllBytes().length > 0);
