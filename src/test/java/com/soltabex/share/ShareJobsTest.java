@@ -104,19 +104,32 @@ public class ShareJobsTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith("快贷快贷，极速借款"));
     }
 
-    /** The chooser a loan page's share link (naming no platform) opens. */
-    private static ChooseShareActivity chooserFromPage(LoanWebActivity page) throws Exception {
+    /** The screen a loan page's share link opens: the chooser, which goes on to the platform a type names. */
+    private static ChooseShareActivity shareFromPage(LoanWebActivity page, String type) throws Exception {
         WebView webView = WebPagesTest.webView(page);
+        webView.loadUrl("about:blank");
         WebPagesTest.client(page).shouldOverrideUrlLoading(webView, "lanrovan://share?title=" + Uri.encode("快贷")
-                + "&ct=" + Uri.encode("借款到账快") + "&url=" + Uri.encode("https://site.example/loan"));
+                + "&ct=" + Uri.encode("借款到账快") + "&url=" + Uri.encode("https://site.example/loan") + type);
         return AppStart.opened(page);
+    }
+
+    @Test
+    public void pageShareToMomentsQqAndQzoneIsAnsweredToThePage() throws Exception {
+        LoanWebActivity page = WebPagesTest.loanPage();
+        for (int type : new int[] { 13, 8, 6 }) {
+            shareFromPage(page, "&type=" + type);
+            if (type == 13) {
+                AppStart.opened(page);
+            }
+            assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
+        }
     }
 
     @Test
     public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
-        GridView tiles = chooserFromPage(page).findViewById(R.id.gridView);
+        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
         tiles.performItemClick(null, 5, 5);
         WeiboShareOutGo compose = AppStart.opened(page);
         compose.findViewById(R.id.btnOk).performClick();
@@ -130,7 +143,7 @@ public class ShareJobsTest {
     public void pageShareSinaComposeCountsTextRefusesBlankAndBackCancels() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
-        GridView tiles = chooserFromPage(page).findViewById(R.id.gridView);
+        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
         tiles.performItemClick(null, 2, 2);
         WeiboShareOutGo compose = AppStart.opened(page);
 
