@@ -73,8 +73,8 @@ import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
 
 /**
- * The main loan page and the app's other web screens against the stand-in server. A WebView
- * loads nothing here: each link is handed to the screen's WebViewClient as the page would, and
+ * The main loan page and the app's other web screens against the stand-in server, each reached
+ * from the started app as a user reaches it. A WebView loads nothing here: each link is handed to the screen's WebViewClient as the page would, and
  * the page's answers are the scripts the screen loads into it.
  */
 @RunWith(RobolectricTestRunner.class)
