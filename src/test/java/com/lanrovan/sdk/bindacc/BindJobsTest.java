@@ -202,31 +202,41 @@ public class BindJobsTest {
     }
 
     @Test
-    public void managerTurnsAutoSyncBackOnThroughBankLoginAfterAWrongPassword() throws Exception {
-        BindArea.Entry entry = new BindArea.Entry();
-        entry.id = 77;
-        entry.bankId = 3;
-        entry.account = "6217000011112222";
-        entry.password = "right-pw";
+    public void managerClosesAutoSyncAndTurnsItBackOnThroughBankLoginAfterAWrongPassword() throws Exception {
+        BindArea.Entry synced = entry(76, 1, "6225880099998888", "saved-pw", true);
+        BindArea.Entry unsynced = entry(77, 3, "6217000011112222", "right-pw", false);
         BAABrokerDetailedEntry broker = new BAABrokerDetailedEntry();
         broker.accountId = 5;
         broker.brokerId = "1";
         broker.brokerName = "华泰证券";
         synchronized (bind) {
-            bind.user(user.id).entries.add(entry);
+            bind.user(user.id).entries.addAll(Arrays.asList(unsynced, synced));
             bind.user(user.id).brokerAccounts.add(broker);
         }
         HomePageActivity home = AppStart.toHome();
-        BAAAccountsMgrActivity manager = openManager(home, 2);
+        BAAAccountsMgrActivity manager = openManager(home, 3);
         ListView list = manager.findViewById(Ids.lvAccounts);
-        View bankRow = list.getAdapter().getView(0, null, list);
-        assertEquals("建设银行 ", text(bankRow, Ids.tvAccountName));
-        assertEquals("华泰证券", text(list.getAdapter().getView(1, null, list), Ids.tvAccountName));
-        assertFalse(((CheckedTextView) bankRow.findViewById(Ids.ctAutoSync)).isChecked());
+        View syncedRow = list.getAdapter().getView(0, null, list);
+        View unsyncedRow = list.getAdapter().getView(1, null, list);
+        assertEquals("招商银行 ", text(syncedRow, Ids.tvAccountName));
+        assertEquals("建设银行 ", text(unsyncedRow, Ids.tvAccountName));
+        assertEquals("华泰证券", text(list.getAdapter().getView(2, null, list), Ids.tvAccountName));
+        assertTrue(((CheckedTextView) syncedRow.findViewById(Ids.ctAutoSync)).isChecked());
+        assertFalse(((CheckedTextView) unsyncedRow.findViewById(Ids.ctAutoSync)).isChecked());
+
+        // Auto sync on: closing it, once confirmed, drops the saved password.
+        syncedRow.findViewById(Ids.expandable_toggle_button).performClick();
+        syncedRow.findViewById(Ids.ctAutoSync).performClick();
+        ShadowDialog.getLatestDialog().findViewById(Ids.tvConfirm).performClick();
+        StubSites.await(() -> !((CheckedTextView) list.getAdapter().getView(0, null, list)
+                .findViewById(Ids.ctAutoSync)).isChecked());
+        synchronized (bind) {
+            assertFalse(synced.savePassword);
+        }
 
         // Auto sync off: turning it on logs in to the entry again.
-        bankRow.findViewById(Ids.expandable_toggle_button).performClick();
-        bankRow.findViewById(Ids.ctAutoSync).performClick();
+        unsyncedRow.findViewById(Ids.expandable_toggle_button).performClick();
+        unsyncedRow.findViewById(Ids.ctAutoSync).performClick();
         NbkLoginActivity login = AppStart.opened(manager);
         TextView error = login.findViewById(Ids.tvError);
         ((EditText) login.findViewById(Ids.etPassword)).setText("wrong-pw");
@@ -239,8 +249,18 @@ public class BindJobsTest {
         StubSites.await(login::isFinishing);
         assertEquals("77", shadowOf(login).getResultIntent().getStringExtra("ekNbkEntryId"));
         synchronized (bind) {
-            assertTrue(entry.savePassword);
+            assertTrue(unsynced.savePassword);
         }
+    }
+
+    private static BindArea.Entry entry(long id, long bankId, String account, String password, boolean synced) {
+        BindArea.Entry entry = new BindArea.Entry();
+        entry.id = id;
+        entry.bankId = bankId;
+        entry.account = account;
+        entry.password = password;
+        entry.savePassword = synced;
+        return entry;
     }
 
     @Test
