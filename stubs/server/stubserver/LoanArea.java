@@ -14,9 +14,10 @@ import java.util.Map;
 
 /**
  * A signed-in user's loans and bank cards under NativeSite: loan progress, loan history (the
- * paid-off loans), repayment (the loans being repaid, one period a month from the loan's date)
- * and cards, each answered {code (0 = ok), error, lastModTime, data}, computed
- * from the user's state; lastModTime is when that state last changed.
+ * paid-off loans), repayment (the loans being repaid, one period a month from the loan's date),
+ * a repaid loan's plan (its periods, repaid to the user's first card) and cards, each answered
+ * {code (0 = ok), error, lastModTime, data}, computed from the user's state; lastModTime is when
+ * that state last changed.
  */
 public class LoanArea implements Area {
 
@@ -143,11 +144,66 @@ public class LoanArea implements Area {
             repayment.add("list", gson.toJsonTree(list));
             return repayment;
         }));
+        String agreement = server.siteUrl("KdSite") + "/loan/agreement?aid=";
+        server.raw(me + "/repayment/plan", request -> answer(request, state, account -> {
+            long aid = Long.parseLong(request.param("aid"));
+            for (Loan loan : account.loans) {
+                if (loan.aid == aid && loan.state == 5) {
+                    return plan(loan, account.cards.isEmpty() ? null : account.cards.get(0), agreement + aid);
+                }
+            }
+            throw new StubError(404, "没有这笔还款中的借款");
+        }));
         server.raw(me + "/cards", request -> answer(request, state, account -> new ArrayList<>(account.cards)));
     }
 
+    /**
+     * A repaid loan's plan: its periods oldest first (repayStatus 2: paid, 1: the one due next,
+     * 0: later), what is repaid and left, the card it is repaid to and its agreement page.
+     */
+    private static JsonObject plan(Loan loan, Card card, String agreementUrl) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        long perPeriod = loan.amount / loan.periods;
+        List<JsonObject> periods = new ArrayList<>();
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(loan.borrowDate);
+        String lastRepayState = "已还清";
+        for (int i = 1; i <= loan.periods; i++) {
+            due.add(Calendar.MONTH, 1);
+            JsonObject period = new JsonObject();
+            period.addProperty("installment", i);
+            period.addProperty("repayPlanTime", format.format(due.getTime()));
+            period.addProperty("currentAmount", String.valueOf(perPeriod));
+            period.addProperty("repayStatus", i <= loan.paidPeriods ? 2 : i == loan.paidPeriods + 1 ? 1 : 0);
+            periods.add(period);
+            if (i == loan.paidPeriods + 1) {
+                long offset = due.getTimeInMillis() / DAY - System.currentTimeMillis() / DAY;
+                lastRepayState = offset < 0 ? "已逾期" + -offset + "天" : "距还款日还有" + offset + "天";
+            }
+        }
+        JsonObject plan = new JsonObject();
+        plan.addProperty("contractAmount", String.valueOf(loan.amount));
+        plan.addProperty("loanAmount", String.valueOf(loan.amount));
+        plan.addProperty("loanFee", "0");
+        plan.addProperty("installment", loan.periods);
+        plan.addProperty("surplusPeriods", loan.periods - loan.paidPeriods);
+        plan.addProperty("currentAmount", String.valueOf(loan.paidPeriods < loan.periods ? perPeriod : 0));
+        plan.addProperty("repayedAmount", String.valueOf(perPeriod * loan.paidPeriods));
+        plan.addProperty("remainAmount", String.valueOf(loan.amount - perPeriod * loan.paidPeriods));
+        plan.addProperty("applyTime", format.format(new Date(loan.borrowDate)));
+        plan.addProperty("loanTime", format.format(new Date(loan.borrowDate)));
+        plan.addProperty("lastRepayState", lastRepayState);
+        plan.addProperty("agreementUrl", agreementUrl);
+        if (card != null) {
+            plan.addProperty("bankCardName", card.debitCardBank);
+            plan.addProperty("bankCardNo", card.debitCardNo.substring(Math.max(0, card.debitCardNo.length() - 4)));
+        }
+        plan.add("list", gson.toJsonTree(periods));
+        return plan;
+    }
+
     private interface Part {
-        Object of(Account account);
+        Object of(Account account) throws StubError;
     }
 
     private static StubReply answer(StubRequest request, State state, Part part) {
@@ -160,10 +216,16 @@ public class LoanArea implements Area {
         }
         synchronized (state) {
             Account account = state.account(user.id);
+            try {
+                answer.add("data", gson.toJsonTree(part.of(account)));
+            } catch (StubError error) {
+                answer.addProperty("code", error.code);
+                answer.addProperty("error", error.getMessage());
+                return StubReply.json(answer);
+            }
             answer.addProperty("code", 0);
             answer.addProperty("error", "");
             answer.addProperty("lastModTime", account.lastModTime);
-            answer.add("data", gson.toJsonTree(part.of(account)));
         }
         return StubReply.json(answer);
     }

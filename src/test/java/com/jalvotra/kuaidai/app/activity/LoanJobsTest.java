@@ -1,13 +1,17 @@
 package com.jalvotra.kuaidai.app.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -15,10 +19,13 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.jalvotra.kuaidai.vo.LaunchComponent;
-import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -31,37 +38,42 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoanArea;
+import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import stubserver.Store;
 import unnamed.LoanFragment;
 import unnamed.PrefsCache;
-import unnamed.ThirdPartyType;
-import unnamed.UserInfo2;
-import unnamed.UserSessionManager;
 
 /**
- * The loan screens against the stand-in server, for a signed-in user with loans and cards.
+ * The loan screens of the started app, against the stand-in server, for a signed-in user with
+ * loans and cards: the loan tab, and the Me tab's loan progress, repayment (its plans and the
+ * loan history) and bank cards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoanJobsTest {
     private StubServer server;
+    private Store.User user;
     private LoanArea.Account account;
 
     @Before
     public void setUp() throws Exception {
         server = StubSites.start();
-        Store.User user = server.store().addUser("alice", "13800000000", null, "");
-        LrAccountResp resp = new LrAccountResp();
-        resp.uid = user.id;
-        resp.token = server.store().signIn(user);
-        UserSessionManager.getInstance().setUserInfo(new UserInfo2(resp, ThirdPartyType.NORMAL));
+        user = MeSession.logIn(server);
         account = server.store().area(LoanArea.State.class).account(user.id);
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        MeSession.logOut(server);
+    }
+
+    /** Home's Me tab, then the screen its row opens. */
+    private static <T extends BaseActivity> T fromMeTab(HomePageActivity home, int row) throws Exception {
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        home.findViewById(row).performClick();
+        return AppStart.opened(home);
     }
 
     /** The rows the list shows (header and footer left out), each row's views bound. */
@@ -74,15 +86,157 @@ public class LoanJobsTest {
         return rows;
     }
 
+    /** Each item of the list (header and footer included), bound. */
+    @SuppressWarnings("unchecked")
+    private static List<View> items(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        List<View> items = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, adapter.getItemViewType(i));
+            adapter.onBindViewHolder(holder, i);
+            items.add(holder.itemView);
+        }
+        return items;
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void loanTabOpensItsCardsBannersServicesAndHelp() throws Exception {
+        HomePageActivity home = AppStart.toHome();
+        View tab = home.getWindow().getDecorView();
+        GridView services = (GridView) home.findViewById(R.id.service_grid_view);
+        StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_2nd)) && services.getAdapter() != null);
+        assertEquals("工薪贷", text(tab, R.id.tv_loan_title_1st));
+        home.findViewById(R.id.fl_loan_2nd).performClick();
+        assertEquals("https://kd.prod.example/loan/business", page(home, LoanWebActivity.class));
+
+        ViewGroup pages = (ViewGroup) home.findViewById(R.id.lvp_loop);
+        StubSites.await(() -> pages.getChildCount() > 0);
+        pages.getChildAt(0).performClick();
+        assertTrue(page(home, LoanWebActivity.class).startsWith("https://kd.prod.example/loan/activity/"));
+
+        // A service that needs login carries the signed-in user's id.
+        services.getAdapter().getView(0, null, services).findViewById(R.id.container).performClick();
+        assertEquals("https://kd.prod.example/service/card?uid=" + user.id, page(home, NormalWebActivity.class));
+        services.getAdapter().getView(1, null, services).findViewById(R.id.container).performClick();
+        assertEquals("https://kd.prod.example/service/guide", page(home, NormalWebActivity.class));
+
+        Fragment loanTab = home.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(loanTab instanceof LoanFragment);
+        loanTab.getView().findViewById(R.id.ivLiftItem).performClick();
+        assertEquals(HelpWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The page the screen has just opened: it is of the given class; its address. */
+    private static String page(android.app.Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("kuai_dai_url");
+    }
+
+    @Test
+    public void loanProgressIsCachedAndAnOpenLoanOpensItsPage() throws Exception {
+        account.loans.add(loan(1, 1, 3000, 1420070400000L));
+        account.loans.add(loan(2, 3, 5000, 1430438400000L));
+        HomePageActivity home = AppStart.toHome();
+        LoanProgressActivity screen = fromMeTab(home, R.id.me_loan_progress_layout);
+        ListView list = (ListView) screen.findViewById(R.id.loan_pro_lv);
+        StubSites.await(() -> rows(list).size() == 2);
+        assertEquals("审核中", text(rows(list).get(0), R.id.loan_pro_status_tv));
+        assertEquals("未通过", text(rows(list).get(1), R.id.loan_pro_status_tv));
+        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
+
+        rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
+        assertEquals("https://kd.prod.example/loan/detail?aid=1", page(screen, LoanWebActivity.class));
+        rows(list).get(1).findViewById(R.id.rl_current_repay_money).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // With the server gone the cached list stays.
+        server.stop();
+        home.findViewById(R.id.me_loan_progress_layout).performClick();
+        LoanProgressActivity again = AppStart.opened(home);
+        StubSites.await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(2, rows((ListView) again.findViewById(R.id.loan_pro_lv)).size());
+    }
+
+    @Test
+    public void loanProgressOfASessionEndedElsewhereShowsNoLoans() throws Exception {
+        account.loans.add(loan(1, 1, 3000, 1420070400000L));
+        account.loans.add(loan(2, 3, 5000, 1430438400000L));
+        server.store().signIn(user);
+        // No list cached by an earlier test: the app's storage outlives a test.
+        PrefsCache.removeCachedString("BR_CO", 32768, "borrow_progress_result");
+        LoanProgressActivity screen = fromMeTab(AppStart.toHome(), R.id.me_loan_progress_layout);
+        View noData = screen.findViewById(R.id.ll_no_data);
+        StubSites.await(() -> noData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.loan_pro_lv).getVisibility());
+    }
+
+    @Test
+    public void repaymentShowsEachLoansStateAndOneOpensItsPlan() throws Exception {
+        account.cards.add(card("6222020000001234", "工商银行", 1));
+        // Overdue, due within the week, not yet due.
+        account.loans.add(repaid(1, 4000, 4, 1, daysFromNow(-10, -2)));
+        account.loans.add(repaid(2, 6000, 6, 0, daysFromNow(3, -1)));
+        account.loans.add(repaid(3, 1200, 12, 0, daysFromNow(-5, 0)));
+        HomePageActivity home = AppStart.toHome();
+        RepaymentActivity screen = fromMeTab(home, R.id.me_loan_repayment_layout);
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rv_repayment_list);
+        StubSites.await(() -> items(list).size() == 5);
+        List<View> items = items(list);
+        assertEquals("¥2000", text(items.get(0), R.id.tv_penalty));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_repayment_warning).getVisibility());
+        assertTrue(text(items.get(1), R.id.tv_current_state).startsWith("已逾期"));
+        assertEquals("本期待还", text(items.get(2), R.id.tv_current_state));
+        assertEquals("未到还款日", text(items.get(3), R.id.tv_current_state));
+        assertEquals("借款1200元", text(items.get(3), R.id.tv_borrow_money));
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_no_data).getVisibility());
+
+        items.get(1).findViewById(R.id.rl_current_repay_money).performClick();
+        RepaymentPlanActivity plan = AppStart.opened(screen);
+        RecyclerView planList = (RecyclerView) plan.findViewById(R.id.rv_repayment_schedule_list);
+        StubSites.await(() -> items(planList).size() == 9);
+        List<View> rows = items(planList);
+        assertEquals("本期应还 1000 元", text(rows.get(0), R.id.tv_repayment_money));
+        assertEquals("已还 1000 元", text(rows.get(0), R.id.tv_repaid_amount));
+        assertEquals("待还 3000 元", text(rows.get(0), R.id.tv_surplus_money));
+        assertEquals("第4期 应还 1000 元", text(rows.get(1), R.id.tv_repayment_money));
+        assertEquals("第1期 已还清", text(rows.get(4), R.id.tv_repayment_money));
+        assertEquals("申请借款 4000 元，共4期", text(rows.get(7), R.id.tv_repayment_money));
+        assertEquals("还款银行卡：工商银行（尾号1234）", text(rows.get(8), R.id.tv_footer_tip));
+        plan.findViewById(R.id.ivRightItem).performClick();
+        assertEquals(server.siteUrl("KdSite") + "/loan/agreement?aid=1", page(plan, NormalWebActivity.class));
+
+    }
+
+    @Test
+    public void loanHistoryFromRepaymentsMenuShowsThePaidOffLoansAndTheirTotal() throws Exception {
+        account.loans.add(loan(1, 4, 3000, 1420070400000L));
+        account.loans.add(loan(2, 1, 5000, 1430438400000L));
+        account.loans.add(loan(3, 4, 2000, 1435708800000L));
+        RepaymentActivity repayment = fromMeTab(AppStart.toHome(), R.id.me_loan_repayment_layout);
+        // Nothing being repaid: the screen says so.
+        StubSites.await(() -> repayment.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, repayment.findViewById(R.id.ll_content).getVisibility());
+        repayment.findViewById(R.id.ivRightItem).performClick();
+        LoanHistoryActivity screen = AppStart.opened(repayment);
+        ListView list = (ListView) screen.findViewById(R.id.loan_history_lv);
+        StubSites.await(() -> rows(list).size() == 2);
+        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.loan_history_times_tv));
+        assertEquals("5000元", text(screen.getWindow().getDecorView(), R.id.loan_history_total_num_tv));
+        assertEquals("2015-01-01", text(rows(list).get(0), R.id.loan_history_date_tv));
+        assertEquals("2000元", text(rows(list).get(1), R.id.loan_history_num_tv));
     }
 
     @Test
     public void bankCardsShowTheServersThenTheCachedOnesWhenTheServerFails() throws Exception {
         account.cards.add(card("6222020000001234", "工商银行", 1));
         account.cards.add(card("6217000000005678", "建设银行", 2));
-        BankCardActivity screen = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+        HomePageActivity home = AppStart.toHome();
+        BankCardActivity screen = fromMeTab(home, R.id.me_bank_card_layout);
         ListView list = (ListView) screen.findViewById(R.id.bank_list);
         StubSites.await(() -> rows(list).size() == 2);
         View first = rows(list).get(0);
@@ -94,7 +248,8 @@ public class LoanJobsTest {
 
         // The server is gone: the cached cards stay and the error shows.
         server.stop();
-        BankCardActivity again = Robolectric.buildActivity(BankCardActivity.class).setup().get();
+        home.findViewById(R.id.me_bank_card_layout).performClick();
+        BankCardActivity again = AppStart.opened(home);
         StubSites.await(() -> ShadowToast.getLatestToast() != null);
         ListView cached = (ListView) again.findViewById(R.id.bank_list);
         assertEquals(2, rows(cached).size());
@@ -103,59 +258,7 @@ public class LoanJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.ll_no_data).getVisibility());
     }
 
-    @Test
-    public void loanHistoryShowsThePaidOffLoansAndTheirTotal() throws Exception {
-        account.loans.add(loan(1, 4, 3000, 1420070400000L));
-        account.loans.add(loan(2, 1, 5000, 1430438400000L));
-        account.loans.add(loan(3, 4, 2000, 1435708800000L));
-        LoanHistoryActivity screen = Robolectric.buildActivity(LoanHistoryActivity.class).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.loan_history_lv);
-        StubSites.await(() -> rows(list).size() == 2);
-        assertEquals("2", text(screen.getWindow().getDecorView(), R.id.loan_history_times_tv));
-        assertEquals("5000元", text(screen.getWindow().getDecorView(), R.id.loan_history_total_num_tv));
-        assertEquals("2015-01-01", text(rows(list).get(0), R.id.loan_history_date_tv));
-        assertEquals("2000元", text(rows(list).get(1), R.id.loan_history_num_tv));
-        assertNotNull(screen.findViewById(R.id.tv_footer_tip));
-    }
-
-    @Test
-    public void loanProgressIsCachedAndAnOpenLoanOpensItsPage() throws Exception {
-        account.loans.add(loan(1, 1, 3000, 1420070400000L));
-        account.loans.add(loan(2, 3, 5000, 1430438400000L));
-        LoanProgressActivity screen = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
-        ListView list = (ListView) screen.findViewById(R.id.loan_pro_lv);
-        StubSites.await(() -> rows(list).size() == 2);
-        assertEquals("审核中", text(rows(list).get(0), R.id.loan_pro_status_tv));
-        assertEquals("未通过", text(rows(list).get(1), R.id.loan_pro_status_tv));
-        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
-
-        rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
-        Intent page = shadowOf(screen).getNextStartedActivity();
-        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://kd.prod.example/loan/detail?aid=1", page.getStringExtra("kuai_dai_url"));
-        rows(list).get(1).findViewById(R.id.rl_current_repay_money).performClick();
-        assertEquals(null, shadowOf(screen).getNextStartedActivity());
-
-        // With the server gone the cached list stays.
-        server.stop();
-        LoanProgressActivity again = Robolectric.buildActivity(LoanProgressActivity.class).setup().get();
-        StubSites.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(2, rows((ListView) again.findViewById(R.id.loan_pro_lv)).size());
-    }
-
-    @Test
-    public void loanTabShowsTheLoanCardsAndOpensTheOneTapped() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LoanFragment()).commitNow();
-        View tab = host.findViewById(R.id.fl_loan_2nd).getRootView();
-        StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_2nd)));
-        assertEquals("工薪贷", text(tab, R.id.tv_loan_title_1st));
-        tab.findViewById(R.id.fl_loan_2nd).performClick();
-        Intent page = shadowOf(host).getNextStartedActivity();
-        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://kd.prod.example/loan/business", page.getStringExtra("kuai_dai_url"));
-    }
-
+    /** Nothing in the app opens the guide: it is opened as its code expects, with a component. */
     @Test
     public void contactGuideOpensTheComponentItIsGivenAndCloses() {
         LaunchComponent guide = new Gson().fromJson("{packageName: 'com.android.settings', "
@@ -165,6 +268,14 @@ public class LoanJobsTest {
         screen.findViewById(R.id.btn_permission_setting).performClick();
         assertEquals("com.android.settings.Settings", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    /** The time the given days and months from now. */
+    private static long daysFromNow(int days, int months) {
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.DAY_OF_MONTH, days);
+        time.add(Calendar.MONTH, months);
+        return time.getTimeInMillis();
     }
 
     private static LoanArea.Card card(String no, String bank, int bankId) {
@@ -183,6 +294,13 @@ public class LoanJobsTest {
         loan.amount = amount;
         loan.borrowDate = date;
         loan.redirectUrl = "https://kd.prod.example/loan/detail?aid=" + aid;
+        return loan;
+    }
+
+    private static LoanArea.Loan repaid(long aid, long amount, int periods, int paid, long date) {
+        LoanArea.Loan loan = loan(aid, 5, amount, date);
+        loan.periods = periods;
+        loan.paidPeriods = paid;
         return loan;
     }
 }
