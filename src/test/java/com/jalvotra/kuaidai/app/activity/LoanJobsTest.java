@@ -245,6 +245,10 @@ public class LoanJobsTest {
         ImageView logo = first.findViewById(R.id.iv_bank_logo);
         assertEquals(R.drawable.bank_1, shadowOf(logo.getDrawable()).getCreatedFromResId());
         StubSites.await(() -> PrefsCache.getCachedString("BC_CO", 0, "bank_card_result") != null);
+        screen.findViewById(R.id.tv_phone_num).performClick();
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + screen.getString(R.string.bank_card_phone), dial.getDataString());
 
         // The server is gone: the cached cards stay and the error shows.
         server.stop();
