@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,6 +195,9 @@ public class LoanJobsTest {
         assertEquals("未到还款日", text(items.get(3), R.id.tv_current_state));
         assertEquals("借款1200元", text(items.get(3), R.id.tv_borrow_money));
         assertEquals(View.GONE, screen.findViewById(R.id.ll_no_data).getVisibility());
+        screen.findViewById(R.id.iv_close_warning).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, screen.findViewById(R.id.fl_repayment_warning).getVisibility());
 
         items.get(1).findViewById(R.id.rl_current_repay_money).performClick();
         RepaymentPlanActivity plan = AppStart.opened(screen);
@@ -213,14 +217,20 @@ public class LoanJobsTest {
     }
 
     @Test
-    public void loanHistoryFromRepaymentsMenuShowsThePaidOffLoansAndTheirTotal() throws Exception {
+    public void repaymentWithNothingToRepayLeadsToTheLoanTabAndItsMenuToThePaidOffLoans() throws Exception {
         account.loans.add(loan(1, 4, 3000, 1420070400000L));
         account.loans.add(loan(2, 1, 5000, 1430438400000L));
         account.loans.add(loan(3, 4, 2000, 1435708800000L));
-        RepaymentActivity repayment = fromMeTab(AppStart.toHome(), R.id.me_loan_repayment_layout);
+        HomePageActivity home = AppStart.toHome();
+        RepaymentActivity repayment = fromMeTab(home, R.id.me_loan_repayment_layout);
         // Nothing being repaid: the screen says so.
         StubSites.await(() -> repayment.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, repayment.findViewById(R.id.ll_content).getVisibility());
+        repayment.findViewById(R.id.btn_loan).performClick();
+        Intent toLoanTab = shadowOf(repayment).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), toLoanTab.getComponent().getClassName());
+        home.onNewIntent(toLoanTab);
+        assertEquals(0, ((ViewPager) home.findViewById(R.id.vp)).getCurrentItem());
         repayment.findViewById(R.id.ivRightItem).performClick();
         LoanHistoryActivity screen = AppStart.opened(repayment);
         ListView list = (ListView) screen.findViewById(R.id.loan_history_lv);
