@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -100,6 +101,13 @@ public class LoanJobsTest {
         return items;
     }
 
+    /** The page the screen has just opened: it is of the given class; its address. */
+    private static String page(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra("kuai_dai_url");
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -129,13 +137,6 @@ public class LoanJobsTest {
         assertTrue(loanTab instanceof LoanFragment);
         loanTab.getView().findViewById(R.id.ivLiftItem).performClick();
         assertEquals(HelpWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** The page the screen has just opened: it is of the given class; its address. */
-    private static String page(android.app.Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("kuai_dai_url");
     }
 
     @Test
