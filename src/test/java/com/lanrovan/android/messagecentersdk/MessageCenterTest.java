@@ -5,46 +5,56 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.Screens;
+import com.jalvotra.kuaidai.app.activity.HomePageActivity;
+import com.jalvotra.kuaidai.app.activity.LaunchActivity;
 import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
-import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.jalvotra.kuaidai.ui.view.TabLayout;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.idl.client.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
+import unnamed.AppResources;
 import unnamed.AppResources2;
 import unnamed.MessageCache;
-import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
 import unnamed.MessageCounter;
-import unnamed.ThirdPartyType;
-import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
 /**
- * The message center: the list with its banner, read state, swipe-delete and a message's page; the
- * unread count the main page shows; the new messages synced at start.
+ * The message center from the started app: a user's messages synced at start for the unread count,
+ * the list under its banner (from the Me tab), read state, swipe-delete, a message's page, and a
+ * message pushed as a notification whose tap lands its page through the launch screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,49 +76,54 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void showsNewestFirstUnderTheBannerAndATappedMessageOpensItsPageAndTurnsRead() throws Exception {
-        Store.User amy = signIn("amy");
+    public void aMessageSentShowsInTheListAndAsANotificationOpensItsPageAndItsUnreadCountFallsWhenRead() throws Exception {
+        Store.User amy = logIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://msgcenter.example/news?id=1").createTime -= 3600;
-        messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        ListView list = activity.findViewById(MessageCenterResources.Id.lvMessage);
-        StubSites.await(() -> list.getAdapter().getCount() == 3
-                && activity.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE);
-        List<String> texts = Screens.capture(activity, "message_center");
+        HomePageActivity home = AppStart.toHome();
+        StubSites.await(() -> MessageCache.getMessages().size() == 1 && messages.pushClients.containsKey(amy.id));
+        assertEquals(1, unread());
+
+        messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        StubSites.await(() -> shadowOf(notifications).size() == 1);
+        Notification pushed = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("额度提升", pushed.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        MessageCenterActivity center = openMessageCenter(home);
+        ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
+        List<String> texts = Screens.capture(center, "message_center");
         assertTrue(texts.contains("消息中心"));
         assertTrue(texts.contains("借款免息券限时领取"));
         assertTrue(texts.indexOf("额度提升") < texts.indexOf("还款提醒"));
         assertEquals(2, unread());
 
         list.performItemClick(null, 2, 0);
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://msgcenter.example/news?id=1&lanrovanClientNav=0", page.getStringExtra("kuai_dai_url"));
+        assertEquals("http://msgcenter.example/news?id=1&lanrovanClientNav=0", openedPage(center));
         StubSites.await(() -> messages.of(amy.id).get(0).isRead);
         assertEquals(1, unread());
         assertFalse(messages.of(amy.id).get(1).isRead);
         TextView title = list.getChildAt(2).findViewById(MessageCenterResources.Id.tvTitle);
         assertEquals("还款提醒", title.getText().toString());
-        assertEquals(activity.getResources().getColor(MessageCenterResources.Color2.mc_txt_grey_2), title.getCurrentTextColor());
+        assertEquals(center.getResources().getColor(MessageCenterResources.Color2.mc_txt_grey_2), title.getCurrentTextColor());
+
+        LaunchActivity launch = AppStart.splash(shadowOf(pushed.contentIntent).getSavedIntent());
+        assertTrue(launch.isFinishing());
+        assertEquals("http://kd.example/quota", openedPage(AppStart.next(launch)));
     }
 
     @Test
     public void swipeDeletesAMessageHereAndOnTheServer() throws Exception {
-        Store.User amy = signIn("amy");
+        Store.User amy = logIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        ListView list = activity.findViewById(MessageCenterResources.Id.lvMessage);
-        // Both answers in: a later one would refresh the list and close the swiped row's menu.
-        StubSites.await(() -> list.getAdapter().getCount() == 3
-                && activity.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE);
+        MessageCenterActivity center = openMessageCenter(AppStart.toHome());
+        ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
         swipeLeft(list, 1);
-        View delete = find((ViewGroup) list.getChildAt(1), "删除");
-        delete.performClick();
+        find((ViewGroup) list.getChildAt(1), "删除").performClick();
 
         StubSites.await(() -> messages.of(amy.id).size() == 1);
         assertEquals("还款提醒", messages.of(amy.id).get(0).title);
@@ -118,46 +133,72 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void startSyncsNewMessagesForTheUnreadCountAndForgetsTheLastUsers() throws Exception {
-        Store.User amy = signIn("amy");
+    public void theNextStartSyncsOnlyTheNewUsersMessages() throws Exception {
+        Store.User amy = logIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
-        MessageCacheSync.syncMessageCache();
-        StubSites.await(() -> unread() == 2);
+        AppStart.toHome();
+        StubSites.await(() -> MessageCache.getMessages().size() == 2);
+        assertEquals(2, unread());
 
-        messages.send(amy.id, "放款成功", "5000 元已到账", "http://kd.example/loan");
-        MessageCacheSync.syncMessageCache();
-        StubSites.await(() -> unread() == 3);
-
-        Store.User bob = signIn("bob");
+        UserSessionManager.getInstance().logout();
+        Store.User bob = logIn("bob");
         messages.send(bob.id, "欢迎", "欢迎使用快贷", "http://kd.example/welcome");
-        MessageCacheSync.syncMessageCache();
-        StubSites.await(() -> unread() == 1);
+        AppStart.toHome();
+        StubSites.await(() -> MessageCache.getMessages().size() == 1);
         assertEquals("欢迎", MessageCache.getMessages().get(0).title);
-        assertEquals(1, MessageCache.getMessages().size());
+        assertEquals(1, unread());
     }
 
     @Test
     public void unreachableServerShowsWhyAndAnEmptyList() throws Exception {
-        signIn("amy");
+        logIn("amy");
+        HomePageActivity home = AppStart.toHome();
         server.stop();
 
-        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
-        StubSites.await(() -> ShadowToast.getLatestToast() != null);
-        assertEquals(activity.getString(AppResources2.String.server_connect_failed), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, activity.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
+        MessageCenterActivity center = openMessageCenter(home);
+        String why = center.getString(AppResources2.String.server_connect_failed);
+        StubSites.await(() -> ShadowToast.showedToast(why));
+        assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
     }
 
-    /** Signs the user in on the server and in the app, as a login does. */
-    private Store.User signIn(String name) {
-        Store.User user = server.store().addUser(name, null, null, null);
-        LrAccountResp account = new LrAccountResp();
-        account.uid = user.id;
-        account.userName = name;
-        account.token = server.store().signIn(user);
-        account.refreshToken = "refresh";
-        UserSessionManager.getInstance().setUserInfo(new UserInfo2(account, ThirdPartyType.NORMAL));
+    /** Signs the user in through the app's login screen, as the Me tab's header row opens it. */
+    private Store.User logIn(String name) throws Exception {
+        Store.User user = server.store().addUser(name, null, null, MD5Util.checkSum("secret".getBytes()));
+        HomePageActivity home = AppStart.toHome();
+        meTab(home).findViewById(R.id.me_login_layout).performClick();
+        LrLoginActivity login = AppStart.opened(home);
+        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(name);
+        ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
+        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
+        StubSites.await(login::isFinishing);
         return user;
+    }
+
+    private static HomePageActivity meTab(HomePageActivity home) {
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return home;
+    }
+
+    /** The Me tab's message center row, once the list has its answers. */
+    private static MessageCenterActivity openMessageCenter(HomePageActivity home) throws Exception {
+        meTab(home).findViewById(R.id.me_message_center_layout).performClick();
+        MessageCenterActivity center = AppStart.opened(home);
+        ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
+        // Both answers in (or failed): a later one would refresh the list and close a swiped row's menu.
+        StubSites.await(() -> list.getAdapter().getCount() == MessageCache.getMessages().size() + 1
+                && (center.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE
+                || ShadowToast.getLatestToast() != null));
+        return center;
+    }
+
+    /** The address of the web page the screen has just opened. */
+    private static String openedPage(Activity from) {
+        Intent page = shadowOf(from).getNextStartedActivity();
+        assertEquals(LoanWebActivity.class.getName(), page.getComponent().getClassName());
+        return page.getStringExtra("kuai_dai_url");
     }
 
     /** The unread count the main page's message icon shows. */
