@@ -98,6 +98,8 @@ public class MessageCenterTest {
         assertTrue(texts.contains("借款免息券限时领取"));
         assertTrue(texts.indexOf("额度提升") < texts.indexOf("还款提醒"));
         assertEquals(2, unread());
+        center.findViewById(MessageCenterResources.Id.ivBanner).performClick();
+        assertEquals("http://kd.example/coupon", openedPage(center));
 
         list.performItemClick(null, 2, 0);
         assertEquals("http://msgcenter.example/news?id=1&lanrovanClientNav=0", openedPage(center));
@@ -114,7 +116,7 @@ public class MessageCenterTest {
     }
 
     @Test
-    public void swipeDeletesAMessageHereAndOnTheServer() throws Exception {
+    public void swipeDeletesAMessageAndTheMenuMarksAllReadAndClearsAllHereAndOnTheServer() throws Exception {
         Store.User amy = logIn("amy");
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
@@ -130,6 +132,21 @@ public class MessageCenterTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(1, MessageCache.getMessages().size());
         assertEquals(1, unread());
+
+        menu(center, MessageCenterResources.Id.llAllRead);
+        StubSites.await(() -> messages.of(amy.id).get(0).isRead);
+        assertEquals(0, unread());
+        menu(center, MessageCenterResources.Id.llClear);
+        StubSites.await(() -> messages.of(amy.id).isEmpty());
+        assertEquals(1, list.getAdapter().getCount());
+        assertTrue(MessageCache.getMessages().isEmpty());
+    }
+
+    /** Taps the entry of the message center's menu (the toolbar's more button). */
+    private static void menu(MessageCenterActivity center, int entry) {
+        center.findViewById(MessageCenterResources.Id.ivMore).performClick();
+        shadowOf(center.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
