@@ -3,22 +3,25 @@ package com.jalvotra.caimibbssdk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.app.activity.HomePageActivity;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
+import com.lanrovan.idl.client.MD5Util;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.ForumArea;
@@ -26,21 +29,18 @@ import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.ApiClient;
-import unnamed.AppUserInfo;
-import unnamed.ModuleManager;
-import unnamed.MultimediaRepository;
+import unnamed.AppResources;
 import unnamed.PicturePrefs;
+import unnamed.UserSessionManager;
 
 /**
- * For the forum's tests: the stand-in server with two members who have forum nicknames (阿丽, who
- * follows 小波), 阿丽 signed in in the app, and 小波's earlier posts.
+ * For the forum's tests: the stand-in server with 阿丽 (alice, who follows 小波) and 小波 (bob), who has
+ * a feed post and a thread; the forum is opened from the started app.
  */
 final class ForumSession {
     final StubServer server;
     final ForumArea.State forum;
     final Store.User alice;
-    final Store.User bob;
-    final String bobToken;
 
     ForumSession() throws Exception {
         // The forum's clients are made once per process; each test has an Application of its own.
@@ -50,61 +50,48 @@ final class ForumSession {
             instance.set(null, null);
         }
         server = StubSites.start();
-        // What the app's start does for the pictures, for as long as no Application does it.
-        MultimediaRepository.init(RuntimeEnvironment.getApplication());
         // A phone with its storage in place.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         forum = server.store().area(ForumArea.State.class);
-        alice = server.store().addUser("alice", "13800000001", null, null);
-        bob = server.store().addUser("bob", "13800000002", null, null);
-        bobToken = server.store().signIn(bob);
+        alice = user("alice", "13800000001");
+        Store.User bob = user("bob", "13800000002");
         forum.setNickname(alice, "阿丽");
         forum.setNickname(bob, "小波");
         forum.follow(alice, bob);
+        String bobToken = server.store().signIn(bob);
         send(bobToken, "api/weibo/create", "content=今天大盘怎么看&images=");
         send(bobToken, "api/thread/create", "fid=103&typeid=&subject=说说茅台&content=估值还算合理吗？&images=");
-        signIn(alice);
     }
 
-    /** Signs the user in in the app, as the app's start hands its user to the forum. */
-    void signIn(final Store.User user) {
-        final String token = server.store().signIn(user);
-        AppUserInfo info = (AppUserInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{AppUserInfo.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getToken": return token;
-                        case "isLoggedIn": return true;
-                        case "getUserId": return user.id;
-                        default: return null;
-                    }
-                });
-        ModuleManager.getInstance().init(RuntimeEnvironment.getApplication(), info, null);
+    /** A member whose password is "secret". */
+    Store.User user(String name, String phone) {
+        return server.store().addUser(name, phone, null, MD5Util.checkSum("secret".getBytes()));
     }
 
-    /** A form POST to the forum's API, as another member's app sends it; the answer's text. */
-    String send(String token, String path, String form) throws Exception {
+    /** From the app's start: the loan tab's forum service, which asks the member to log in first. */
+    BBSMainActivity open(Store.User user) throws Exception {
+        HomePageActivity home = AppStart.toHome();
+        GridView services = (GridView) home.findViewById(R.id.service_grid_view);
+        StubSites.await(() -> services.getAdapter() != null && services.getAdapter().getCount() == 4);
+        services.getAdapter().getView(3, null, services).findViewById(R.id.container).performClick();
+        LrLoginActivity login = AppStart.opened(home);
+        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(user.name);
+        ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
+        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
+        StubSites.await(login::isFinishing);
+        return AppStart.opened(home);
+    }
+
+    /** A form POST to the forum's API, as another member's app sends it. */
+    void send(String token, String path, String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.siteUrl("BBSSite") + "/" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("token", token);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
-    static String encode(String text) throws Exception {
-        return URLEncoder.encode(text, "UTF-8");
-    }
-
-    /** Starts the screen the activity last started, as Android would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("not started: " + type.getSimpleName() + ", but " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        connection.getInputStream().readAllBytes();
     }
 
     /** Hands the finished screen's result to the screen that started it. */
@@ -125,7 +112,9 @@ final class ForumSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Logs the member out as the app does, and stops the server. */
     void stop() {
+        UserSessionManager.getInstance().logout();
         server.stop();
     }
 }

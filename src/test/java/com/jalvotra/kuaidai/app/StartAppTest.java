@@ -67,7 +67,7 @@ public class StartAppTest {
         StubSites.await(() -> firstLoan.getText().length() > 0 && services.getAdapter() != null);
         List<String> loanTab = Screens.capture(home, "home_loan");
         assertTrue(loanTab.containsAll(List.of("工薪贷", "最高5万，当天到账", "生意贷", "借款", "服务", "我的")));
-        assertEquals(3, services.getAdapter().getCount());
+        assertEquals(4, services.getAdapter().getCount());
 
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
         clickTab(tabs, 1);
