@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -22,6 +23,9 @@ import com.jalvotra.kuaidai.app.AppStart;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ForumArea;
+import stubserver.Store;
 import stubserver.StubSites;
 import unnamed.ResourceIds2;
 
@@ -137,5 +142,122 @@ public class ForumTest {
         View first = ForumSession.row(list, 0);
         assertEquals("@小波 看看这张图，茅台又涨了", ((TextView) first.findViewById(ResourceIds2.Id.content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(ResourceIds2.Id.contentPic).getVisibility());
+    }
+
+    @Test
+    public void aThreadInAChosenForumWithATypedMention() throws Exception {
+        BBSMainActivity home = session.open(session.alice);
+        home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
+        BBSPostActivity post = AppStart.opened(home);
+        assertEquals(View.GONE, post.findViewById(ResourceIds2.Id.etTitle).getVisibility());
+        // The forums come from the server; a tap before they have come opens nothing.
+        StubSites.await(() -> {
+            post.findViewById(ResourceIds2.Id.llForumChoose).performClick();
+            return shadowOf(post).peekNextStartedActivity() != null;
+        });
+        BBSChoosePostForumActivity chooser = AppStart.opened(post);
+        assertEquals("股票", ((TextView) chooser.findViewById(103)).getText().toString());
+        chooser.findViewById(104).performClick();
+        ForumSession.finishInto(post, chooser);
+        assertEquals("基金", ((TextView) post.findViewById(ResourceIds2.Id.tvForumName)).getText().toString());
+        ((EditText) post.findViewById(ResourceIds2.Id.etTitle)).setText("定投还是一次买");
+
+        AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
+        content.requestFocus();
+        content.append("@");
+        BBSAtActivity picker = AppStart.opened(post);
+        ((EditText) picker.findViewById(ResourceIds2.Id.etSearchContent)).setText("小");
+        picker.findViewById(ResourceIds2.Id.btn_search).performClick();
+        RecyclerView found = (RecyclerView) picker.findViewById(ResourceIds2.Id.searchRecyclerView);
+        StubSites.await(() -> found.getAdapter() != null);
+        assertEquals(1, found.getAdapter().getItemCount());
+        ForumSession.row(found, 0).findViewById(ResourceIds2.Id.llMyChoice).performClick();
+        ForumSession.finishInto(post, picker);
+        content.append("每月定投指数基金，大家怎么看？");
+        post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        StubSites.await(post::isFinishing);
+
+        ForumArea.Post thread = session.forum.posts().get(2);
+        assertEquals("104", thread.fid);
+        assertEquals("定投还是一次买", thread.subject);
+        assertEquals("@小波 每月定投指数基金，大家怎么看？", thread.content);
+    }
+
+    @Test
+    public void aFeedPageIsPraisedForwardedAndRepliedTo() throws Exception {
+        BBSMainActivity home = session.open(session.alice);
+        ForumSession.row(feed(home, 2), 1).findViewById(ResourceIds2.Id.llmoneySaid).performClick();
+        BBSBrowseActivity page = AppStart.opened(home);
+        StubSites.await(() -> page.findViewById(ResourceIds2.Id.llPraise) != null);
+        ForumArea.Post read = session.forum.posts().get(0);
+        page.findViewById(ResourceIds2.Id.llPraise).performClick();
+        StubSites.await(() -> read.likes.contains(session.alice.id));
+        assertEquals("1", ((TextView) page.findViewById(ResourceIds2.Id.tvPraise)).getText().toString());
+
+        page.findViewById(ResourceIds2.Id.llShare).performClick();
+        BBSPostActivity forward = AppStart.opened(page);
+        ((EditText) forward.findViewById(ResourceIds2.Id.etContent)).setText("转给大家看看");
+        forward.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        StubSites.await(forward::isFinishing);
+        assertEquals(read.id, session.forum.posts().get(2).forwardOf.id);
+
+        page.findViewById(ResourceIds2.Id.llReplay).performClick();
+        BBSPostActivity reply = AppStart.opened(page);
+        TextView send = (TextView) reply.findViewById(ResourceIds2.Id.tvMenu0);
+        assertFalse(send.isEnabled());
+        send.performClick();
+        ForumSession.idle();
+        assertFalse(reply.isFinishing());
+        ((EditText) reply.findViewById(ResourceIds2.Id.etContent)).setText("同意，估值不高");
+        send.performClick();
+        StubSites.await(reply::isFinishing);
+        assertEquals(1, read.replies);
+
+        // A thread's reply link on a page opens the reply to that thread.
+        WebView web = page.getWebFragment().getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                session.server.siteUrl("BBSSite") + "/m/threadReply?tid=2&repquote=7"));
+        BBSPostActivity quote = AppStart.opened(page);
+        ((EditText) quote.findViewById(ResourceIds2.Id.etContent)).setText("茅台还能拿");
+        quote.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        StubSites.await(quote::isFinishing);
+        assertEquals(1, session.forum.posts().get(1).replies);
+    }
+
+    @Test
+    public void moreShowsTheMemberAndPostingWithoutANicknameOpensTheNicknamePage() throws Exception {
+        Store.User carol = session.user("carol", "13800000003");
+        BBSMainActivity home = session.open(carol);
+        home.findViewById(ResourceIds2.Id.ivMenu1).performClick();
+        BBSMoreActivity more = AppStart.opened(home);
+        TextView name = (TextView) more.findViewById(ResourceIds2.Id.tvUserName);
+        StubSites.await(() -> name.getText().toString().equals("carol"));
+        more.findViewById(ResourceIds2.Id.llAgreement).performClick();
+        BBSCopyRightActivity agreement = AppStart.opened(more);
+        assertEquals(more.getString(ResourceIds2.Strings.bbs_use_agreement), agreement.getTitle().toString());
+        more.findViewById(ResourceIds2.Id.llUserInfo).performClick();
+        BBSBrowseActivity personal = AppStart.opened(more);
+        assertEquals(session.server.siteUrl("BBSSite") + "/home.php?mod=space&uid=" + carol.id,
+                personal.getIntent().getStringExtra("from_url"));
+
+        home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
+        BBSPostActivity post = AppStart.opened(home);
+        ((EditText) post.findViewById(ResourceIds2.Id.etContent)).setText("第一次来论坛，大家好啊");
+        post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        BBSChangeNameActivity page = AppStart.opened(post);
+        assertEquals("设置昵称", ((TextView) page.findViewById(ResourceIds2.Id.tvTitle)).getText().toString());
+        Uri pageUrl = Uri.parse(page.getIntent().getStringExtra("from_url"));
+        assertTrue(pageUrl.getPath().endsWith("/user/editNickname.action"));
+        WebView web = page.getWebFragment().getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, pageUrl.getQueryParameter("url")));
+
+        // The page's form, sent to the stand-in: the page's host is one the code fixes.
+        HttpURLConnection form = (HttpURLConnection) new URL(session.server.getBaseUrl() + pageUrl.getPath()
+                + "?nickname=" + URLEncoder.encode("小卡", "UTF-8") + "&url=%2Fm%2F&token=" + carol.token).openConnection();
+        form.setInstanceFollowRedirects(false);
+        assertEquals(302, form.getResponseCode());
+        post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        StubSites.await(post::isFinishing);
+        assertEquals(carol.id, session.forum.posts().get(2).author);
     }
 }
