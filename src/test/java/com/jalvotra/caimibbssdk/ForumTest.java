@@ -17,6 +17,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalvotra.caimibbssdk.utils.CreditActivity;
 import com.jalvotra.caimibbssdk.widget.AtEditView;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
 import com.jalvotra.kuaidai.app.AppStart;
@@ -239,6 +240,8 @@ public class ForumTest {
         BBSBrowseActivity personal = AppStart.opened(more);
         assertEquals(session.server.siteUrl("BBSSite") + "/home.php?mod=space&uid=" + carol.id,
                 personal.getIntent().getStringExtra("from_url"));
+        more.findViewById(ResourceIds2.Id.llExchange).performClick();
+        assertTrue(AppStart.opened(more) instanceof CreditActivity);
 
         home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
         BBSPostActivity post = AppStart.opened(home);
