@@ -187,7 +187,11 @@ public class ForumTest {
     @Test
     public void aFeedPageIsPraisedForwardedAndRepliedTo() throws Exception {
         BBSMainActivity home = session.open(session.alice);
-        ForumSession.row(feed(home, 2), 1).findViewById(ResourceIds2.Id.llmoneySaid).performClick();
+        RecyclerView list = feed(home, 2);
+        // Praise from the feed's row.
+        ForumSession.row(list, 0).findViewById(ResourceIds2.Id.llPraise).performClick();
+        StubSites.await(() -> session.forum.posts().get(1).likes.contains(session.alice.id));
+        ForumSession.row(list, 1).findViewById(ResourceIds2.Id.llmoneySaid).performClick();
         BBSBrowseActivity page = AppStart.opened(home);
         StubSites.await(() -> page.findViewById(ResourceIds2.Id.llPraise) != null);
         ForumArea.Post read = session.forum.posts().get(0);
