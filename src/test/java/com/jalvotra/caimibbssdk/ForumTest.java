@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -143,6 +145,11 @@ public class ForumTest {
         View first = ForumSession.row(list, 0);
         assertEquals("@小波 看看这张图，茅台又涨了", ((TextView) first.findViewById(ResourceIds2.Id.content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(ResourceIds2.Id.contentPic).getVisibility());
+        // The @ is a link to the member's page.
+        TextView text = (TextView) first.findViewById(ResourceIds2.Id.content);
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        BBSBrowseActivity member = AppStart.opened(home);
+        assertEquals("小波", Uri.parse(member.getIntent().getStringExtra("from_url")).getQueryParameter("username"));
     }
 
     @Test
