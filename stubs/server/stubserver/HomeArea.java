@@ -75,7 +75,7 @@ public class HomeArea implements Area {
             state.services.add(service("信用卡还款", "/loan/native/home/picture?id=2", "https://kd.prod.example/service/card?uid=0", true));
             state.services.add(service("借款攻略", "/loan/native/home/picture?id=0", "https://kd.prod.example/service/guide", false));
             state.services.add(service("征信查询", "/loan/native/home/picture?id=1", "https://kd.prod.example/service/credit?uid=0", true));
-            state.services.add(service("论坛", "/loan/native/home/picture?id=2", "http://bbs.finance-cloud.example/m/", true));
+            state.services.add(service("论坛", "/loan/native/home/picture?id=2", "http://bbs.finance-cloud.example/m/", false));
         }
 
         server.raw(home + "/loading/pic", request -> {

@@ -22,6 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.ForumArea;
@@ -31,6 +33,7 @@ import stubserver.StubSites;
 import unnamed.ApiClient;
 import unnamed.AppResources;
 import unnamed.PicturePrefs;
+import unnamed.ResourceIds2;
 import unnamed.UserSessionManager;
 
 /**
@@ -39,7 +42,7 @@ import unnamed.UserSessionManager;
  */
 final class ForumSession {
     final StubServer server;
-    final ForumArea.State forum;
+    final ForumArea.State state;
     final Store.User alice;
 
     ForumSession() throws Exception {
@@ -52,12 +55,12 @@ final class ForumSession {
         server = StubSites.start();
         // A phone with its storage in place.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        forum = server.store().area(ForumArea.State.class);
+        state = server.store().area(ForumArea.State.class);
         alice = user("alice", "13800000001");
         Store.User bob = user("bob", "13800000002");
-        forum.setNickname(alice, "阿丽");
-        forum.setNickname(bob, "小波");
-        forum.follow(alice, bob);
+        state.setNickname(alice, "阿丽");
+        state.setNickname(bob, "小波");
+        state.follow(alice, bob);
         String bobToken = server.store().signIn(bob);
         send(bobToken, "api/weibo/create", "content=今天大盘怎么看&images=");
         send(bobToken, "api/thread/create", "fid=103&typeid=&subject=说说茅台&content=估值还算合理吗？&images=");
@@ -68,18 +71,24 @@ final class ForumSession {
         return server.store().addUser(name, phone, null, MD5Util.checkSum("secret".getBytes()));
     }
 
-    /** From the app's start: the loan tab's forum service, which asks the member to log in first. */
+    /**
+     * From the app's start: the loan tab's forum service opens the forum, and posting asks the
+     * logged-out member to log in first.
+     */
     BBSMainActivity open(Store.User user) throws Exception {
         HomePageActivity home = AppStart.toHome();
         GridView services = (GridView) home.findViewById(R.id.service_grid_view);
         StubSites.await(() -> services.getAdapter() != null && services.getAdapter().getCount() == 4);
         services.getAdapter().getView(3, null, services).findViewById(R.id.container).performClick();
-        LrLoginActivity login = AppStart.opened(home);
+        ActivityController<BBSMainActivity> forum = Robolectric.buildActivity(BBSMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        forum.get().findViewById(ResourceIds2.Id.ivMenu0).performClick();
+        LrLoginActivity login = AppStart.opened(forum.get());
         ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(user.name);
         ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
         login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
         StubSites.await(login::isFinishing);
-        return AppStart.opened(home);
+        forum.pause().resume();
+        return forum.get();
     }
 
     /** A form POST to the forum's API, as another member's app sends it. */

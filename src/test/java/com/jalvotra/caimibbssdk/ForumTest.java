@@ -23,6 +23,7 @@ import com.jalvotra.caimibbssdk.utils.CreditActivity;
 import com.jalvotra.caimibbssdk.widget.AtEditView;
 import com.jalvotra.caimibbssdk.widget.PagerSlidingTabStrip;
 import com.jalvotra.kuaidai.app.AppStart;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import java.io.File;
 import java.io.InputStream;
@@ -46,7 +47,7 @@ import stubserver.Store;
 import stubserver.StubSites;
 import unnamed.ResourceIds2;
 
-/** The forum as a member reaches it from the app's start: the loan tab's forum service, after login. */
+/** The forum as a member reaches it from the app's start: the loan tab's forum service; login from the forum. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTest {
     private ForumSession session;
@@ -95,8 +96,8 @@ public class ForumTest {
         others.performItemClick(null, 0, 0);
         home.onBackPressed();
 
-        StubSites.await(() -> session.forum.nav(session.alice).size() == 4);
-        assertEquals(Arrays.asList("101", "0", "103", "104"), session.forum.nav(session.alice));
+        StubSites.await(() -> session.state.nav(session.alice).size() == 4);
+        assertEquals(Arrays.asList("101", "0", "103", "104"), session.state.nav(session.alice));
         assertEquals(Arrays.asList("推荐", "说说", "股票", "基金"), tabs(home));
     }
 
@@ -135,10 +136,10 @@ public class ForumTest {
         post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(post::isFinishing);
 
-        ForumArea.Post sent = session.forum.posts().get(2);
+        ForumArea.Post sent = session.state.posts().get(2);
         assertEquals("@小波 看看这张图，茅台又涨了", sent.content);
         assertEquals(1, sent.images.size());
-        assertTrue(session.forum.image(sent.images.get(0)).length > 0);
+        assertTrue(session.state.image(sent.images.get(0)).length > 0);
 
         ForumSession.finishInto(home, post);
         RecyclerView list = feed(home, 3);
@@ -185,7 +186,7 @@ public class ForumTest {
         post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(post::isFinishing);
 
-        ForumArea.Post thread = session.forum.posts().get(2);
+        ForumArea.Post thread = session.state.posts().get(2);
         assertEquals("104", thread.fid);
         assertEquals("定投还是一次买", thread.subject);
         assertEquals("@小波 每月定投指数基金，大家怎么看？", thread.content);
@@ -197,11 +198,11 @@ public class ForumTest {
         RecyclerView list = feed(home, 2);
         // Praise from the feed's row.
         ForumSession.row(list, 0).findViewById(ResourceIds2.Id.llPraise).performClick();
-        StubSites.await(() -> session.forum.posts().get(1).likes.contains(session.alice.id));
+        StubSites.await(() -> session.state.posts().get(1).likes.contains(session.alice.id));
         ForumSession.row(list, 1).findViewById(ResourceIds2.Id.llmoneySaid).performClick();
         BBSBrowseActivity page = AppStart.opened(home);
         StubSites.await(() -> page.findViewById(ResourceIds2.Id.llPraise) != null);
-        ForumArea.Post read = session.forum.posts().get(0);
+        ForumArea.Post read = session.state.posts().get(0);
         page.findViewById(ResourceIds2.Id.llPraise).performClick();
         StubSites.await(() -> read.likes.contains(session.alice.id));
         assertEquals("1", ((TextView) page.findViewById(ResourceIds2.Id.tvPraise)).getText().toString());
@@ -211,7 +212,7 @@ public class ForumTest {
         ((EditText) forward.findViewById(ResourceIds2.Id.etContent)).setText("转给大家看看");
         forward.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(forward::isFinishing);
-        assertEquals(read.id, session.forum.posts().get(2).forwardOf.id);
+        assertEquals(read.id, session.state.posts().get(2).forwardOf.id);
 
         page.findViewById(ResourceIds2.Id.llReplay).performClick();
         BBSPostActivity reply = AppStart.opened(page);
@@ -233,11 +234,11 @@ public class ForumTest {
         ((EditText) quote.findViewById(ResourceIds2.Id.etContent)).setText("茅台还能拿");
         quote.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(quote::isFinishing);
-        assertEquals(1, session.forum.posts().get(1).replies);
+        assertEquals(1, session.state.posts().get(1).replies);
     }
 
     @Test
-    public void moreShowsTheMemberAndPostingWithoutANicknameOpensTheNicknamePage() throws Exception {
+    public void moreShowsTheMemberPostingWithoutANicknameOpensTheNicknamePageAndLogoutEnds() throws Exception {
         Store.User carol = session.user("carol", "13800000003");
         BBSMainActivity home = session.open(carol);
         home.findViewById(ResourceIds2.Id.ivMenu1).performClick();
@@ -272,6 +273,13 @@ public class ForumTest {
         assertEquals(302, form.getResponseCode());
         post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(post::isFinishing);
-        assertEquals(carol.id, session.forum.posts().get(2).author);
+        assertEquals(carol.id, session.state.posts().get(2).author);
+
+        // Logging out on More: the forum asks again before a post.
+        more.findViewById(ResourceIds2.Id.bbs_more_logout).performClick();
+        more.onBackPressed();
+        ForumSession.finishInto(home, more);
+        home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
+        assertTrue(AppStart.opened(home) instanceof LrLoginActivity);
     }
 }
