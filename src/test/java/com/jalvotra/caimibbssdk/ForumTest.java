@@ -74,7 +74,7 @@ public class ForumTest {
         return titles;
     }
 
-    /** The feed tab's list, once shown. */
+    /** The feed tab's list, once it shows that many posts (and its trailing row). */
     private static RecyclerView feed(Activity home, int rows) throws Exception {
         StubSites.await(() -> tabRow(home).getChildCount() >= 3);
         tabRow(home).getChildAt(1).performClick();
