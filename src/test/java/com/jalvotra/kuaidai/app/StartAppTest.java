@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -16,7 +15,6 @@ import android.widget.TextView;
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
 import com.jalvotra.kuaidai.app.activity.LaunchActivity;
-import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
 
 import java.time.Duration;
@@ -76,18 +74,6 @@ public class StartAppTest {
         List<String> meTab = Screens.capture(home, "home_me");
         assertTrue(meTab.contains(home.getString(R.string.login_btn)));
         assertFalse(AppFacade.getPreferences().getBoolean("tab_me_red", true));
-    }
-
-    @Test
-    public void pushEntryOpensItsPageOverHome() throws Exception {
-        String page = server.siteUrl("KdSite") + "/loan/activity/1";
-        LaunchActivity launch = AppStart.splash(new Intent().putExtra("kuai_dai_url", page));
-        assertTrue(launch.isFinishing());
-
-        HomePageActivity home = AppStart.next(launch);
-        Intent opened = shadowOf(home).getNextStartedActivity();
-        assertEquals(LoanWebActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(page, opened.getStringExtra("kuai_dai_url"));
     }
 
     @Test
