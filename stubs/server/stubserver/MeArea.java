@@ -7,6 +7,8 @@ import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
 
 import org.msgpack.MessagePack;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -18,7 +20,8 @@ import java.util.Random;
  * under NativeSite (from the user's loans in LoanArea), the credit line, the coupon count and the
  * share text under MicroSite ({code (0 = ok), error, data}), SMS codes and mobile binding under
  * MicroSite, email binding (msgpack UserInfoResult) and feedback ({status (1 = ok), msg}) under
- * KdSite.
+ * KdSite; the invite page at InviteFriendSite, whose title bar offers the settings (a "load" button
+ * with no page).
  */
 public class MeArea implements Area {
 
@@ -154,6 +157,17 @@ public class MeArea implements Area {
             answer.addProperty("status", ResponseStatus.SUCCESS);
             answer.addProperty("msg", "");
             return StubReply.json(answer);
+        });
+        String bar = "[{\"type\":\"titleBar\",\"text\":\"邀请好友\"},"
+                + "{\"type\":\"rightBtn\",\"action\":\"load\",\"href\":null,\"text\":\"设置\"}]";
+        server.raw(StubServer.sitePath("InviteFriendSite"), request -> {
+            String html;
+            synchronized (state) {
+                html = "<html><head><meta charset=\"utf-8\"><title>邀请好友</title></head><body><p>" + state.shareText
+                        + "</p><script>location.href='caimikuaidai://action?name=actionBar&data="
+                        + URLEncoder.encode(bar, StandardCharsets.UTF_8) + "';</script></body></html>";
+            }
+            return new StubReply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         });
     }
 

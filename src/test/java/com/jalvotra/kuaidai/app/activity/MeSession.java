@@ -3,12 +3,30 @@ package com.jalvotra.kuaidai.app.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+
+import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.ui.view.TabLayout;
 
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.idl.client.MD5Util;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -19,7 +37,8 @@ import unnamed.LoginResultCallback;
 import unnamed.UserSessionManager;
 
 /**
- * For the Me tests: a user of the stand-in server signed in through the login screen.
+ * For the Me tests: a user of the stand-in server signed in through the login screen; the started
+ * app's Me tab, and the settings screen as the app reaches it from there.
  */
 final class MeSession {
 
@@ -46,5 +65,37 @@ final class MeSession {
     static void logOut(StubServer server) {
         UserSessionManager.getInstance().logout();
         server.stop();
+    }
+
+    /** The started app, on its Me tab. */
+    static HomePageActivity meTab() throws Exception {
+        HomePageActivity home = AppStart.toHome();
+        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
+        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return home;
+    }
+
+    /**
+     * Settings, from the Me tab: the invite row's page sets its title bar (the script the page
+     * runs, followed as the page's web view hands it over), whose settings button opens them.
+     */
+    static SettingActivity settings(HomePageActivity home) throws Exception {
+        // The device is on wifi (the web screen reads the network's kind).
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                        NetworkInfo.State.CONNECTED));
+        home.findViewById(R.id.me_invite_layout).performClick();
+        LoanWebActivity page = AppStart.opened(home);
+        WebView webView = (WebView) page.findViewById(R.id.kuaidai_webview);
+        String html;
+        try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
+            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        Matcher script = Pattern.compile("location.href='([^']*)'").matcher(html);
+        script.find();
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, script.group(1));
+        page.findViewById(R.id.ivRightItem).performClick();
+        return AppStart.opened(page);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 
 import java.util.Arrays;
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,7 +34,7 @@ import stubserver.StubSites;
 import unnamed.AppFacade;
 import unnamed.UserSessionManager;
 
-/** The settings screen's jobs, against the stand-in server. */
+/** The settings screen's jobs, from the Me tab of the started app, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -57,7 +57,7 @@ public class SettingsTest {
         MeArea.State state = server.store().area(MeArea.State.class);
         state.creditLines.put(user.id, "5000");
         state.coupons.put(user.id, Arrays.asList("免息券", "减息券"));
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
 
         TextView credits = (TextView) setting.findViewById(R.id.credits_tv);
         TextView coupons = (TextView) setting.findViewById(R.id.coupon_num_tv);
@@ -70,7 +70,7 @@ public class SettingsTest {
     @Test
     public void checksForANewVersionAndOffersIt() throws Exception {
         server.store().area(HomeArea.State.class).latestVersion = "1.1.0";
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         TextView result = (TextView) setting.findViewById(R.id.setting_update_result_tv);
         StubSites.await(() -> result.getText().toString().equals("发现新版本 v1.1.0"));
         assertTrue(AppFacade.getPreferences().getBoolean("IsUpdateResultSet", false));
@@ -82,8 +82,25 @@ public class SettingsTest {
     }
 
     @Test
+    public void rowsOpenTheirScreens() throws Exception {
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
+        assertEquals(PersonInfoActivity.class.getName(), opened(setting, R.id.setting_login_layout).getComponent().getClassName());
+        assertEquals(ShareActivity.class.getName(), opened(setting, R.id.setting_invite_layout).getComponent().getClassName());
+        assertEquals(ServiceActivity.class.getName(), opened(setting, R.id.setting_feedback_layout).getComponent().getClassName());
+        assertEquals(PasswordManageActivity.class.getName(), opened(setting, R.id.setting_pwd_manage_layout).getComponent().getClassName());
+        Intent about = opened(setting, R.id.setting_about_layout);
+        assertEquals(KuaiDaiMainActivity.class.getName(), about.getComponent().getClassName());
+        assertEquals(AppFacade.getKdSite() + "/kuaidai/setting/about/index", about.getStringExtra("kuai_dai_url"));
+    }
+
+    private static Intent opened(SettingActivity setting, int row) {
+        setting.findViewById(row).performClick();
+        return shadowOf(setting).getNextStartedActivity();
+    }
+
+    @Test
     public void clearsDataThenAsksForLogin() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_cleardata_layout).performClick();
 
         assertEquals("缓存已清除", ShadowToast.getTextOfLatestToast());
@@ -93,7 +110,7 @@ public class SettingsTest {
 
     @Test
     public void logsOutOnlyOnConfirm() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_logout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.tvCancel).performClick();
@@ -111,10 +128,9 @@ public class SettingsTest {
     public void debugServerRowRepointsTheSites() throws Exception {
         // A debug build shows the row.
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_ip_set_layout).performClick();
-        Intent opened = shadowOf(setting).getNextStartedActivity();
-        SetIpActivity setIp = Robolectric.buildActivity(SetIpActivity.class, opened).setup().get();
+        SetIpActivity setIp = AppStart.opened(setting);
         EditText kdSite = (EditText) setIp.findViewById(R.id.ip_et1);
         assertEquals(AppFacade.getKdSite(), kdSite.getText().toString());
 
