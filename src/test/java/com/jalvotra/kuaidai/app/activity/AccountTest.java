@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
 
 import java.time.Duration;
 
@@ -18,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +28,7 @@ import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppFacade;
 
-/** Account info from the settings' user row, and binding an email or a mobile from it. */
+/** Account info from the Me tab's user row, and binding an email or a mobile from it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -44,10 +44,9 @@ public class AccountTest {
         MeSession.logOut(server);
     }
 
-    private PersonInfoActivity openAccount() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        setting.findViewById(R.id.setting_login_layout).performClick();
-        return Robolectric.buildActivity(PersonInfoActivity.class, shadowOf(setting).getNextStartedActivity()).setup().get();
+    private static PersonInfoActivity openAccount(HomePageActivity home) throws Exception {
+        home.findViewById(R.id.me_login_layout).performClick();
+        return AppStart.opened(home);
     }
 
     private static String text(Activity activity, int id) {
@@ -57,15 +56,16 @@ public class AccountTest {
     @Test
     public void showsTheAccountAndBindsAnEmail() throws Exception {
         Store.User user = MeSession.logIn(server);
-        PersonInfoActivity account = openAccount();
+        HomePageActivity home = MeSession.meTab();
+        PersonInfoActivity account = openAccount(home);
         assertEquals("amy", text(account, R.id.person_info_username_tv));
         assertEquals("138****8000", text(account, R.id.person_info_user_phone_tv));
         assertEquals("未绑定", text(account, R.id.person_info_user_email_tv));
         assertFalse(account.findViewById(R.id.person_info_user_phone_layout).isEnabled());
 
         account.findViewById(R.id.person_info_user_email_layout).performClick();
-        BindEmailActivity bind = Robolectric.buildActivity(BindEmailActivity.class, shadowOf(account).getNextStartedActivity())
-                .setup().get();
+        BindEmailActivity bind = AppStart.opened(account);
+        assertFalse(bind.findViewById(R.id.bind_confirm_btn).isEnabled());
         bind.submitEmail();
         assertEquals("邮箱不能为空", ShadowToast.getTextOfLatestToast());
 
@@ -75,7 +75,7 @@ public class AccountTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         assertEquals("amy@example.com", user.email);
 
-        PersonInfoActivity again = openAccount();
+        PersonInfoActivity again = openAccount(home);
         assertEquals("amy@example.com", text(again, R.id.person_info_user_email_tv));
         assertFalse(again.findViewById(R.id.person_info_user_email_layout).isEnabled());
     }
@@ -83,11 +83,10 @@ public class AccountTest {
     @Test
     public void bindsAMobileWithTheSmsCodeAfterAWrongOne() throws Exception {
         Store.User user = MeSession.logIn(server, null);
-        PersonInfoActivity account = openAccount();
+        PersonInfoActivity account = openAccount(MeSession.meTab());
         assertEquals("未绑定", text(account, R.id.person_info_user_phone_tv));
         account.findViewById(R.id.person_info_user_phone_layout).performClick();
-        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, shadowOf(account).getNextStartedActivity())
-                .setup().get();
+        BindMobileActivity bind = AppStart.opened(account);
 
         TextView captcha = (TextView) bind.findViewById(R.id.bind_mobile_captcha);
         ((EditText) bind.findViewById(R.id.bind_mobile_et1)).setText("13900139000");

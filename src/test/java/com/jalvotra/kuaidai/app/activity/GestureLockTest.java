@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.ui.view.GesturesPwdView;
 
 import java.lang.reflect.Field;
@@ -41,8 +42,9 @@ import unnamed.VerifyPwdDialog;
 import unnamed.XorCodec;
 
 /**
- * The gesture lock: set from password manage, then asked for when a screen resumes after the
- * screen went off.
+ * The gesture lock, from the started app: set from password manage (settings), asked for when a
+ * screen resumes after the screen went off and when the app starts, changed and turned off from
+ * the account screen (the Me tab's user row).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GestureLockTest {
@@ -83,7 +85,7 @@ public class GestureLockTest {
 
     @Test
     public void setsTheLockThenAsksForItOnResume() throws Exception {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_pwd_manage_layout).performClick();
         Intent opened = shadowOf(setting).getNextStartedActivity();
         ActivityController<PasswordManageActivity> controller = Robolectric.buildActivity(PasswordManageActivity.class, opened).setup();
@@ -118,18 +120,22 @@ public class GestureLockTest {
         assertFalse(lock.isShowing());
         assertFalse(manage.findViewById(R.id.peepMask).isShown());
         assertFalse(((ContextHolder) RuntimeEnvironment.getApplication()).isDebugMode());
-
-        // The account screen shows the lock on, with its change row.
-        PersonInfoActivity account = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
-        assertTrue(((CheckBox) account.findViewById(R.id.person_info_switch_btn)).isChecked());
-        assertTrue(account.findViewById(R.id.person_info_change_local_pwd_layout).isShown());
     }
 
     @Test
-    public void changesThenTurnsOffTheLock() throws Exception {
+    public void startedAppAsksForTheLockThenTheAccountChangesAndTurnsItOff() throws Exception {
         AppFacade.getPreferences().putString(9, XorCodec.encode("1236"));
-        PasswordManageActivity manage = Robolectric.buildActivity(PasswordManageActivity.class).setup().get();
-        manage.findViewById(R.id.pwd_manage_reset_local_pwd_layout).performClick();
+        HomePageActivity home = MeSession.meTab();
+        Dialog lock = ShadowDialog.getLatestDialog();
+        assertTrue(lock instanceof VerifyPwdDialog && lock.isShowing());
+        draw(lock, 1, 2, 3, 6);
+        assertFalse(lock.isShowing());
+
+        home.findViewById(R.id.me_login_layout).performClick();
+        PersonInfoActivity account = AppStart.opened(home);
+        CheckBox lockSwitch = (CheckBox) account.findViewById(R.id.person_info_switch_btn);
+        assertTrue(lockSwitch.isChecked());
+        account.findViewById(R.id.person_info_change_local_pwd_layout).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
         assertEquals("请绘制原解锁图案", prompt(change));
         draw(change, 1, 2, 3, 6);
@@ -138,13 +144,12 @@ public class GestureLockTest {
         draw(change, 7, 8, 9, 6);
         assertEquals("7896", XorCodec.decode(AppFacade.getPreferences().getString(9, null)));
 
-        CheckBox lockSwitch = (CheckBox) manage.findViewById(R.id.pwd_manage_swith_btn);
         lockSwitch.setChecked(false);
         Dialog off = ShadowDialog.getLatestDialog();
         draw(off, 7, 8, 9, 6);
         assertEquals("手势密码已清除", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppFacade.getPreferences().getString(9, null));
         assertFalse(lockSwitch.isChecked());
-        assertFalse(manage.findViewById(R.id.pwd_manage_reset_local_pwd_layout).isShown());
+        assertFalse(account.findViewById(R.id.person_info_change_local_pwd_layout).isShown());
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactContext;
 import com.jalvotra.daidai.R;
+import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.module.ConfigModule;
 import com.jalvotra.kuaidai.module.UrlDispatchModule;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
@@ -33,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +45,7 @@ import unnamed.ReactNativeManager;
 import unnamed.UserSessionManager;
 import unnamed.ValueHolder;
 
-/** More, feedback, help, the token-invalid prompt, invite sharing and the React screen. */
+/** From the started app: More, feedback, the token-invalid prompt, invite sharing, the React screen; and help. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -70,7 +70,11 @@ public class MeScreensTest {
 
     @Test
     public void moreSendsFeedbackTheServerKeeps() throws Exception {
-        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        // Without the React screen, the Me tab's settings row opens More.
+        AppFacade.getPreferences().edit().putBoolean("isAllowReact", false).commit();
+        HomePageActivity home = MeSession.meTab();
+        home.findViewById(R.id.me_setting_layout).performClick();
+        MoreActivity more = AppStart.opened(home);
         assertEquals("当前版本 1.0.0", ((TextView) more.findViewById(R.id.tv_version_num)).getText().toString());
         more.findViewById(R.id.about_me_layout).performClick();
         assertEquals("https://portal.example/setting/about/product?from=ABOUT_PAGE",
@@ -107,14 +111,14 @@ public class MeScreensTest {
     }
 
     @Test
-    public void invalidTokenPromptLogsOutAndAsksForLogin() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void invalidTokenPromptLogsOutAndAsksForLogin() throws Exception {
+        HomePageActivity home = MeSession.meTab();
         ValueHolder expired = new ValueHolder();
         expired.value = "登录已过期";
         AppFacade.getStickyEventBus().post(expired);
         shadowOf(Looper.getMainLooper()).idle();
 
-        TransparentActivity prompt = next(setting, TransparentActivity.class);
+        TransparentActivity prompt = next(home, TransparentActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("登录已过期", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
         dialog.findViewById(R.id.tvConfimeLonely).performClick();
@@ -126,7 +130,7 @@ public class MeScreensTest {
     @Test
     public void inviteSharesTheServersText() throws Exception {
         server.store().area(MeArea.State.class).shareText = "邀请你用快贷";
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_invite_layout).performClick();
         ShareActivity share = next(setting, ShareActivity.class);
 
@@ -142,10 +146,11 @@ public class MeScreensTest {
     }
 
     @Test
-    public void reactScreenHasTheAppsModulesAndBackLeavesIt() {
-        ReactNativeManager.getInstance().initReact();
-        ActivityController<ReactMainActivity> controller = Robolectric.buildActivity(ReactMainActivity.class).setup();
-        ReactMainActivity react = controller.get();
+    public void reactScreenHasTheAppsModulesAndBackLeavesIt() throws Exception {
+        AppFacade.getPreferences().edit().putBoolean("isAllowReact", true).commit();
+        HomePageActivity home = MeSession.meTab();
+        home.findViewById(R.id.me_setting_layout).performClick();
+        ReactMainActivity react = AppStart.opened(home);
         ReactContext context = ReactNativeManager.getInstance().getReactInstanceManager().getCurrentReactContext();
 
         ConfigModule config = context.getNativeModule(ConfigModule.class);

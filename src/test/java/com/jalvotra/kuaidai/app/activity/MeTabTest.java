@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
-import com.jalvotra.kuaidai.app.AppStart;
-import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -49,14 +44,6 @@ public class MeTabTest {
         MeSession.logOut(server);
     }
 
-    private static HomePageActivity openMeTab() throws Exception {
-        HomePageActivity home = AppStart.toHome();
-        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return home;
-    }
-
     /** Taps the row and hands back the page it opened. */
     private static String open(HomePageActivity home, int row) {
         home.findViewById(row).performClick();
@@ -71,7 +58,7 @@ public class MeTabTest {
         server.store().area(LoanArea.State.class).account(user.id).loans.add(loan);
         server.store().area(MeArea.State.class).coupons.put(user.id, Arrays.asList("免息券"));
 
-        HomePageActivity home = openMeTab();
+        HomePageActivity home = MeSession.meTab();
         TextView coupons = (TextView) home.findViewById(R.id.coupon_num_tv);
         TextView progress = (TextView) home.findViewById(R.id.credits_tv);
         StubSites.await(() -> coupons.length() > 0 && progress.length() > 0);
@@ -98,7 +85,7 @@ public class MeTabTest {
     public void loggedOutRowAsksForLoginThenOpensItsPage() throws Exception {
         server.store().addUser("bob", null, null, com.lanrovan.idl.client.MD5Util.checkSum("pw".getBytes()));
         AppFacade.getPreferences().edit().putBoolean("isAllowReact", false).commit();
-        HomePageActivity home = openMeTab();
+        HomePageActivity home = MeSession.meTab();
         assertEquals(home.getString(R.string.login_btn), ((TextView) home.findViewById(R.id.me_username_tv)).getText().toString());
         assertEquals(MoreActivity.class.getName(), open(home, R.id.me_setting_layout));
 
