@@ -78,6 +78,10 @@ public class AccountTest {
         PersonInfoActivity again = openAccount(home);
         assertEquals("amy@example.com", text(again, R.id.person_info_user_email_tv));
         assertFalse(again.findViewById(R.id.person_info_user_email_layout).isEnabled());
+
+        again.findViewById(R.id.person_info_logout).performClick();
+        assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
+        assertTrue(again.isFinishing());
     }
 
     @Test
