@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.ui.view.GesturesPwdView;
+import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity;
 
 import java.lang.reflect.Field;
 
@@ -90,6 +91,10 @@ public class GestureLockTest {
         Intent opened = shadowOf(setting).getNextStartedActivity();
         ActivityController<PasswordManageActivity> controller = Robolectric.buildActivity(PasswordManageActivity.class, opened).setup();
         PasswordManageActivity manage = controller.get();
+        // The login password row leads to the login module's password reset.
+        manage.findViewById(R.id.pwd_manage_reset_login_pwd_layout).performClick();
+        assertEquals(LrChooseFindPwdWayActivity.class.getName(),
+                shadowOf(manage).getNextStartedActivity().getComponent().getClassName());
 
         CheckBox lockSwitch = (CheckBox) manage.findViewById(R.id.pwd_manage_swith_btn);
         lockSwitch.setChecked(true);
