@@ -93,6 +93,8 @@ public class MessageCenterTest {
 
         MessageCenterActivity center = openMessageCenter(home);
         ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
+        TextView banner = center.findViewById(MessageCenterResources.Id.tvPromotionTitle);
+        StubSites.await(() -> banner.getVisibility() == View.VISIBLE && banner.getText().length() > 0);
         List<String> texts = Screens.capture(center, "message_center");
         assertTrue(texts.contains("消息中心"));
         assertTrue(texts.contains("借款免息券限时领取"));
