@@ -24,7 +24,7 @@ public class IdentArea implements Area {
     public static class State {
         /** "0"/"1": photo capture in that mode, "2": face liveness. A loan not listed asks for liveness. */
         public final Map<String, String> modes = new HashMap<>();
-        final Map<String, String> uploadTokens = new HashMap<>();
+        public final Map<String, String> uploadTokens = new HashMap<>();
         /** Photo URL to bytes, in upload order, per validation ("aid/type"). */
         final Map<String, Map<String, byte[]>> photos = new HashMap<>();
         /** The shopping-account entry ids bound to each loan. */

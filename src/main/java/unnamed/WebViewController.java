@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.activity.BaseActivity;
+import com.jalvotra.kuaidai.app.activity.OCRPreviewActiviy;
 import com.jalvotra.kuaidai.vo.ActionData;
 import com.lanrovan.lib.link.vo.TDBindTaoBaoData;
 
@@ -40,7 +42,7 @@ public class WebViewController {
      * True when the link was the page asking the app for something, which is then done.
      * Actions: actionBar (data: the title bar's buttons as JSON), dial (phone), getSelectedContacts,
      * relogin (the session has expired), taobaoLogon (aid: the loan to bind a shopping account
-     * to).
+     * to), ocr (aid, loanName: the loan's identity check, whose end the screen hears as 1012).
      */
     public boolean shouldOverrideUrl(WebView view, String url) {
         Uri uri = Uri.parse(url);
@@ -86,6 +88,10 @@ public class WebViewController {
                         TaskTracker.getInstance().startTracking(aid);
                     }
                 }
+                break;
+            case "ocr":
+                activity.startActivityForResult(new Intent(activity, OCRPreviewActiviy.class).putExtra("aid",
+                        uri.getQueryParameter("aid")).putExtra("loanName", uri.getQueryParameter("loanName")), 1012);
                 break;
             default:
                 break;
