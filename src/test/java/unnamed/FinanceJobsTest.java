@@ -177,7 +177,6 @@ public class FinanceJobsTest {
 
         // The buy link: the user's account sync finds no bound account, so the person-info check opens.
         tap(page, "lanrovan://buy?code=110011&name=成长精选混合&buyaction=P&type=2&leve=3&chas=A");
-        StubSites.await(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
         PersonInfoAuthActivity person = AppStart.opened(page);
         type(person, R2.Id.etName, "张三");
         type(person, R2.Id.etIdCard, "110101199001011234");
