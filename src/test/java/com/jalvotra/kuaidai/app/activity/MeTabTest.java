@@ -61,10 +61,11 @@ public class MeTabTest {
         HomePageActivity home = MeSession.meTab();
         TextView coupons = (TextView) home.findViewById(R.id.coupon_num_tv);
         TextView progress = (TextView) home.findViewById(R.id.credits_tv);
-        StubSites.await(() -> coupons.length() > 0 && progress.length() > 0);
+        TextView repayment = (TextView) home.findViewById(R.id.repayment_info_tv);
+        // A state cached by an earlier run shows first; the server's answer then replaces it.
+        StubSites.await(() -> coupons.length() > 0 && "1笔还款中".contentEquals(repayment.getText()));
         assertEquals("amy", ((TextView) home.findViewById(R.id.me_username_tv)).getText().toString());
         assertEquals("还款中", progress.getText().toString());
-        assertEquals("1笔还款中", ((TextView) home.findViewById(R.id.repayment_info_tv)).getText().toString());
         assertEquals("1张可用", coupons.getText().toString());
 
         assertEquals(PersonInfoActivity.class.getName(), open(home, R.id.me_login_layout));
