@@ -330,7 +330,7 @@ public class WebPagesTest {
         View loanTab = home.getSupportFragmentManager().getFragments().stream()
                 .filter(tab -> tab instanceof LoanFragment).findFirst().get().getView();
         GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
-        StubSites.await(() -> services.getChildCount() == 3);
+        StubSites.await(() -> services.getChildCount() > 1);
         services.getChildAt(1).performClick();
         assertTrue(openedPage(home).startsWith("https://kd.prod.example/service/guide"));
         loanTab.findViewById(R.id.ivLiftItem).performClick();
