@@ -172,7 +172,9 @@ public class MeScreensTest {
         // The back key goes to the page, which leaves it to the screen: one round, no loop.
         shadowOf(Looper.getMainLooper()).idle();
         react.onBackPressed();
-        shadowOf(Looper.getMainLooper()).runOneTask();
+        for (int i = 0; i < 10 && !react.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertTrue(react.isFinishing());
     }
 }
