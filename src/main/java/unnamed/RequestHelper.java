@@ -45,11 +45,6 @@ public class RequestHelper {
         get(AppFacade.getNativeSite() + "/loan/native/version/check?version=" + versionName,
                 new RequestCallback<String>() {
                     @Override
-                    public String parseResponse(byte[] response) {
-                        return new String(response);
-                    }
-
-                    @Override
                     public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
                         if (!success) {
                             task.onComplete(false, errorMsg, null);
@@ -166,11 +161,6 @@ public class RequestHelper {
      */
     public void requestCouponCount(final MicroStatusTask task) {
         get(AppFacade.getMicroSite() + "/loan/coupon/count", new RequestCallback<String>() {
-            @Override
-            public String parseResponse(byte[] response) {
-                return new String(response);
-            }
-
             @Override
             public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
                 if (!success) {
