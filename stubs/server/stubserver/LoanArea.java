@@ -114,9 +114,7 @@ public class LoanArea implements Area {
                     continue;
                 }
                 long perPeriod = loan.amount / loan.periods;
-                Calendar due = Calendar.getInstance();
-                due.setTimeInMillis(loan.borrowDate);
-                due.add(Calendar.MONTH, loan.paidPeriods + 1);
+                Calendar due = dueDate(loan, loan.paidPeriods + 1);
                 long offset = due.getTimeInMillis() / DAY - today;
                 // 4: overdue, 1: due within a week, 0: not yet due.
                 int repaymentState = offset < 0 ? 4 : offset <= 7 ? 1 : 0;
@@ -165,11 +163,9 @@ public class LoanArea implements Area {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         long perPeriod = loan.amount / loan.periods;
         List<JsonObject> periods = new ArrayList<>();
-        Calendar due = Calendar.getInstance();
-        due.setTimeInMillis(loan.borrowDate);
         String lastRepayState = "已还清";
         for (int i = 1; i <= loan.periods; i++) {
-            due.add(Calendar.MONTH, 1);
+            Calendar due = dueDate(loan, i);
             JsonObject period = new JsonObject();
             period.addProperty("installment", i);
             period.addProperty("repayPlanTime", format.format(due.getTime()));
@@ -200,6 +196,14 @@ public class LoanArea implements Area {
         }
         plan.add("list", gson.toJsonTree(periods));
         return plan;
+    }
+
+    /** The day the loan's given period falls due: that many months after it was borrowed. */
+    private static Calendar dueDate(Loan loan, int period) {
+        Calendar due = Calendar.getInstance();
+        due.setTimeInMillis(loan.borrowDate);
+        due.add(Calendar.MONTH, period);
+        return due;
     }
 
     private interface Part {
