@@ -93,8 +93,6 @@ public class MessageCenterTest {
 
         MessageCenterActivity center = openMessageCenter(home);
         ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
-        TextView banner = center.findViewById(MessageCenterResources.Id.tvPromotionTitle);
-        StubSites.await(() -> banner.getVisibility() == View.VISIBLE && banner.getText().length() > 0);
         List<String> texts = Screens.capture(center, "message_center");
         assertTrue(texts.contains("消息中心"));
         assertTrue(texts.contains("借款免息券限时领取"));
@@ -176,8 +174,7 @@ public class MessageCenterTest {
         server.stop();
 
         MessageCenterActivity center = openMessageCenter(home);
-        String why = center.getString(AppResources2.String.server_connect_failed);
-        StubSites.await(() -> ShadowToast.showedToast(why));
+        assertTrue(ShadowToast.showedToast(center.getString(AppResources2.String.server_connect_failed)));
         assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
     }
 
@@ -206,10 +203,11 @@ public class MessageCenterTest {
         meTab(home).findViewById(R.id.me_message_center_layout).performClick();
         MessageCenterActivity center = AppStart.opened(home);
         ListView list = center.findViewById(MessageCenterResources.Id.lvMessage);
+        String why = center.getString(AppResources2.String.server_connect_failed);
         // Both answers in (or failed): a later one would refresh the list and close a swiped row's menu.
         StubSites.await(() -> list.getAdapter().getCount() == MessageCache.getMessages().size() + 1
                 && (center.findViewById(MessageCenterResources.Id.tvPromotionTitle).getVisibility() == View.VISIBLE
-                || ShadowToast.getLatestToast() != null));
+                || ShadowToast.showedToast(why)));
         return center;
     }
 
