@@ -174,7 +174,8 @@ public class MessageCenterTest {
         server.stop();
 
         MessageCenterActivity center = openMessageCenter(home);
-        assertTrue(ShadowToast.showedToast(center.getString(AppResources2.String.server_connect_failed)));
+        // The banner strip shows from the start, so the open helper may return before the failure's toast.
+        StubSites.await(() -> ShadowToast.showedToast(center.getString(AppResources2.String.server_connect_failed)));
         assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
     }
 
