@@ -17,6 +17,7 @@ public class Areas {
             new LoginArea(),
             new MeArea(),
             new MessageArea(),
+            new PlatformArea(),
             new SeltadexArea(),
             new ServiceWindowArea(),
             new StatsArea(),

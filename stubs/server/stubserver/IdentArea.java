@@ -183,7 +183,7 @@ public class IdentArea implements Area {
     /**
      * The parts of a multipart/form-data body, by name, as bytes.
      */
-    private static Map<String, byte[]> multipart(StubRequest request) throws StubError {
+    static Map<String, byte[]> multipart(StubRequest request) throws StubError {
         String type = request.header("Content-Type");
         int at = type == null ? -1 : type.indexOf("boundary=");
         if (at < 0) {

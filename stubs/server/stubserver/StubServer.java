@@ -51,10 +51,13 @@ public class StubServer {
         System.setProperty("msgpack.dynamic-codegen.enabled", "false");
     }
 
-    /** The site settings the SetIp screen writes, plus the broker client's StockSite. */
+    /**
+     * The site settings the SetIp screen writes, plus the broker client's StockSite, the trading SDK's
+     * SeltadexSite and the share module's PlatformSite (NetWrapper: the platforms' web APIs).
+     */
     public static final String[] SITE_KEYS = {"KdSite", "LoanSite", "MicroSite", "BannerSite", "ServiceWinSite",
             "BBSSite", "FinanceSite", "MsgCenterSite", "CreditSite", "NativeSite", "MoneySite", "UserCenterSite",
-            "InviteFriendSite", "StockSite", "SeltadexSite"};
+            "InviteFriendSite", "StockSite", "SeltadexSite", "PlatformSite"};
 
     private static final Gson gson = new Gson();
     private static final MessagePack msgpack = new MessagePack();

@@ -1,5 +1,6 @@
 package com.soltabex.share;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.PlatformArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.DefaultOAuthConfig;
@@ -113,6 +115,13 @@ public class ShareJobsTest {
         return AppStart.opened(page);
     }
 
+    /** The compose screen that the chooser's tile (2 Sina, 5 Tencent) opens from a loan page's share link. */
+    private static WeiboShareOutGo composeFromPage(LoanWebActivity page, int tile) throws Exception {
+        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
+        tiles.performItemClick(null, tile, tile);
+        return AppStart.opened(page);
+    }
+
     @Test
     public void pageShareToMomentsQqAndQzoneIsAnsweredToThePage() throws Exception {
         LoanWebActivity page = WebPagesTest.loanPage();
@@ -129,9 +138,7 @@ public class ShareJobsTest {
     public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
-        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
-        tiles.performItemClick(null, 5, 5);
-        WeiboShareOutGo compose = AppStart.opened(page);
+        WeiboShareOutGo compose = composeFromPage(page, 5);
         compose.findViewById(R.id.btnOk).performClick();
 
         AppStart.opened(compose);
@@ -143,9 +150,7 @@ public class ShareJobsTest {
     public void pageShareSinaComposeCountsTextRefusesBlankAndBackCancels() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
-        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
-        tiles.performItemClick(null, 2, 2);
-        WeiboShareOutGo compose = AppStart.opened(page);
+        WeiboShareOutGo compose = composeFromPage(page, 2);
 
         TextView prompt = compose.findViewById(R.id.tvCountPrompt);
         EditText text = compose.findViewById(R.id.editText);
@@ -158,6 +163,22 @@ public class ShareJobsTest {
         compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(compose.isFinishing());
         assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',false,"));
+    }
+
+    @Test
+    public void pageShareSinaComposeSendsTheTextAndPictureToSina() throws Exception {
+        System.setProperty("robolectric.bindRealServices", "true");
+        LoanWebActivity page = WebPagesTest.loanPage();
+        WeiboShareOutGo compose = composeFromPage(page, 2);
+        ((EditText) compose.findViewById(R.id.editText)).setText("借款到账快 #快贷#");
+        compose.findViewById(R.id.btnOk).performClick();
+        AppStart.opened(compose); // the app holds no Sina sign-in yet: the sign-in comes first
+
+        StubSites.await(() -> WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
+        PlatformArea.Status status = server.store().area(PlatformArea.State.class).statuses.get(0);
+        assertEquals("借款到账快 #快贷#", status.text);
+        // The page gave no picture: the share module's own logo goes with the text.
+        assertArrayEquals(page.getAssets().open("share_logo.png").readAllBytes(), status.picture);
     }
 
     @Test

@@ -3,7 +3,7 @@
 // request as the chat app would (refusing one the chat app would refuse), the user agrees, and
 // the answer comes back as the chat app sends it, by starting the app's own ".wxapi.WXEntryActivity",
 // whose handleIntent hands it to the app's IWXAPIEventHandler. A sign-in is answered with a fresh
-// one-time code.
+// one-time code, which the chat app's server (the stand-in server's PlatformArea) takes once.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.ComponentName;
@@ -17,10 +17,20 @@ import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public final class WXAPIFactory {
+    /** Each sign-in code given and not yet taken, with the app id it was given to. */
+    private static final Map<String, String> codes = new ConcurrentHashMap<>();
+
     private WXAPIFactory() {
+    }
+
+    /** For the chat app's server: true once for a code given to appId, false for any other code. */
+    public static boolean takeCode(String appId, String code) {
+        return code != null && appId != null && appId.equals(codes.remove(code));
     }
 
     public static IWXAPI createWXAPI(Context context, String appId) {
@@ -71,8 +81,9 @@ public final class WXAPIFactory {
                     .putExtra(APP_ID, appId).putExtra(TRANSACTION, req.transaction)
                     .putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK);
             if (req instanceof SendAuth.Req) {
-                answer.putExtra(CODE, UUID.randomUUID().toString().replace("-", ""))
-                        .putExtra(STATE, ((SendAuth.Req) req).state);
+                String code = UUID.randomUUID().toString().replace("-", "");
+                codes.put(code, appId);
+                answer.putExtra(CODE, code).putExtra(STATE, ((SendAuth.Req) req).state);
             }
             context.startActivity(answer);
             return true;

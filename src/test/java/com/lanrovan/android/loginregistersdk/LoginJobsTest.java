@@ -2,6 +2,7 @@ package com.lanrovan.android.loginregistersdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
 import com.jalvotra.kuaidai.app.activity.PersonInfoActivity;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
+import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
 import com.lanrovan.android.loginregistersdk.activity.CropActivity;
 import com.lanrovan.android.loginregistersdk.activity.EditHeadPic;
 import com.lanrovan.android.loginregistersdk.activity.LrBrowserActivity;
@@ -36,6 +38,8 @@ import com.lanrovan.android.loginregistersdk.activity.LrRegisterActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrThirdLoginWebActivity;
 import com.lanrovan.android.loginregistersdk.activity.LrVerifyPhoneActivity;
 import com.lanrovan.idl.client.MD5Util;
+import com.soltabex.aidl.IWeiboData;
+import com.soltabex.share.ShareController;
 import com.soltabex.share.activity.AuthActivity;
 
 import java.io.File;
@@ -58,10 +62,12 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import stubserver.LoginArea;
+import stubserver.PlatformArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppResources;
 import unnamed.CacheStorage;
+import unnamed.LoginRegisterManager;
 import unnamed.PhotoFiles;
 import unnamed.ThirdPartyType;
 import unnamed.UserInfo2;
@@ -122,6 +128,12 @@ public class LoginJobsTest {
         meTab();
         home.findViewById(R.id.me_login_layout).performClick();
         return AppStart.opened(home);
+    }
+
+    private void logOut() throws Exception {
+        PersonInfoActivity person = tapUserRow();
+        person.findViewById(R.id.person_info_logout).performClick();
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
     }
 
     private LrLoginActivity logIn(LrLoginActivity login, String account, String password) {
@@ -243,6 +255,71 @@ public class LoginJobsTest {
 
         assertEquals(ThirdPartyType.QQ, UserSessionManager.getInstance().getUserInfo().getLoginType());
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
+    }
+
+    /**
+     * Signs in by a platform's button on the login screen and waits for the login to end; hands back the
+     * chat app's answer (the intent that opens WXEntryActivity), or null for a platform that answers in-process.
+     */
+    private Intent signInBy(int button) throws Exception {
+        LrLoginActivity login = tapUserRow();
+        login.findViewById(button).performClick();
+        AuthActivity auth = AppStart.opened(login);
+        Intent answer = shadowOf(auth).peekNextStartedActivity();
+        if (answer != null) {
+            AppStart.opened(auth);
+        }
+        StubSites.await(login::isFinishing);
+        return answer;
+    }
+
+    private String loggedInUser(ThirdPartyType type) {
+        assertEquals(type, UserSessionManager.getInstance().getUserInfo().getLoginType());
+        String name = UserSessionManager.getInstance().getUserInfo().getUserName();
+        assertNotNull(server.store().findUser(name));
+        return name;
+    }
+
+    @Test
+    public void logsInWithTheChatAppAsTheSameUserEachTimeAndATakenCodeIsRefused() throws Exception {
+        signInBy(AppResources.Ids.tvThirdWeiXin);
+        String user = loggedInUser(ThirdPartyType.WEIXIN);
+        logOut();
+        Intent answer = signInBy(AppResources.Ids.tvThirdWeiXin);
+        assertEquals(user, loggedInUser(ThirdPartyType.WEIXIN));
+        logOut();
+
+        // The chat app's last answer comes again instead of a fresh one: the server took its code already.
+        LrLoginActivity login = tapUserRow();
+        login.findViewById(AppResources.Ids.tvThirdWeiXin).performClick();
+        AuthActivity auth = AppStart.opened(login);
+        shadowOf(auth).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
+        String refused = login.getString(com.soltabex.share.R.string.cs_LinkTimeOut);
+        StubSites.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
+    }
+
+    /**
+     * After the sign-in, the share module's follow and unfollow (which nothing in the app calls) run as
+     * their host would. In the native graphics mode's sandbox, as the QQ test, apart from the share tests:
+     * the app keeps a Sina sign-in for as long as its classes live, and the Sina post test signs in afresh.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logsInWithSinaAsTheSameUserEachTimeThenFollowsAndUnfollows() throws Exception {
+        signInBy(AppResources.Ids.tvThirdSina);
+        String user = loggedInUser(ThirdPartyType.SINA);
+        logOut();
+        signInBy(AppResources.Ids.tvThirdSina);
+        assertEquals(user, loggedInUser(ThirdPartyType.SINA));
+        IWeiboData sina = LoginRegisterManager.getCallback().getWeiboData(ThirdPartyType.SINA);
+
+        String follow = sina.getSourceAccount() + ">2000000001";
+        ShareController.createFriendship(home, sina, "2000000001");
+        assertTrue(server.store().area(PlatformArea.State.class).follows.contains(follow));
+        ShareController.destroyFriendship(home, sina, "2000000001");
+        assertFalse(server.store().area(PlatformArea.State.class).follows.contains(follow));
     }
 
     @Test

@@ -2,7 +2,8 @@
 // serves. It plays the microblog app on this device, with no network: authorize asks it to sign
 // the user in; it grants the sign-in (the same uid for an app key each time, new tokens) and its
 // answer comes back on the main thread as an activity result through authorizeCallBack, which
-// hands it to the WeiboAuthListener. A request without an app key is refused.
+// hands it to the WeiboAuthListener. A request without an app key is refused. The microblog's
+// server (the stand-in server's PlatformArea) asks uidOf for the user of a token it is sent.
 package com.sina.weibo.sdk.auth.sso;
 
 import android.app.Activity;
@@ -18,12 +19,15 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SsoHandler {
     private static final int REQUEST_CODE = 32973;
     /** How long a sign-in lasts, in seconds: 30 days. */
     private static final long LIFETIME_S = 30L * 24 * 3600;
     private static final Map<String, String> uids = new HashMap<>();
+    /** Each access token granted, with its user's uid. */
+    private static final Map<String, String> tokens = new ConcurrentHashMap<>();
 
     private final String appKey;
     private WeiboAuthListener listener;
@@ -38,7 +42,9 @@ public class SsoHandler {
         if (appKey == null || appKey.isEmpty()) {
             answer.putExtra("error", "no app key");
         } else {
-            answer.putExtra("uid", uidFor(appKey)).putExtra("access_token", token())
+            String token = token();
+            tokens.put(token, uidFor(appKey));
+            answer.putExtra("uid", uidFor(appKey)).putExtra("access_token", token)
                     .putExtra("refresh_token", token()).putExtra("expires_in", String.valueOf(LIFETIME_S));
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -63,6 +69,11 @@ public class SsoHandler {
         } else {
             l.onComplete(data.getExtras());
         }
+    }
+
+    /** For the microblog's server: the uid of the user a granted access token is for, or null. */
+    public static String uidOf(String accessToken) {
+        return accessToken == null ? null : tokens.get(accessToken);
     }
 
     private static synchronized String uidFor(String appKey) {
