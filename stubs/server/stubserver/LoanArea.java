@@ -212,15 +212,10 @@ public class LoanArea implements Area {
 
     private static StubReply answer(StubRequest request, State state, Part part) {
         JsonObject answer = new JsonObject();
-        Store.User user = request.user();
-        if (user == null) {
-            answer.addProperty("code", 401);
-            answer.addProperty("error", "请先登录");
-            return StubReply.json(answer);
-        }
         synchronized (state) {
-            Account account = state.account(user.id);
+            Account account;
             try {
+                account = state.account(request.requireUser(401).id);
                 answer.add("data", gson.toJsonTree(part.of(account)));
             } catch (StubError error) {
                 answer.addProperty("code", error.code);

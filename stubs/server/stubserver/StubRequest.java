@@ -84,6 +84,10 @@ public class StubRequest {
      * "token" parameter), or null.
      */
     public Store.User user() {
+        return store.userByToken(token());
+    }
+
+    private String token() {
         String token = header("token");
         if (token == null) {
             token = header("X-ACCESS-TOKEN");
@@ -91,16 +95,17 @@ public class StubRequest {
         if (token == null) {
             token = param("token");
         }
-        return store.userByToken(token);
+        return token;
     }
 
     /**
-     * As user(), but a request without a valid session fails with the given code.
+     * As user(), but a request without a valid session fails with the given code: a token that
+     * names no session (ended by a later sign-in) has expired, no token asks for login.
      */
     public Store.User requireUser(int code) throws StubError {
         Store.User user = user();
         if (user == null) {
-            throw new StubError(code, "请先登录");
+            throw new StubError(code, token() == null ? "请先登录" : "登录已过期，请重新登录");
         }
         return user;
     }

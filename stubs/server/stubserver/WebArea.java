@@ -8,7 +8,7 @@ import java.util.UUID;
  * The app's web pages: the main loan page under KdSite (/kuaidai/entry) with the links its bridge
  * takes, the about and help pages, the coupon page under MicroSite and the credit page at
  * CreditSite. The loan page's photos go up to the identity check's upload of its loan (aid).
- * A page greets the user its "token" cookie signs in.
+ * A page greets the user whose session its "kdtoken" cookie names.
  */
 public class WebArea implements Area {
 
@@ -55,7 +55,7 @@ public class WebArea implements Area {
         if (cookies != null) {
             for (String cookie : cookies.split(";")) {
                 String[] pair = cookie.trim().split("=", 2);
-                Store.User user = pair.length == 2 && pair[0].equals("token") ? server.store().userByToken(pair[1]) : null;
+                Store.User user = pair.length == 2 && pair[0].equals("kdtoken") ? server.store().userByToken(pair[1]) : null;
                 if (user != null) {
                     return "<p>" + user.name + "，您好</p>";
                 }

@@ -19,6 +19,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,6 +28,11 @@ import java.util.Map;
  * pages carry, and send, which makes a request and answers its RequestCallback.
  */
 public class RemoteClient2 {
+
+    /** The code of the app's API that answers a request whose session the server has ended. */
+    private static final int SESSION_ENDED = 401;
+
+    private static String endedToken;
 
     /**
      * The app and device headers every request carries, and the session's "token" when signed in.
@@ -54,6 +60,7 @@ public class RemoteClient2 {
     public <T> Request<T> send(int method, String url, final Map<String, String> params,
             final RequestCallback<T> callback) {
         final String target = method == Request.Method.GET ? withQuery(url, params) : url;
+        final Map<String, String> headers = getHeaders();
         final boolean[] notModified = new boolean[1];
         WacRequest<T> request = new WacRequest<T>(method, target, new WacErrorListener() {
             @Override
@@ -66,6 +73,7 @@ public class RemoteClient2 {
             protected Response<T> parseNetworkResponse(NetworkResponse response) {
                 super.parseNetworkResponse(response);
                 notModified[0] = response.notModified;
+                checkSession(headers.get("token"), response.data);
                 return Response.success(callback.parseResponse(response.data),
                         HttpHeaderParser.parseCacheHeaders(response));
             }
@@ -80,9 +88,29 @@ public class RemoteClient2 {
                 return params;
             }
         };
-        request.addHeaders(getHeaders());
+        request.addHeaders(headers);
         VolleyTools.getDefaultRequestQueue().add(request);
         return request;
+    }
+
+    /**
+     * An answer {code: 401, error} to a request that carried the session's token: the server has
+     * ended that session (the user signed in elsewhere). The relogin prompt shows the server's
+     * message, once for each ended session.
+     */
+    private static synchronized void checkSession(String token, byte[] content) {
+        if (token == null || token.equals(endedToken) || !token.equals(UserSessionManager.getInstance().getToken())) {
+            return;
+        }
+        try {
+            JSONObject answer = new JSONObject(new String(content, Charset.forName("UTF-8")));
+            if (answer.optInt("code") == SESSION_ENDED) {
+                endedToken = token;
+                TransparentLauncher.showTransparentActivity(answer.optString("error"));
+            }
+        } catch (JSONException e) {
+            // Not an answer of the {code, error} kind.
+        }
     }
 
     /**

@@ -495,8 +495,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void loadCredits() {
         // The ok flag is not consulted; any non-empty body is parsed. The figure is read from
-        // data.line, so {"data":{"line":"5000"}} shows 5000 through credits_txt. Malformed JSON is
-        // logged and the text is left unchanged.
+        // data.line, so {"data":{"line":"5000"}} shows 5000 through credits_txt. Malformed JSON or an
+        // answer without data is logged and the text is left unchanged.
         AppFacade.getRequestHelper().queryCredits(new StringResultTask() {
 
             @Override
@@ -504,7 +504,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 if (!StringValidator.isEmpty((CharSequence) resultData)) {
                     try {
                         JSONObject jobj = new JSONObject(resultData);
-                        jobj = jobj.optJSONObject("data");
+                        jobj = jobj.getJSONObject("data");
                         String creditStr = jobj.optString("line");
                         showCredits(creditStr);
                     } catch (JSONException e) {

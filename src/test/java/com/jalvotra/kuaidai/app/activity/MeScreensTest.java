@@ -2,6 +2,7 @@ package com.jalvotra.kuaidai.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.MeArea;
+import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppFacade;
 import unnamed.ReactNativeManager;
 import unnamed.UserSessionManager;
-import unnamed.ValueHolder;
 
 /** From the started app: More, feedback, the token-invalid prompt, invite sharing, the React screen; and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,20 +112,24 @@ public class MeScreensTest {
     }
 
     @Test
-    public void invalidTokenPromptLogsOutAndAsksForLogin() throws Exception {
+    public void endedSessionPromptsOverSettingsLogsOutAndLogsInAgain() throws Exception {
         HomePageActivity home = MeSession.meTab();
-        ValueHolder expired = new ValueHolder();
-        expired.value = "登录已过期";
-        AppFacade.getStickyEventBus().post(expired);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The same user signs in elsewhere: the server ends the app's session.
+        Store.User amy = server.store().findUser("amy");
+        server.store().signIn(amy);
+        SettingActivity setting = MeSession.settings(home);
 
-        TransparentActivity prompt = next(home, TransparentActivity.class);
+        TransparentActivity prompt = AppStart.opened(setting);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("登录已过期", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("登录已过期，请重新登录", ((TextView) dialog.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals("", ((TextView) setting.findViewById(R.id.credits_tv)).getText().toString());
         dialog.findViewById(R.id.tvConfimeLonely).performClick();
         assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
         assertTrue(prompt.isFinishing());
-        assertEquals(LrLoginActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
+
+        MeSession.logIn((LrLoginActivity) AppStart.opened(prompt));
+        assertEquals(amy, server.store().userByToken(UserSessionManager.getInstance().getToken()));
+        assertNull(shadowOf(setting).getNextStartedActivity());
     }
 
     @Test

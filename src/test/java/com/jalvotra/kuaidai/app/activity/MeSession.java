@@ -53,13 +53,16 @@ final class MeSession {
         Store.User user = server.store().addUser("amy", phone, null, MD5Util.checkSum("secret".getBytes()));
         Activity host = Robolectric.setupActivity(Activity.class);
         LoginNavigator.startLogin(host, new LoginResultCallback(host));
-        LrLoginActivity login = Robolectric.buildActivity(LrLoginActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().get();
+        logIn(Robolectric.buildActivity(LrLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+        return user;
+    }
+
+    /** Logs amy in on the login screen. */
+    static void logIn(LrLoginActivity login) throws Exception {
         ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText("amy");
         ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
         login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
         StubSites.await(login::isFinishing);
-        return user;
     }
 
     static void logOut(StubServer server) {

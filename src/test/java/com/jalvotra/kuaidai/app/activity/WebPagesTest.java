@@ -41,12 +41,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.http.cookie.Cookie;
-import org.apache.http.impl.cookie.BasicClientCookie;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,6 +71,7 @@ import unnamed.LoanFragment;
 import unnamed.MessageCache;
 import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
+import unnamed.UserSessionManager;
 
 /**
  * The main loan page and the app's other web screens against the stand-in server, each reached
@@ -235,17 +236,44 @@ public class WebPagesTest {
 
     @Test
     public void cookiesGoIntoThePageAndComeBack() throws Exception {
-        BasicClientCookie session = new BasicClientCookie("token", "t1");
-        session.setDomain("127.0.0.1");
-        session.setPath("/");
-        AppFacade.getCookieStore().addCookie(session);
+        MeSession.logIn(server);
         KuaiDaiMainActivity main = openMain();
-        assertEquals("token=t1", CookieManager.getInstance().getCookie("127.0.0.1"));
+        assertTrue(CookieManager.getInstance().getCookie("127.0.0.1").contains("kdtoken=" + UserSessionManager.getInstance().getToken()));
 
-        CookieManager.getInstance().setCookie("127.0.0.1", "token=t2");
+        CookieManager.getInstance().setCookie("127.0.0.1", "kdtoken=t2");
         client(main).onPageFinished(webView(main), entryUrl());
-        Cookie saved = AppFacade.getCookieStore().getCookies().get(0);
+        Cookie saved = AppFacade.getCookieStore().getCookies().stream().filter(c -> c.getName().equals("kdtoken")).findFirst().get();
         assertEquals("t2", saved.getValue());
+    }
+
+    @Test
+    public void couponAndCreditPagesGreetTheLoggedInUserUntilLogout() throws Exception {
+        MeSession.logIn(server);
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
+        setting.findViewById(R.id.setting_coupon_layout).performClick();
+        Activity coupon = AppStart.opened(setting);
+        setting.findViewById(R.id.credit_layout).performClick();
+        Activity credit = AppStart.opened(setting);
+        assertTrue(loadedPage(coupon).contains("amy，您好"));
+        assertTrue(loadedPage(credit).contains("amy，您好"));
+
+        setting.findViewById(R.id.setting_logout_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
+        assertTrue(loadedPage(coupon).contains("请先登录"));
+        assertTrue(loadedPage(credit).contains("请先登录"));
+    }
+
+    /** The page a web screen has loaded, as its web view asks for it: with the cookies it holds. */
+    private static String loadedPage(Activity page) throws Exception {
+        String url = shadowOf(webView(page)).getLastLoadedUrl();
+        URLConnection connection = new URL(url).openConnection();
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            connection.setRequestProperty("Cookie", cookies);
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     @Test
