@@ -15,7 +15,7 @@ public class AppLoginCallback implements ILoginRegisterCallback {
 
     /**
      * The loan app's user cache follows the login session: it takes the session's user (none
-     * after a logout).
+     * after a logout). A user who logs in gets the next hot patches fetched for them.
      */
     @Override
     public void onUserChange(String oldUuid, String newUuid) {
@@ -27,6 +27,9 @@ public class AppLoginCallback implements ILoginRegisterCallback {
         result.userInfo.mob = session.getMobNum();
         result.userInfo.email = session.getEmail();
         AppFacade.getUserManager().getUserInfoCache().updateUserInfo(result);
+        if (session.getUid() > 0) {
+            PatchManager.getInstance().fetchPatch(session.getUid(), AppFacade.getChannelName());
+        }
     }
 
     @Override

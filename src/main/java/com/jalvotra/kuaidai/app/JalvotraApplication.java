@@ -42,6 +42,8 @@ import unnamed.MessageDatabase;
 import unnamed.ModuleManager;
 import unnamed.ModuleProvider;
 import unnamed.NoneResult;
+import unnamed.PatchConfig;
+import unnamed.PatchManager;
 import unnamed.PointSdk;
 import unnamed.Preferences;
 import unnamed.Provider;
@@ -52,10 +54,10 @@ import unnamed.UserSessionManager;
 import unnamed.WebLinkProvider;
 
 /**
- * The application: starts the app's modules, analytics, image loader and databases, and holds
- * the services every screen reaches through ContextHolder.
+ * The application: starts the app's modules, analytics, image loader, databases and hot patches,
+ * and holds the services every screen reaches through ContextHolder.
  */
-public class JalvotraApplication extends Application implements ContextHolder {
+public class JalvotraApplication extends Application implements ContextHolder, PatchConfig {
 
     private final EventBus secondaryEventBus = new EventBus();
     private DatabaseService storage;
@@ -99,6 +101,8 @@ public class JalvotraApplication extends Application implements ContextHolder {
                 return new NoneResult();
             }
         }, "logout", "lanrovan");
+        PatchManager.getInstance().initialize(this);
+        PatchManager.getInstance().loadPatches();
     }
 
     /**
@@ -167,8 +171,41 @@ public class JalvotraApplication extends Application implements ContextHolder {
         return initialized;
     }
 
+    /**
+     * The splash has ended: on the first time in this run, the next hot patches are fetched for
+     * the channel and the logged-in user (a login fetches them for its user too).
+     */
     public void markInitialized() {
+        if (!initialized) {
+            PatchManager.getInstance().fetchPatch(userInfo.getUserId(), AppFacade.getChannelName());
+        }
         initialized = true;
+    }
+
+    @Override
+    public Context getContext() {
+        return this;
+    }
+
+    /**
+     * The app's platform id, the manifest's PLATFORM.
+     */
+    @Override
+    public int getAppId() {
+        return ModuleManager.getInstance().getPlatform();
+    }
+
+    /**
+     * Hot patches come from the money site, which takes the SDKs' event uploads too.
+     */
+    @Override
+    public String getBaseUrl() {
+        return AppFacade.getMoneySite();
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("JalvotraApplication", "hot patch error", e);
     }
 
     @Override

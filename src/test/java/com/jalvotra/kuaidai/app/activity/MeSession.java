@@ -40,12 +40,12 @@ import unnamed.UserSessionManager;
  * For the Me tests: a user of the stand-in server signed in through the login screen; the started
  * app's Me tab, and the settings screen as the app reaches it from there.
  */
-final class MeSession {
+public final class MeSession {
 
     private MeSession() {
     }
 
-    static Store.User logIn(StubServer server) throws Exception {
+    public static Store.User logIn(StubServer server) throws Exception {
         return logIn(server, "13800138000");
     }
 
@@ -62,13 +62,13 @@ final class MeSession {
         return user;
     }
 
-    static void logOut(StubServer server) {
+    public static void logOut(StubServer server) {
         UserSessionManager.getInstance().logout();
         server.stop();
     }
 
     /** The started app, on its Me tab. */
-    static HomePageActivity meTab() throws Exception {
+    public static HomePageActivity meTab() throws Exception {
         HomePageActivity home = AppStart.toHome();
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
@@ -80,7 +80,7 @@ final class MeSession {
      * Settings, from the Me tab: the invite row's page sets its title bar (the script the page
      * runs, followed as the page's web view hands it over), whose settings button opens them.
      */
-    static SettingActivity settings(HomePageActivity home) throws Exception {
+    public static SettingActivity settings(HomePageActivity home) throws Exception {
         // The device is on wifi (the web screen reads the network's kind).
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
