@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ForumArea;
 import stubserver.Store;
@@ -281,5 +282,16 @@ public class ForumTest {
         ForumSession.finishInto(home, more);
         home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
         assertTrue(AppStart.opened(home) instanceof LrLoginActivity);
+    }
+
+    @Test
+    public void aSessionEndedElsewhereSendsMoreToLogin() throws Exception {
+        BBSMainActivity home = session.open(session.alice);
+        // The member signs in on another device: the server ends this one's session.
+        session.server.store().signIn(session.alice);
+        home.findViewById(ResourceIds2.Id.ivMenu1).performClick();
+        BBSMoreActivity more = AppStart.opened(home);
+        assertTrue(AppStart.opened(more) instanceof LrLoginActivity);
+        assertEquals(more.getString(ResourceIds2.Strings.bbs_LoginExpired), ShadowToast.getTextOfLatestToast());
     }
 }

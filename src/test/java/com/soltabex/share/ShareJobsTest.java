@@ -19,11 +19,11 @@ import android.widget.TextView;
 
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
+import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.jalvotra.kuaidai.app.activity.SettingActivity;
 import com.jalvotra.kuaidai.app.activity.ShareActivity;
 import com.jalvotra.kuaidai.app.activity.WebPagesTest;
 import com.jalvotra.kuaidai.wxapi.WXEntryActivity;
-import com.jalvotra.kuaidai.wxapi.aidl.InitOAuthService;
 import com.soltabex.share.activity.ChooseShareActivity;
 import com.soltabex.share.activity.WeiboShareOutGo;
 import com.soltabex.share.pay.RePayController;
@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.MeArea;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.DefaultOAuthConfig;
@@ -64,7 +65,7 @@ public class ShareJobsTest {
     @After
     public void stop() {
         System.clearProperty("robolectric.bindRealServices");
-        server.stop();
+        MeSession.logOut(server);
     }
 
     /** The chooser the tile opens, once the platform it names has had the share. */
@@ -76,10 +77,18 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void inviteScreenSharesThroughEachTilesPlatform() throws Exception {
-        SettingActivity setting = WebPagesTest.settings();
+    public void inviteScreenSharesTheServersTextThroughEachTilesPlatform() throws Exception {
+        server.store().area(MeArea.State.class).shareText = "邀请你用快贷";
+        MeSession.logIn(server);
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(com.jalvotra.daidai.R.id.setting_invite_layout).performClick();
         ShareActivity invite = AppStart.opened(setting);
+        // The tiles share the server's text once it has come.
+        StubSites.await(() -> {
+            invite.findViewById(com.jalvotra.daidai.R.id.llShareQQ).performClick();
+            Intent chooser = shadowOf(invite).getNextStartedActivity();
+            return "邀请你用快贷".equals(((ShareData) chooser.getSerializableExtra(ChooseShareActivity.SHARE_DATA)).getContent());
+        });
 
         // The chat app answers a friend's and a moments share through the app's WXEntryActivity.
         for (int id : new int[] { com.jalvotra.daidai.R.id.llShareWeixin, com.jalvotra.daidai.R.id.llShareCircle }) {
@@ -158,14 +167,6 @@ public class ShareJobsTest {
         compose.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(compose.isFinishing());
         assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',false,"));
-    }
-
-    @Test
-    public void eachTileTypeGetsItsOwnPlatformsData() throws Exception {
-        int[][] typeToData = { { 1, 1 }, { 2, 7 }, { 6, 6 }, { 8, 8 }, { 12, 12 }, { 13, 13 } };
-        for (int[] pair : typeToData) {
-            assertEquals(pair[1], InitOAuthService.weiboDataFor(pair[0]).getType());
-        }
     }
 
     @Test

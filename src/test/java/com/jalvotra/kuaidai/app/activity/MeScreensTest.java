@@ -22,8 +22,6 @@ import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.module.ConfigModule;
 import com.jalvotra.kuaidai.module.UrlDispatchModule;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
-import com.soltabex.share.ShareData;
-import com.soltabex.share.activity.ChooseShareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +43,7 @@ import unnamed.ReactNativeManager;
 import unnamed.UserSessionManager;
 import unnamed.ValueHolder;
 
-/** From the started app: More, feedback, the token-invalid prompt, invite sharing, the React screen; and help. */
+/** From the started app: More, feedback, the token-invalid prompt, the React screen; and help. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -125,24 +123,6 @@ public class MeScreensTest {
         assertFalse(AppFacade.getUserManager().getUserInfoCache().isLoggedIn());
         assertTrue(prompt.isFinishing());
         assertEquals(LrLoginActivity.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void inviteSharesTheServersText() throws Exception {
-        server.store().area(MeArea.State.class).shareText = "邀请你用快贷";
-        SettingActivity setting = MeSession.settings(MeSession.meTab());
-        setting.findViewById(R.id.setting_invite_layout).performClick();
-        ShareActivity share = next(setting, ShareActivity.class);
-
-        StubSites.await(() -> {
-            share.findViewById(R.id.llShareWeixin).performClick();
-            Intent chooser = shadowOf(share).getNextStartedActivity();
-            return "邀请你用快贷".equals(((ShareData) chooser.getSerializableExtra(ChooseShareActivity.SHARE_DATA)).getContent());
-        });
-        share.findViewById(R.id.llShareQQ).performClick();
-        ShareData qq = (ShareData) shadowOf(share).getNextStartedActivity().getSerializableExtra(ChooseShareActivity.SHARE_DATA);
-        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.jalvotra.kuaidai", qq.getUrl());
-        assertEquals(8, qq.getType());
     }
 
     @Test

@@ -81,17 +81,19 @@ import unnamed.MessageCenterResources;
 public class WebPagesTest {
 
     private StubServer server;
+    private Store.User user;
 
     @Before
     public void startServer() throws Exception {
         server = StubSites.start();
+        user = MeSession.logIn(server);
         // The coupon popup shows once; the tests other than its own have seen it.
         AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", true).commit();
     }
 
     @After
     public void stopServer() {
-        server.stop();
+        MeSession.logOut(server);
     }
 
     @Test
@@ -222,7 +224,6 @@ public class WebPagesTest {
 
     @Test
     public void boundShoppingAccountGoesBackToThePage() throws Exception {
-        MeSession.logIn(server);
         KuaiDaiMainActivity main = openMain();
         client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "绑定购物账户"));
         ShadowActivity.IntentForResult bind = shadowOf(main).getNextStartedActivityForResult();
@@ -250,7 +251,6 @@ public class WebPagesTest {
 
     @Test
     public void messageIconShowsUnreadMessagesUntilReadAndServiceIconOpensService() throws Exception {
-        Store.User user = MeSession.logIn(server);
         MessageArea.State messages = server.store().area(MessageArea.State.class);
         messages.send(user.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
         MessageCacheSync.syncMessageCache();
@@ -315,9 +315,8 @@ public class WebPagesTest {
 
     @Test
     public void otherWebScreensOpenFromTheirEntries() throws Exception {
-        MeSession.logIn(server);
         AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
-        SettingActivity setting = settings();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", openedPage(setting, R.id.setting_coupon_layout));
         assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
         assertEquals(server.siteUrl("CreditSite"), openedPage(setting, R.id.credit_layout));
@@ -414,18 +413,9 @@ public class WebPagesTest {
         return AppStart.opened(home);
     }
 
-    /** The settings screen, from the loan page's button that opens no page. */
-    public static SettingActivity settings() throws Exception {
-        LoanWebActivity loan = loanPage();
-        client(loan).shouldOverrideUrlLoading(webView(loan), "caimikuaidai://action?name=actionBar&data="
-                + Uri.encode("[{\"type\":\"rightBtn\",\"text\":\"设置\",\"action\":\"load\",\"href\":null}]"));
-        loan.findViewById(R.id.ivRightItem).performClick();
-        return AppStart.opened(loan);
-    }
-
     /** The main page, as the settings screen's back button opens it. */
     private KuaiDaiMainActivity openMain() throws Exception {
-        SettingActivity setting = settings();
+        SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.ivLiftItem).performClick();
         KuaiDaiMainActivity main = AppStart.opened(setting);
         assertEquals(entryUrl(), shadowOf(webView(main)).getLastLoadedUrl());
