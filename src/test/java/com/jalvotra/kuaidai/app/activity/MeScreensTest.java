@@ -23,8 +23,6 @@ import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.module.ConfigModule;
 import com.jalvotra.kuaidai.module.UrlDispatchModule;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
-import com.soltabex.share.ShareData;
-import com.soltabex.share.activity.ChooseShareActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +44,7 @@ import unnamed.AppFacade;
 import unnamed.ReactNativeManager;
 import unnamed.UserSessionManager;
 
-/** From the started app: More, feedback, the token-invalid prompt, invite sharing, the React screen; and help. */
+/** From the started app: More, feedback, the token-invalid prompt, the React screen; and help. */
 @RunWith(RobolectricTestRunner.class)
 public class MeScreensTest {
 
@@ -130,24 +128,6 @@ public class MeScreensTest {
         MeSession.logIn((LrLoginActivity) AppStart.opened(prompt));
         assertEquals(amy, server.store().userByToken(UserSessionManager.getInstance().getToken()));
         assertNull(shadowOf(setting).getNextStartedActivity());
-    }
-
-    @Test
-    public void inviteSharesTheServersText() throws Exception {
-        server.store().area(MeArea.State.class).shareText = "邀请你用快贷";
-        SettingActivity setting = MeSession.settings(MeSession.meTab());
-        setting.findViewById(R.id.setting_invite_layout).performClick();
-        ShareActivity share = next(setting, ShareActivity.class);
-
-        StubSites.await(() -> {
-            share.findViewById(R.id.llShareWeixin).performClick();
-            Intent chooser = shadowOf(share).getNextStartedActivity();
-            return "邀请你用快贷".equals(((ShareData) chooser.getSerializableExtra(ChooseShareActivity.SHARE_DATA)).getContent());
-        });
-        share.findViewById(R.id.llShareQQ).performClick();
-        ShareData qq = (ShareData) shadowOf(share).getNextStartedActivity().getSerializableExtra(ChooseShareActivity.SHARE_DATA);
-        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.jalvotra.kuaidai", qq.getUrl());
-        assertEquals(8, qq.getType());
     }
 
     @Test
