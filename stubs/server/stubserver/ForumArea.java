@@ -23,7 +23,9 @@ import java.util.regex.Pattern;
  * The forum's API under BBSSite ({result_code, result_msg, data}, the user by the "token" header):
  * its forums and each user's tabs of them, posts (threads in a forum, feed posts, forwards) with
  * their pictures, replies and likes, follows, @-mentions and forum nicknames. A user without a
- * nickname can read but not post (code 5100) until the nickname page sets one.
+ * nickname can read but not post (code 5100) until the nickname page sets one. Its web pages: a
+ * forum's thread list (forum.php, a tab of the forum home), a post with its pictures and replies
+ * (m/thread, m/viewFeed) and a member's page (home.php).
  */
 public class ForumArea implements Area {
 
@@ -66,6 +68,14 @@ public class ForumArea implements Area {
         public int replies;
         public int relays;
         public final Set<Long> likes = new LinkedHashSet<>();
+        public final List<Reply> replyList = new ArrayList<>();
+    }
+
+    /** A reply to a post. */
+    public static class Reply {
+        public long id;
+        public long author;
+        public String content;
     }
 
     /** The forum's state, in the Store. */
@@ -84,6 +94,7 @@ public class ForumArea implements Area {
         final Map<Long, Set<Long>> mentioned = new HashMap<>();
         final List<Post> posts = new ArrayList<>();
         final Map<String, byte[]> images = new LinkedHashMap<>();
+        long lastReplyId;
 
         public synchronized void setNickname(Store.User user, String nickname) {
             nicknames.put(user.id, nickname);
@@ -254,16 +265,14 @@ public class ForumArea implements Area {
                 post.forwardOf = state.post(request.param("tid"));
                 post.forwardOf.relays++;
                 if ("1".equals(request.param("addnewreply"))) {
-                    post.forwardOf.replies++;
+                    reply(state, user, request.param("tid"), request.param("content"));
                 }
             }
             return created(state, post);
         });
         server.forum(bbs + "/api/weibo/reply", request -> {
             Store.User user = poster(state, request);
-            synchronized (state) {
-                state.post(request.param("tid")).replies++;
-            }
+            reply(state, user, request.param("tid"), request.param("content"));
             if ("1".equals(request.param("adddynamic"))) {
                 return created(state, newPost(state, user, request.param("content"), ""));
             }
@@ -272,9 +281,7 @@ public class ForumArea implements Area {
         });
         server.forum(bbs + "/api/thread/reply", request -> {
             Store.User user = poster(state, request);
-            synchronized (state) {
-                state.post(request.param("tid")).replies++;
-            }
+            reply(state, user, request.param("tid"), request.param("content"));
             mentions(state, user, request.param("content"));
             return new JsonObject();
         });
@@ -382,6 +389,49 @@ public class ForumArea implements Area {
             return data;
         });
 
+        webPage(server, state, bbs + "/forum.php", request -> {
+            Forum forum = state.forum(request.param("fid"));
+            if (forum == null) {
+                throw new StubError(404, "没有这个版块");
+            }
+            StringBuilder list = new StringBuilder();
+            for (int i = state.posts.size() - 1; i >= 0; i--) {
+                Post post = state.posts.get(i);
+                if (forum.fid.equals(post.fid)) {
+                    list.append("<p><a href=\"").append(postUrl(base, post)).append("&amp;popup=1\">").append(escape(post.subject))
+                            .append("</a> ").append(escape(state.nicknames.getOrDefault(post.author, ""))).append(" 回复 ")
+                            .append(post.replies).append("</p>");
+                }
+            }
+            return WebArea.page(forum.name, list.length() == 0 ? "<p>暂无帖子</p>" : list.toString());
+        });
+        webPage(server, state, bbs + "/m/thread", request -> postPage(state, base, state.post(request.param("tid"))));
+        webPage(server, state, bbs + "/m/viewFeed", request -> postPage(state, base, state.post(request.param("id"))));
+        // A member by uid, or by nickname (an @-mention's link).
+        webPage(server, state, bbs + "/home.php", request -> {
+            Store.User member = request.param("uid") == null ? null : server.store().userById(Long.parseLong(request.param("uid")));
+            for (Map.Entry<Long, String> nickname : state.nicknames.entrySet()) {
+                if (nickname.getValue().equals(request.param("username"))) {
+                    member = server.store().userById(nickname.getKey());
+                }
+            }
+            if (member == null) {
+                throw new StubError(404, "没有这个用户");
+            }
+            String name = state.nicknames.getOrDefault(member.id, member.name);
+            StringBuilder page = new StringBuilder("<p>").append(escape(name)).append(" 关注 ")
+                    .append(state.follows.getOrDefault(member.id, new LinkedHashSet<>()).size()).append("</p>")
+                    .append(WebArea.link("lanrovan://forumdiscuss?at=" + WebArea.encode("@" + name), "@TA"));
+            for (int i = state.posts.size() - 1; i >= 0; i--) {
+                Post post = state.posts.get(i);
+                if (post.author == member.id) {
+                    page.append("<p><a href=\"").append(postUrl(base, post)).append("&amp;popup=1\">")
+                            .append(escape(post.subject != null ? post.subject : post.content)).append("</a></p>");
+                }
+            }
+            return WebArea.page(escape(name), page.toString());
+        });
+
         // The nickname page's form: sets the signed-in user's forum nickname, then back to its "url".
         server.raw("/user/editNickname.action", request -> {
             Store.User user = request.user();
@@ -397,6 +447,63 @@ public class ForumArea implements Area {
             }
             return new StubReply(302, "text/plain", new byte[0]).header("Location", request.param("url"));
         });
+    }
+
+    private interface Page {
+        StubReply of(StubRequest request) throws StubError;
+    }
+
+    /** A web page of the forum, made from its state; a StubError answers its code. */
+    private static void webPage(StubServer server, State state, String path, Page page) {
+        server.raw(path, request -> {
+            synchronized (state) {
+                try {
+                    return page.of(request);
+                } catch (StubError e) {
+                    return StubReply.text(e.code, e.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * A post's page: its author, title, text, pictures, the post it forwards, and its replies (on a
+     * thread, each with the link that answers it).
+     */
+    private static StubReply postPage(State state, String base, Post post) {
+        StringBuilder page = new StringBuilder("<p><a href=\"").append(base).append("/home.php?mod=space&amp;uid=")
+                .append(post.author).append("\">").append(escape(state.nicknames.getOrDefault(post.author, ""))).append("</a></p>")
+                .append("<div>").append(html(base, post.content)).append("</div>");
+        for (String image : post.images) {
+            page.append("<img src=\"").append(imageUrl(base, image)).append("\"/>");
+        }
+        if (post.forwardOf != null) {
+            page.append("<blockquote><a href=\"").append(postUrl(base, post.forwardOf)).append("&amp;popup=1\">")
+                    .append(escape(post.forwardOf.content)).append("</a></blockquote>");
+        }
+        for (Reply reply : post.replyList) {
+            page.append("<p>").append(escape(state.nicknames.getOrDefault(reply.author, ""))).append("：")
+                    .append(html(base, reply.content));
+            if (post.fid != null) {
+                page.append(" <a href=\"").append(base).append("/m/threadReply?tid=").append(post.id)
+                        .append("&amp;repquote=").append(reply.id).append("\">回复</a>");
+            }
+            page.append("</p>");
+        }
+        return WebArea.page(post.subject != null ? escape(post.subject) : "说说", page.toString());
+    }
+
+    /** Adds the user's reply to the post. */
+    private static void reply(State state, Store.User user, String tid, String content) throws StubError {
+        synchronized (state) {
+            Post post = state.post(tid);
+            Reply reply = new Reply();
+            reply.id = ++state.lastReplyId;
+            reply.author = user.id;
+            reply.content = content;
+            post.replyList.add(reply);
+            post.replies++;
+        }
     }
 
     private static int postsOf(State state, Store.User user) {
@@ -491,7 +598,7 @@ public class ForumArea implements Area {
 
     /** The text as the page shows it: escaped, each @-mention a link (to the stock for "@Name[CODE]"). */
     private static String html(String base, String content) {
-        String text = content.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        String text = escape(content);
         Matcher m = MENTION.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -502,6 +609,10 @@ public class ForumArea implements Area {
         }
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static String postUrl(String base, Post post) {

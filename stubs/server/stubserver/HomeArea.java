@@ -15,7 +15,8 @@ import javax.imageio.ImageIO;
  * The app's start and home screen under NativeSite: the splash picture, the version check, the
  * launch component, and the loan tab's banners, loan cards and services (answers {code (0 = ok),
  * error, data}; the version check's {status (1 = newer version), msg, data}). Pictures are drawn
- * from the state: one solid colour each.
+ * from the state: one solid colour each. The banners, cards and services open this server's pages
+ * (the forum service a forum host the app knows).
  */
 public class HomeArea implements Area {
 
@@ -64,17 +65,19 @@ public class HomeArea implements Area {
         String home = nativeSite + "/loan/native/home";
         State state = server.store().area(State.class);
         String site = server.siteUrl("NativeSite");
+        String kd = server.siteUrl("KdSite");
+        String coupons = server.siteUrl("MicroSite") + "/loan/coupon/myCoupons";
         synchronized (state) {
             state.pictureColors.add(0xE57373);
             state.pictureColors.add(0x81C784);
             state.pictureColors.add(0xFFB74D);
-            state.banners.add(banner(site + "/loan/native/home/picture?id=0", "https://kd.prod.example/loan/activity/1"));
-            state.banners.add(banner(site + "/loan/native/home/picture?id=1", "https://kd.prod.example/loan/activity/2"));
-            state.categories.add(category("工薪贷", "最高5万，当天到账", "https://kd.prod.example/loan/salary"));
-            state.categories.add(category("生意贷", "最高20万，按月还款", "https://kd.prod.example/loan/business"));
-            state.services.add(service("信用卡还款", "/loan/native/home/picture?id=2", "https://kd.prod.example/service/card?uid=0", true));
-            state.services.add(service("借款攻略", "/loan/native/home/picture?id=0", "https://kd.prod.example/service/guide", false));
-            state.services.add(service("征信查询", "/loan/native/home/picture?id=1", "https://kd.prod.example/service/credit?uid=0", true));
+            state.banners.add(banner(site + "/loan/native/home/picture?id=0", server.siteUrl("InviteFriendSite")));
+            state.banners.add(banner(site + "/loan/native/home/picture?id=1", coupons));
+            state.categories.add(category("工薪贷", "最高5万，当天到账", kd + "/kuaidai/entry?loanName=" + WebArea.encode("工薪贷")));
+            state.categories.add(category("生意贷", "最高20万，按月还款", kd + "/kuaidai/entry?loanName=" + WebArea.encode("生意贷")));
+            state.services.add(service("我的优惠券", "/loan/native/home/picture?id=2", coupons + "?uid=0", true));
+            state.services.add(service("借款攻略", "/loan/native/home/picture?id=0", kd + "/kuaidai/setting/help/index", false));
+            state.services.add(service("征信查询", "/loan/native/home/picture?id=1", server.siteUrl("CreditSite") + "?uid=0", true));
             state.services.add(service("论坛", "/loan/native/home/picture?id=2", "http://bbs.finance-cloud.example/m/", false));
         }
 

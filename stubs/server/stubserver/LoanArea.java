@@ -17,7 +17,7 @@ import java.util.Map;
  * paid-off loans), repayment (the loans being repaid, one period a month from the loan's date),
  * a repaid loan's plan (its periods, repaid to the user's first card) and cards, each answered
  * {code (0 = ok), error, lastModTime, data}, computed from the user's state; lastModTime is when
- * that state last changed.
+ * that state last changed. The plan's agreement page (KdSite) is a loan's agreement with its user.
  */
 public class LoanArea implements Area {
 
@@ -153,6 +153,40 @@ public class LoanArea implements Area {
             throw new StubError(404, "没有这笔还款中的借款");
         }));
         server.raw(me + "/cards", request -> answer(request, state, account -> new ArrayList<>(account.cards)));
+        // The plan's agreement page: that loan of the user whom the page's token names.
+        server.raw(StubServer.sitePath("KdSite") + "/loan/agreement", request -> {
+            Store.User user = request.user();
+            if (user == null) {
+                return StubReply.text(401, "请先登录");
+            }
+            long aid = Long.parseLong(request.param("aid"));
+            synchronized (state) {
+                Account account = state.account(user.id);
+                for (Loan loan : account.loans) {
+                    if (loan.aid == aid) {
+                        return WebArea.page("借款协议", agreement(user, loan, account.cards.isEmpty() ? null : account.cards.get(0)));
+                    }
+                }
+            }
+            return StubReply.text(404, "没有这笔借款");
+        });
+    }
+
+    /** The agreement's text: borrower, loan, its periods and the card it is repaid to. */
+    private static String agreement(Store.User user, Loan loan, Card card) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        StringBuilder text = new StringBuilder("<p>借款人：" + user.name + "（手机" + user.phone + "）</p>")
+                .append("<p>借款编号：").append(loan.aid).append("，").append(loan.loanType).append("</p>")
+                .append("<p>借款金额：").append(loan.amount).append(" 元，借款日期：")
+                .append(format.format(new Date(loan.borrowDate))).append("</p>");
+        if (loan.periods > 0) {
+            text.append("<p>分").append(loan.periods).append("期，每期应还 ").append(loan.amount / loan.periods).append(" 元</p>");
+        }
+        if (card != null) {
+            text.append("<p>还款银行卡：").append(card.debitCardBank).append("（尾号")
+                    .append(card.debitCardNo.substring(Math.max(0, card.debitCardNo.length() - 4))).append("）</p>");
+        }
+        return text.toString();
     }
 
     /**

@@ -64,15 +64,15 @@ public class WebArea implements Area {
         return "<p>" + link("lanrovan://login", "请先登录") + "</p>";
     }
 
-    private static String link(String href, String text) {
+    static String link(String href, String text) {
         return "<p><a href=\"" + href + "\">" + text + "</a></p>";
     }
 
-    private static String encode(String text) {
+    static String encode(String text) {
         return URLEncoder.encode(text, StandardCharsets.UTF_8);
     }
 
-    private static StubReply page(String title, String body) {
+    static StubReply page(String title, String body) {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>" + body
                 + "</body></html>";
         return new StubReply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

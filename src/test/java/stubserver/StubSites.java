@@ -4,12 +4,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.webkit.WebView;
 
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.AppContextHolder;
 import unnamed.BaaSdk;
@@ -36,6 +47,11 @@ public final class StubSites {
         if (ModuleManager.getInstance().getContext() != app) {
             ModuleManager.getInstance().init(app, null, null);
         }
+        // The device is on Wi-Fi, as a phone is; Robolectric's default mobile network has no subtype name.
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
 
         StubServer server = new StubServer(0).start();
         SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
@@ -56,6 +72,27 @@ public final class StubSites {
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
         BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
+    }
+
+    /**
+     * The page the web view has loaded, as the server answers the request the view makes (the address and
+     * headers the app gave it); fails unless the answer is 200.
+     */
+    public static String page(WebView web) throws Exception {
+        await(() -> shadowOf(web).getLastLoadedUrl() != null);
+        String url = shadowOf(web).getLastLoadedUrl();
+        // Sent as a browser sends it: characters outside ASCII percent-encoded.
+        HttpURLConnection connection = (HttpURLConnection) new URL(URI.create(url).toASCIIString()).openConnection();
+        Map<String, String> headers = shadowOf(web).getLastAdditionalHttpHeaders();
+        if (headers != null) {
+            headers.forEach(connection::setRequestProperty);
+        }
+        if (connection.getResponseCode() != 200) {
+            throw new AssertionError(url + " answered " + connection.getResponseCode());
+        }
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /**

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,6 +35,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ForumArea;
 import stubserver.Store;
 import stubserver.StubSites;
+import unnamed.ForumPagerAdapter;
+import unnamed.ForumWebFragment;
 import unnamed.ResourceIds2;
 
 /** The forum as a member reaches it from the app's start: the loan tab's forum service; login from the forum. */
@@ -83,11 +88,31 @@ public class ForumTest {
         return list;
     }
 
+    /** The page a forum screen has loaded, as the server answers it. */
+    private static String page(BBSBrowseActivity screen) throws Exception {
+        return StubSites.page(screen.getWebFragment().getWebView());
+    }
+
+    /** The address of the page's link with that text. */
+    private static String link(String html, String text) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        assertTrue(text, link.find());
+        return link.group(1).replace("&amp;", "&");
+    }
+
     @Test
     public void tabsFollowTheForumListAndTheManagerBooksAForum() throws Exception {
         BBSMainActivity home = session.open(session.alice);
         StubSites.await(() -> tabs(home).size() == 3);
         assertEquals(Arrays.asList("推荐", "说说", "股票"), tabs(home));
+
+        // A forum's tab is its page of threads; a thread's link opens the thread's page.
+        tabRow(home).getChildAt(2).performClick();
+        ForumPagerAdapter pager = (ForumPagerAdapter) ((ViewPager) home.findViewById(ResourceIds2.Id.bbs_fourm_pager)).getAdapter();
+        StubSites.await(() -> pager.getFragment(2) != null);
+        WebView tab = ((ForumWebFragment) pager.getFragment(2)).getWebView();
+        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, link(StubSites.page(tab), "说说茅台")));
+        assertTrue(page(AppStart.opened(home)).contains("估值还算合理吗？"));
 
         home.findViewById(ResourceIds2.Id.bbs_fourm_arrow_iv).performClick();
         ForumSession.idle();
@@ -146,11 +171,17 @@ public class ForumTest {
         View first = ForumSession.row(list, 0);
         assertEquals("@小波 看看这张图，茅台又涨了", ((TextView) first.findViewById(ResourceIds2.Id.content)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(ResourceIds2.Id.contentPic).getVisibility());
+        // The post's page shows its picture.
+        first.findViewById(ResourceIds2.Id.llmoneySaid).performClick();
+        assertTrue(page(AppStart.opened(home)).contains("/attachment?id=" + sent.images.get(0) + "\""));
         // The @ is a link to the member's page.
         TextView text = (TextView) first.findViewById(ResourceIds2.Id.content);
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         BBSBrowseActivity member = AppStart.opened(home);
         assertEquals("小波", Uri.parse(member.getIntent().getStringExtra("from_url")).getQueryParameter("username"));
+        // The member's page: the member and their posts.
+        assertTrue(page(member).contains("<title>小波</title>"));
+        assertTrue(page(member).contains("说说茅台"));
     }
 
     @Test
@@ -225,6 +256,7 @@ public class ForumTest {
         send.performClick();
         StubSites.await(reply::isFinishing);
         assertEquals(1, read.replies);
+        assertTrue(page(page).contains("阿丽：同意，估值不高"));
 
         // A thread's reply link on a page opens the reply to that thread.
         WebView web = page.getWebFragment().getWebView();

@@ -63,7 +63,6 @@ public class ShareJobsTest {
 
     @After
     public void stop() {
-        System.clearProperty("robolectric.bindRealServices");
         server.stop();
     }
 
@@ -127,7 +126,6 @@ public class ShareJobsTest {
 
     @Test
     public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
         GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
         tiles.performItemClick(null, 5, 5);
@@ -141,7 +139,6 @@ public class ShareJobsTest {
 
     @Test
     public void pageShareSinaComposeCountsTextRefusesBlankAndBackCancels() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
         GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
         tiles.performItemClick(null, 2, 2);

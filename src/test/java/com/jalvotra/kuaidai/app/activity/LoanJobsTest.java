@@ -1,18 +1,21 @@
 package com.jalvotra.kuaidai.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
@@ -101,11 +104,18 @@ public class LoanJobsTest {
         return items;
     }
 
-    /** The page the screen has just opened: it is of the given class; its address. */
-    private static String page(Activity from, Class<?> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("kuai_dai_url");
+    /** The web view of the screen the given one has just opened, which is of the given class. */
+    private static WebView webView(Activity from, Class<? extends Activity> type) throws Exception {
+        Activity screen = AppStart.opened(from);
+        assertEquals(type, screen.getClass());
+        return WebPagesTest.webView(screen);
+    }
+
+    /** The page that the screen just opened loads, of the given class: its address; the server answers it. */
+    private static String page(Activity from, Class<? extends Activity> type) throws Exception {
+        WebView web = webView(from, type);
+        StubSites.page(web);
+        return shadowOf(web).getLastLoadedUrl();
     }
 
     private static String text(View root, int id) {
@@ -120,18 +130,18 @@ public class LoanJobsTest {
         StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_2nd)) && services.getAdapter() != null);
         assertEquals("工薪贷", text(tab, R.id.tv_loan_title_1st));
         home.findViewById(R.id.fl_loan_2nd).performClick();
-        assertEquals("https://kd.prod.example/loan/business", page(home, LoanWebActivity.class));
+        assertEquals(server.siteUrl("KdSite") + "/kuaidai/entry?loanName=" + Uri.encode("生意贷"), page(home, LoanWebActivity.class));
 
         ViewGroup pages = (ViewGroup) home.findViewById(R.id.lvp_loop);
         StubSites.await(() -> pages.getChildCount() > 0);
         pages.getChildAt(0).performClick();
-        assertTrue(page(home, LoanWebActivity.class).startsWith("https://kd.prod.example/loan/activity/"));
+        assertEquals(server.siteUrl("InviteFriendSite"), page(home, LoanWebActivity.class));
 
         // A service that needs login carries the signed-in user's id.
         services.getAdapter().getView(0, null, services).findViewById(R.id.container).performClick();
-        assertEquals("https://kd.prod.example/service/card?uid=" + user.id, page(home, NormalWebActivity.class));
+        assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons?uid=" + user.id, page(home, NormalWebActivity.class));
         services.getAdapter().getView(1, null, services).findViewById(R.id.container).performClick();
-        assertEquals("https://kd.prod.example/service/guide", page(home, NormalWebActivity.class));
+        assertEquals(server.siteUrl("KdSite") + "/kuaidai/setting/help/index", page(home, NormalWebActivity.class));
 
         Fragment loanTab = home.getSupportFragmentManager().getFragments().get(0);
         assertTrue(loanTab instanceof LoanFragment);
@@ -152,7 +162,7 @@ public class LoanJobsTest {
         StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
 
         rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
-        assertEquals("https://kd.prod.example/loan/detail?aid=1", page(screen, LoanWebActivity.class));
+        assertEquals(server.siteUrl("KdSite") + "/kuaidai/entry?aid=1", page(screen, LoanWebActivity.class));
         rows(list).get(1).findViewById(R.id.rl_current_repay_money).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
 
@@ -190,7 +200,7 @@ public class LoanJobsTest {
         StubSites.await(() -> items(list).size() == 5);
         List<View> items = items(list);
         assertEquals("¥2000", text(items.get(0), R.id.tv_penalty));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_repayment_warning).getVisibility());
+        assertTrue(screen.findViewById(R.id.fl_repayment_warning).isShown());
         assertTrue(text(items.get(1), R.id.tv_current_state).startsWith("已逾期"));
         assertEquals("本期待还", text(items.get(2), R.id.tv_current_state));
         assertEquals("未到还款日", text(items.get(3), R.id.tv_current_state));
@@ -212,8 +222,12 @@ public class LoanJobsTest {
         assertEquals("第1期 已还清", text(rows.get(4), R.id.tv_repayment_money));
         assertEquals("申请借款 4000 元，共4期", text(rows.get(7), R.id.tv_repayment_money));
         assertEquals("还款银行卡：工商银行（尾号1234）", text(rows.get(8), R.id.tv_footer_tip));
+        // The agreement page: that loan of that user.
         plan.findViewById(R.id.ivRightItem).performClick();
-        assertEquals(server.siteUrl("KdSite") + "/loan/agreement?aid=1", page(plan, NormalWebActivity.class));
+        String agreement = StubSites.page(webView(plan, NormalWebActivity.class));
+        assertTrue(agreement.contains("借款人：amy"));
+        assertTrue(agreement.contains("借款编号：1，工薪贷"));
+        assertTrue(agreement.contains("分4期，每期应还 1000 元"));
 
     }
 
@@ -227,6 +241,7 @@ public class LoanJobsTest {
         // Nothing being repaid: the screen says so.
         StubSites.await(() -> repayment.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, repayment.findViewById(R.id.ll_content).getVisibility());
+        assertFalse(repayment.findViewById(R.id.fl_repayment_warning).isShown());
         repayment.findViewById(R.id.btn_loan).performClick();
         Intent toLoanTab = shadowOf(repayment).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), toLoanTab.getComponent().getClassName());
@@ -301,18 +316,18 @@ public class LoanJobsTest {
         return card;
     }
 
-    private static LoanArea.Loan loan(long aid, int state, long amount, long date) {
+    private LoanArea.Loan loan(long aid, int state, long amount, long date) {
         LoanArea.Loan loan = new LoanArea.Loan();
         loan.aid = aid;
         loan.loanType = "工薪贷";
         loan.state = state;
         loan.amount = amount;
         loan.borrowDate = date;
-        loan.redirectUrl = "https://kd.prod.example/loan/detail?aid=" + aid;
+        loan.redirectUrl = server.siteUrl("KdSite") + "/kuaidai/entry?aid=" + aid;
         return loan;
     }
 
-    private static LoanArea.Loan repaid(long aid, long amount, int periods, int paid, long date) {
+    private LoanArea.Loan repaid(long aid, long amount, int periods, int paid, long date) {
         LoanArea.Loan loan = loan(aid, 5, amount, date);
         loan.periods = periods;
         loan.paidPeriods = paid;

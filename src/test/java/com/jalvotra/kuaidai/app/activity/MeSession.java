@@ -3,9 +3,6 @@ package com.jalvotra.kuaidai.app.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -26,7 +23,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -81,10 +77,6 @@ final class MeSession {
      * runs, followed as the page's web view hands it over), whose settings button opens them.
      */
     static SettingActivity settings(HomePageActivity home) throws Exception {
-        // The device is on wifi (the web screen reads the network's kind).
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
-                        NetworkInfo.State.CONNECTED));
         home.findViewById(R.id.me_invite_layout).performClick();
         LoanWebActivity page = AppStart.opened(home);
         WebView webView = (WebView) page.findViewById(R.id.kuaidai_webview);

@@ -15,8 +15,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -53,11 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.jalvotra.kuaidai.app.AppStart;
 
@@ -332,7 +328,7 @@ public class WebPagesTest {
         GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
         StubSites.await(() -> services.getChildCount() > 1);
         services.getChildAt(1).performClick();
-        assertTrue(openedPage(home).startsWith("https://kd.prod.example/service/guide"));
+        assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
         loanTab.findViewById(R.id.ivLiftItem).performClick();
         assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
     }
@@ -398,9 +394,6 @@ public class WebPagesTest {
 
     /** The home screen, on Wi-Fi, once its loan tab shows the loans. */
     private static HomePageActivity home() throws Exception {
-        ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         HomePageActivity home = AppStart.toHome();
         TextView firstLoan = (TextView) home.findViewById(R.id.tv_loan_title_1st);
         StubSites.await(() -> firstLoan.length() > 0);
