@@ -66,8 +66,8 @@ public class ShareJobsTest {
 
     @After
     public void stop() {
-        System.clearProperty("robolectric.bindRealServices");
         MeSession.logOut(server);
+        server.stop();
     }
 
     /** The chooser the tile opens, once the platform it names has had the share. */
@@ -145,7 +145,6 @@ public class ShareJobsTest {
 
     @Test
     public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
         WeiboShareOutGo compose = composeFromPage(page, 5);
         compose.findViewById(R.id.btnOk).performClick();
@@ -157,7 +156,6 @@ public class ShareJobsTest {
 
     @Test
     public void pageShareSinaComposeCountsTextRefusesBlankAndBackCancels() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
         WeiboShareOutGo compose = composeFromPage(page, 2);
 
@@ -176,7 +174,6 @@ public class ShareJobsTest {
 
     @Test
     public void pageShareSinaComposeSendsTheTextAndPictureToSina() throws Exception {
-        System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();
         WeiboShareOutGo compose = composeFromPage(page, 2);
         ((EditText) compose.findViewById(R.id.editText)).setText("借款到账快 #快贷#");
