@@ -69,10 +69,10 @@ public class Tencent {
         share(params, listener);
     }
 
-    /** An image-and-text share (req_type 1) needs a title and a link. */
+    /** An image-and-text share (req_type 1) needs a title (which may be empty) and a link. */
     private static void share(Bundle params, IUiListener listener) {
         if (params.getInt("req_type", 1) == 1
-                && (isEmpty(params.getString("title")) || isEmpty(params.getString("targetUrl")))) {
+                && (params.getString("title") == null || isEmpty(params.getString("targetUrl")))) {
             answer(listener, null, new UiError(-6, "title and targetUrl are required", null));
         } else {
             answer(listener, ok(), null);

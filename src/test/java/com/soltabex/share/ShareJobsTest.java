@@ -126,6 +126,17 @@ public class ShareJobsTest {
     }
 
     @Test
+    public void pageShareToQqWithAnEmptyTitleIsAnsweredToThePage() throws Exception {
+        LoanWebActivity page = WebPagesTest.loanPage();
+        WebView webView = WebPagesTest.webView(page);
+        webView.loadUrl("about:blank");
+        WebPagesTest.client(page).shouldOverrideUrlLoading(webView, "lanrovan://share?title=&ct=" + Uri.encode("借款到账快")
+                + "&url=" + Uri.encode("https://site.example/loan") + "&type=8");
+        AppStart.opened(page);
+        assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
+    }
+
+    @Test
     public void pageShareTencentTileSignsInThroughQqThenPosts() throws Exception {
         System.setProperty("robolectric.bindRealServices", "true");
         LoanWebActivity page = WebPagesTest.loanPage();

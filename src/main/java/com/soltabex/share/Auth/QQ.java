@@ -22,8 +22,8 @@ public class QQ extends BaseQQ {
 		String content = getShareData().getContent();
 		String title = getShareData().getTitle();
 		
-		// An empty title falls back to the default.
-		if (!TextUtils.isEmpty(title)) {
+		// Only a null title falls back to the default; an empty title is kept.
+		if (title != null) {
 			params.putString("title", title);
 		} else {
 			params.putString("title", getActivity().getString(R.string.cs_shareTitle));
