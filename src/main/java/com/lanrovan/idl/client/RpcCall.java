@@ -131,9 +131,9 @@ public class RpcCall implements InvocationHandler {
                 } else {
                     Cast cast = CastFactory.getCastHasNull(response.header("dt"));
 
+                    // The body is read before the try, so an IOException here escapes onResponse.
+                    byte[] receive = response.body().bytes();
                     try {
-                        // Read inside the try, so a failed read reaches caught like any other.
-                        byte[] receive = response.body().bytes();
                         if (response.isSuccessful()) {
                             // A Void result skips decoding.
                             if (callback.getType() == Void.class) {

@@ -42,8 +42,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import rx.Subscription;
 import stubserver.BindArea;
@@ -292,6 +295,26 @@ public class BindJobsTest {
         View child = list.getExpandableListAdapter().getChildView(1, 0, true, null, list);
         assertEquals("09:05", text(child, Ids.tvImpDate));
         assertEquals("登录招商银行" + StringValidator.maskSensitive("6225880012345678"), text(child, Ids.tvImpNbkName));
+    }
+
+    @Test
+    public void brokerWithoutAVerifiedPhoneIsCheckedAgainOnEachReturn() throws Exception {
+        user.phone = null;
+        HomePageActivity home = AppStart.toHome();
+        Navigator.openBindAccount(home);
+        ActivityController<SelectBindAccountActivity> chooser = Robolectric.buildActivity(SelectBindAccountActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup();
+        RecyclerView list = chooser.get().findViewById(Ids.rvAccount);
+        StubSites.await(() -> list.getAdapter().getItemCount() > 1);
+        rows(list).get(5).performClick();
+        StubSites.await(() -> chooser.get().bindDialog != null);
+
+        // Each return to the chooser asks the server again, and the phone is still not verified.
+        for (int round = 0; round < 2; round++) {
+            ShadowToast.reset();
+            chooser.pause().resume();
+            StubSites.await(() -> "请先验证手机号".equals(ShadowToast.getTextOfLatestToast()));
+        }
     }
 
     @Test

@@ -93,7 +93,8 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
     private TextWatcher accountWatcher;
 
     /**
-     * Set once a login succeeds. onDestroy uses it to send the bind-changed notice.
+     * Set on every result the login stream emits, successful or not. onDestroy uses it to send the
+     * bind-changed notice.
      */
     private AtomicBoolean bindSucceeded = new AtomicBoolean(false);
 
@@ -684,10 +685,11 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
 
             @Override
             public void onNext(LoginActuator actuator) {
+                bindSucceeded.set(true);
+
                 // getLoginSuccess() returns a Boolean. The null check stops a null value from
                 // throwing when unboxed.
                 if (actuator != null && actuator.getLoginSuccess() != null && actuator.getLoginSuccess()) {
-                    bindSucceeded.set(true);
                     SubscriptionUtils.unsubscribeQuietly(request);
 
                     if (loginInfo == null) {

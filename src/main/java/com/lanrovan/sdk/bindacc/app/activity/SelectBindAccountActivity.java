@@ -95,6 +95,8 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private LinearLayoutManager layoutManager;
     public Subscription pendingRequest;
 
+    public BindAccountAction bindDialog;
+
     private BAAUserPhoneBindStateResult phoneBindState;
 
     private int pendingTab = -1;
@@ -354,15 +356,16 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     }
 
     private void startPhoneVerify(BAABroker broker) {
-        // The action runs once when this screen comes back from the verification.
-        pendingAction = new BindAccountAction(this, phoneBindState, broker, 5);
+        // Clearing the cached state makes the next broker click query the bind state again.
+        // BindAccountAction is therefore built with a null state.
+        phoneBindState = null;
+        // bindDialog is run from onResume on each return to this screen.
+        bindDialog = new BindAccountAction(this, phoneBindState, broker, 5);
         final TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (phoneBindState != null) {
             data.verified = phoneBindState.isBind != null && phoneBindState.isBind;
             data.phone = phoneBindState.associatedPhone;
         }
-        // Clearing the cached state makes the next broker click query the bind state again.
-        phoneBindState = null;
         Navigator.openPhoneVerify(this, data);
     }
 
@@ -903,6 +906,15 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     public void onLoginRequired() {
         toaster.showToast(getString(ResourceIds.Strings.baa_please_login));
         Navigator.openLogin(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        if (bindDialog != null) {
+            bindDialog.execute();
+        }
     }
 
     @Override

@@ -362,13 +362,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
      * broker selection queries the server again.
      */
     private void verifyPhoneBind(BAABroker broker) {
-        pendingAction = new BindAccountAction(this, bindState, broker, 5);
+        bindState = null;// 每次都重新请求
+        bindAction = new BindAccountAction(this, bindState, broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (bindState != null) {
             data.verified = bindState.isBind == null ? false : bindState.isBind;
             data.phone = bindState.associatedPhone;
         }
-        bindState = null;// 每次都重新请求
         Navigator.openPhoneVerify(this, data);
     }
 

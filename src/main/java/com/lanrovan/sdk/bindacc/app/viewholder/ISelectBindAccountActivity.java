@@ -16,20 +16,22 @@ import unnamed.ResourceIds;
 public abstract class ISelectBindAccountActivity extends BaseActionBarActivity {
 
     /**
-     * The bind step left waiting for phone verification or login; it runs once when this screen
-     * comes back.
+     * The bind step waiting for login, which BindAccountAction keeps here.
      */
     public BindAccountAction pendingAction;
     public Subscription subscription;
     protected Subscription bindStateSubscription;
+    /**
+     * The bind step left after phone verification opened; run from onResume on each return to
+     * this screen.
+     */
+    public BindAccountAction bindAction;
 
     @Override
     protected void onResume() {
         super.onResume();
-        BindAccountAction action = pendingAction;
-        pendingAction = null;
-        if (action != null) {
-            action.execute();
+        if (bindAction != null) {
+            bindAction.execute();
         }
     }
 
