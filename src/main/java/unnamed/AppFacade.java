@@ -15,6 +15,19 @@ import de.greenrobot.event.EventBus;
  */
 public class AppFacade {
 
+    private static final AppFacade instance = new AppFacade();
+
+    public static AppFacade getInstance() {
+        return instance;
+    }
+
+    /**
+     * Ends the login session; the login module's callback then clears the app's user cache too.
+     */
+    public void logout() {
+        UserSessionManager.getInstance().logout();
+    }
+
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
     }

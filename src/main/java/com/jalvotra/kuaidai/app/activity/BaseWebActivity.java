@@ -885,7 +885,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			
 			@Override
 			public void onConfirm() {
-				AppFacade.getUserManager().getUserInfoCache().logout();
+				AppFacade.getInstance().logout();
 				LoginNavigator.startLoginForResult(BaseWebActivity.this,
 						1002, new LoginResultCallback(getContext()), "", true, true, true);
 			}

@@ -71,6 +71,7 @@ import unnamed.LoanFragment;
 import unnamed.MessageCache;
 import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
+import unnamed.UserSessionManager;
 
 /**
  * The main loan page and the app's other web screens against the stand-in server, each reached
@@ -209,10 +210,12 @@ public class WebPagesTest {
 
     @Test
     public void expiredSessionAsksToLogInAgainThenTellsThePage() throws Exception {
+        MeSession.logIn(server);
         KuaiDaiMainActivity main = openMain();
         client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=relogin");
         assertEquals("登录已失效，请重新登录", dialogText(R.id.tvContent));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfimeLonely).performClick();
+        assertFalse(UserSessionManager.getInstance().isLoggedIn());
 
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LrLoginActivity.class.getName(), login.intent.getComponent().getClassName());
