@@ -64,6 +64,15 @@ public class AppFacade {
         return app().getPrefs();
     }
 
+    private static final SiteSettings siteConfig = new SiteSettings();
+
+    /**
+     * The stored site settings: the server addresses the SetIp screen saves.
+     */
+    public static SiteSettings getSiteConfig() {
+        return siteConfig;
+    }
+
     public static EventBus getEventBus() {
         return app().getEventBus();
     }

@@ -35,7 +35,7 @@ public class SiteSettings {
         RELEASE_SITES.put("StockSite", "https://stock.lanrovan.com");
     }
 
-    private SiteSettings() {
+    SiteSettings() {
     }
 
     public static SharedPreferences getPreferences() {
@@ -44,5 +44,16 @@ public class SiteSettings {
 
     public static String getSite(String key) {
         return getPreferences().getString(key, RELEASE_SITES.get(key));
+    }
+
+    /**
+     * Clears every stored address, so each site reads as its release address until the next save.
+     */
+    public void reset() {
+        SharedPreferences.Editor editor = getPreferences().edit();
+        for (String key : RELEASE_SITES.keySet()) {
+            editor.remove(key);
+        }
+        editor.commit();
     }
 }

@@ -120,18 +120,22 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
 
 
     public void applyDevSites() {
+        // Each preset resets the site configuration before filling the fields.
+        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("http://kd.staging.example");
         loanSiteInput.setText("http://www.staging.example");
         microSiteInput.setText("http://microservice.staging.example");
     }
 
     public void applyWechatSites() {
+        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("http://wechat.staging.example");
         loanSiteInput.setText("http://lwechat.staging.example");
         microSiteInput.setText("http://microservice.staging.example");
     }
 
     public void applyReleaseSites() {
+        AppFacade.getSiteConfig().reset();
         kdSiteInput.setText("https://kd.prod.example");
         loanSiteInput.setText("https://www.prod.example");
         microSiteInput.setText("https://microservice.prod.example");

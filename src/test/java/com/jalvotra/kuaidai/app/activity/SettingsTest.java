@@ -133,6 +133,10 @@ public class SettingsTest {
         SetIpActivity setIp = AppStart.opened(setting);
         EditText kdSite = (EditText) setIp.findViewById(R.id.ip_et1);
         assertEquals(AppFacade.getKdSite(), kdSite.getText().toString());
+        // A preset fills the fields and clears the stored sites until the save.
+        setIp.findViewById(R.id.test_ip1).performClick();
+        assertEquals("http://kd.staging.example", kdSite.getText().toString());
+        assertEquals("https://kd.prod.example", AppFacade.getKdSite());
 
         String other = server.getBaseUrl() + "/other";
         kdSite.setText(other + "/kd");
