@@ -80,6 +80,13 @@ public class BaseActivity2 {
         }
     }
     
+    /**
+     * The app's start-up work, for the launch screen to run.
+     */
+    public StartupInitializer getInitializer() {
+        return new StartupInitializer();
+    }
+
     public ContextHolder getApp(){
         return (JalvotraApplication)activity.getApplication();
     }

@@ -11,11 +11,9 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AppContextHolder;
 import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
-import unnamed.ModuleManager;
 import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
 import unnamed.SdkBootstrap;
@@ -31,18 +29,7 @@ public final class StubSites {
 
     public static StubServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What the app's start does before any request, for as long as no Application does it.
-        AppContextHolder.setAppContext(app);
-        if (ModuleManager.getInstance().getContext() != app) {
-            ModuleManager.getInstance().init(app, null, null);
-        }
-
-        StubServer server = new StubServer(0).start();
-        SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
-        for (String key : StubServer.SITE_KEYS) {
-            editor.putString(key, server.siteUrl(key));
-        }
-        editor.commit();
+        StubServer server = stored();
 
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
@@ -54,12 +41,25 @@ public final class StubSites {
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
-        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
     }
 
     /**
-     * Runs the main looper until done holds, for at most ten seconds.
+     * Starts the stand-in server on a free port and stores every site setting at it, as an earlier
+     * run's SetIp save left them: no client is re-pointed.
+     */
+    public static StubServer stored() throws Exception {
+        StubServer server = new StubServer(0).start();
+        SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
+        for (String key : StubServer.SITE_KEYS) {
+            editor.putString(key, server.siteUrl(key));
+        }
+        editor.commit();
+        return server;
+    }
+
+    /**
+     * Runs the main looper until done holds, for at most thirty seconds.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

@@ -207,6 +207,18 @@ public class LoginJobsTest {
     }
 
     @Test
+    public void logsInAfterARestartAtTheStoredUserCenter() throws Exception {
+        // A restart on the sites an earlier SetIp save stored: the login client still holds the
+        // address it had (the stopped server's), as a new process holds its built-in one.
+        server.stop();
+        server = StubSites.stored();
+        server.store().addUser("carl", "13600136000", null, md5("pw"));
+        LrLoginActivity login = logIn(tapUserRow(), "carl", "pw");
+        StubSites.await(login::isFinishing);
+        assertEquals("carl", UserSessionManager.getInstance().getUserInfo().getUserName());
+    }
+
+    @Test
     public void logsInThroughTheThirdPartyWebPage() throws Exception {
         LrLoginActivity login = tapUserRow();
         login.findViewById(AppResources.Ids.tvThirdTencent).performClick();

@@ -63,6 +63,8 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
         //检查更新并将更新结果存储
         saveUpdateInfo();
 
+        getDelegate().getInitializer().withDefaults().prepare().start();
+
         if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
             CacheRegistry.getCardApi().getUserSyncManager().sync();
             // 获取消息
