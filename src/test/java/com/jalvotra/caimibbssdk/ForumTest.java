@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -120,9 +121,16 @@ public class ForumTest {
         }
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         BBSEditPictureActivity edit = AppStart.opened(post);
+        // A second picture from the camera, which writes it to the file the editor names.
+        edit.findViewById(ResourceIds2.Id.btnTake2).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ResourceIds2.Id.itemList)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Files.copy(picture.toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         edit.findViewById(ResourceIds2.Id.ivMenu1).performClick();
         ForumSession.finishInto(post, edit);
-        assertEquals("1", ((TextView) post.findViewById(ResourceIds2.Id.tvPhotoNum)).getText().toString());
+        assertEquals("2", ((TextView) post.findViewById(ResourceIds2.Id.tvPhotoNum)).getText().toString());
 
         AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
         content.requestFocus();
@@ -138,8 +146,8 @@ public class ForumTest {
 
         ForumArea.Post sent = session.state.posts().get(2);
         assertEquals("@小波 看看这张图，茅台又涨了", sent.content);
-        assertEquals(1, sent.images.size());
-        assertTrue(session.state.image(sent.images.get(0)).length > 0);
+        assertEquals(2, sent.images.size());
+        assertTrue(session.state.image(sent.images.get(1)).length > 0);
 
         ForumSession.finishInto(home, post);
         RecyclerView list = feed(home, 3);
