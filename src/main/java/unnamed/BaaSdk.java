@@ -236,6 +236,7 @@ public class BaaSdk {
      * Runs from the one-argument module init, after init has set appContext.
      */
     static void setUp() {
+        Navigator.initialize();
         clearOldCacheIfNeeded();
         checkAppVersion();
     }

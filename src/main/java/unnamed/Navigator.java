@@ -29,6 +29,15 @@ import java.util.ArrayList;
 public class Navigator {
 
     /**
+     * Run by the bind module's set-up, before its first link. What Navigator's links need is in
+     * place by then: the router is static, BaaSdk.init has just registered the module's own routes
+     * and the host registers its pages' (the Application: lanrovan://login). Navigator keeps no
+     * state of its own, so nothing is left to set up here.
+     */
+    public static void initialize() {
+    }
+
+    /**
      * Starts the activity the link's provider gives, for a result when requestCode is 0 or more.
      * False when no provider gives one.
      */
