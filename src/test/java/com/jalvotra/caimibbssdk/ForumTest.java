@@ -32,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,12 +122,14 @@ public class ForumTest {
         }
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         BBSEditPictureActivity edit = AppStart.opened(post);
-        // A second picture from the camera, which writes it to the file the editor names.
+        // A second picture from the camera, which writes it to the file the editor names (names
+        // go by the second, so it may be the gallery picture's file, which the camera overwrites).
         edit.findViewById(ResourceIds2.Id.btnTake2).performClick();
         ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(ResourceIds2.Id.itemList)).performItemClick(null, 0, 0);
         Intent camera = shadowOf(edit).getNextStartedActivity();
-        Files.copy(picture.toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath());
+        Files.copy(picture.toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         edit.findViewById(ResourceIds2.Id.ivMenu1).performClick();
         ForumSession.finishInto(post, edit);
