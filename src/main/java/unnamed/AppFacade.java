@@ -15,6 +15,19 @@ import de.greenrobot.event.EventBus;
  */
 public class AppFacade {
 
+    private static final AppFacade instance = new AppFacade();
+
+    public static AppFacade getInstance() {
+        return instance;
+    }
+
+    /**
+     * Ends the login session; the login module's callback then clears the app's user cache too.
+     */
+    public void logout() {
+        UserSessionManager.getInstance().logout();
+    }
+
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
     }
@@ -49,6 +62,15 @@ public class AppFacade {
 
     public static Preferences getPreferences() {
         return app().getPrefs();
+    }
+
+    private static final SiteSettings siteConfig = new SiteSettings();
+
+    /**
+     * The stored site settings: the server addresses the SetIp screen saves.
+     */
+    public static SiteSettings getSiteConfig() {
+        return siteConfig;
     }
 
     public static EventBus getEventBus() {

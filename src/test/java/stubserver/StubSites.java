@@ -22,11 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.AppContextHolder;
 import unnamed.BaaSdk;
 import unnamed.ChannelInitializer;
 import unnamed.LoginRegisterManager;
-import unnamed.ModuleManager;
 import unnamed.MsgCenterClient;
 import unnamed.PointSdk;
 import unnamed.SdkBootstrap;
@@ -42,23 +40,12 @@ public final class StubSites {
 
     public static StubServer start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // What the app's start does before any request, for as long as no Application does it.
-        AppContextHolder.setAppContext(app);
-        if (ModuleManager.getInstance().getContext() != app) {
-            ModuleManager.getInstance().init(app, null, null);
-        }
         // The device is on Wi-Fi, as a phone is; Robolectric's default mobile network has no subtype name.
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(wifi);
-
-        StubServer server = new StubServer(0).start();
-        SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
-        for (String key : StubServer.SITE_KEYS) {
-            editor.putString(key, server.siteUrl(key));
-        }
-        editor.commit();
+        StubServer server = stored();
 
         // Re-point the clients as the SetIp screen does after saving (SdkBootstrap.init sets the
         // RPC locations there).
@@ -70,7 +57,6 @@ public final class StubSites {
         ChannelInitializer.init(SiteSettings.getSite("BBSSite"));
         MsgCenterClient.setBaseUrl(SiteSettings.getSite("MsgCenterSite"));
         MsgCenterClient.setBasicUrl(SiteSettings.getSite("BannerSite"));
-        BaaSdk.getCacheStore().setBaseUrl(SiteSettings.getSite("MoneySite"));
         return server;
     }
 
@@ -96,7 +82,21 @@ public final class StubSites {
     }
 
     /**
-     * Runs the main looper until done holds, for at most ten seconds.
+     * Starts the stand-in server on a free port and stores every site setting at it, as an earlier
+     * run's SetIp save left them: no client is re-pointed.
+     */
+    public static StubServer stored() throws Exception {
+        StubServer server = new StubServer(0).start();
+        SharedPreferences.Editor editor = SiteSettings.getPreferences().edit();
+        for (String key : StubServer.SITE_KEYS) {
+            editor.putString(key, server.siteUrl(key));
+        }
+        editor.commit();
+        return server;
+    }
+
+    /**
+     * Runs the main looper until done holds, for at most thirty seconds.
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
@@ -32,6 +33,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -146,9 +148,18 @@ public class ForumTest {
         }
         shadowOf(post).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         BBSEditPictureActivity edit = AppStart.opened(post);
+        // A second picture from the camera, which writes it to the file the editor names (names
+        // go by the second, so it may be the gallery picture's file, which the camera overwrites).
+        edit.findViewById(ResourceIds2.Id.btnTake2).performClick();
+        ((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(ResourceIds2.Id.itemList)).performItemClick(null, 0, 0);
+        Intent camera = shadowOf(edit).getNextStartedActivity();
+        Files.copy(picture.toPath(), new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(),
+                StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
         edit.findViewById(ResourceIds2.Id.ivMenu1).performClick();
         ForumSession.finishInto(post, edit);
-        assertEquals("1", ((TextView) post.findViewById(ResourceIds2.Id.tvPhotoNum)).getText().toString());
+        assertEquals("2", ((TextView) post.findViewById(ResourceIds2.Id.tvPhotoNum)).getText().toString());
 
         AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
         content.requestFocus();
@@ -164,8 +175,8 @@ public class ForumTest {
 
         ForumArea.Post sent = session.state.posts().get(2);
         assertEquals("@小波 看看这张图，茅台又涨了", sent.content);
-        assertEquals(1, sent.images.size());
-        assertTrue(session.state.image(sent.images.get(0)).length > 0);
+        assertEquals(2, sent.images.size());
+        assertTrue(session.state.image(sent.images.get(1)).length > 0);
 
         ForumSession.finishInto(home, post);
         RecyclerView list = feed(home, 3);
