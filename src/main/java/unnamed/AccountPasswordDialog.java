@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.AsyncTask;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -27,7 +26,7 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
     private TextView contentView;
     private View loadingView;
     private int errorColor;
-    private AsyncTask<?, ?, ?> verifyTask;
+    private VerifyTask verifyTask;
     private int errorCount;
 
     private ResultListener callback;
@@ -117,7 +116,7 @@ public class AccountPasswordDialog extends Dialog implements android.content.Dia
     public void updateErrorState(boolean isClearText) {
         ViewUtils.setGone(loadingView);
 
-        if (AppFacade.getPreferences().getBoolean("password_enabled", false)) {
+        if (AppFacade.getConfigHolder().getLockConfig().getPasswordConfig().isEnabled()) {
             updateErrorText(isClearText);
         } else {
             status = 2;

@@ -36,6 +36,10 @@ public class AppFacade {
         return AppContextHolder.getAppContext();
     }
 
+    public static Context getContext() {
+        return getAppContext();
+    }
+
     public static boolean isDebug() {
         return (getAppContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
@@ -62,6 +66,12 @@ public class AppFacade {
 
     public static Preferences getPreferences() {
         return app().getPrefs();
+    }
+
+    private static final ConfigHolder configHolder = new ConfigHolder();
+
+    public static ConfigHolder getConfigHolder() {
+        return configHolder;
     }
 
     private static final SiteSettings siteConfig = new SiteSettings();

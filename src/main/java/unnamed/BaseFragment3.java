@@ -16,6 +16,6 @@ public abstract class BaseFragment3 extends Fragment {
 
     public RemoteClient2 getNavigator()
     {
-        return AppFacade.getRemoteClient();
+        return App.getRemoteClient();
     }
 }

@@ -135,7 +135,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 				.append(" net").append("/")
 				.append(NetworkInfoUtil.getActiveNetworkType(getActivity()) == 1 ? "wifi" : "3g")
 				.append(" mc").append("/")
-				.append(AppFacade.getChannelName()).toString();
+				.append(App.getChannel()).toString();
 	}
 
 

@@ -26,7 +26,7 @@ public class CookieHelper {
             CookieManager cm = CookieManager.getInstance();
             cm.setAcceptCookie(true);
 
-            List<Cookie> cookies = AppFacade.getCookieStore().getCookies();
+            List<Cookie> cookies = AppEnv.getCookieStore().getCookies();
             if (cookies != null) {
                 for (Cookie ci : cookies) {
                     StringBuilder sb = new StringBuilder();
@@ -54,7 +54,7 @@ public class CookieHelper {
         List<BasicClientCookie> saveList = new ArrayList<BasicClientCookie>();
         CookieManager cm = CookieManager.getInstance();
         HashMap<String, String> cookieMap = new HashMap<String, String>();
-        List<Cookie> storedCookies = AppFacade.getCookieStore().getCookies();
+        List<Cookie> storedCookies = AppEnv.getCookieStore().getCookies();
         if (storedCookies != null) {
             for (Cookie item : storedCookies) {
                 if (item == null || TextUtils.isEmpty(item.getDomain())) {
@@ -85,14 +85,14 @@ public class CookieHelper {
             }
             cookieMap.clear();
             for (Cookie sc : saveList) {
-                AppFacade.getCookieStore().addCookie(sc);
+                AppEnv.getCookieStore().addCookie(sc);
             }
         }
     }
 
     public static synchronized String buildCookieHeader() {
         String cookieHeader = null;
-        List<Cookie> cookies = AppFacade.getCookieStore().getCookies();
+        List<Cookie> cookies = AppEnv.getCookieStore().getCookies();
         if (cookies != null) {
             StringBuilder sb = new StringBuilder();
             for (Cookie ci : cookies) {

@@ -39,7 +39,7 @@ public class CryptoUtil {
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
             SecretKey securekey = keyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, securekey, new IvParameterSpec(AppFacade.getCipherIv().getBytes()));
+            cipher.init(Cipher.ENCRYPT_MODE, securekey, new IvParameterSpec(AppEnv.getCipherIv().getBytes()));
             return Base64.encodeToString(cipher.doFinal(bytes), Base64.DEFAULT);
         } catch (Exception e) {
             throw new Exception(e);
@@ -61,7 +61,7 @@ public class CryptoUtil {
             SecretKey securekey = keyFactory.generateSecret(desKeySpec);
             Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
             // note: 第二个参数要一致
-            cipher.init(Cipher.DECRYPT_MODE, securekey, new IvParameterSpec(AppFacade.getCipherIv().getBytes()));
+            cipher.init(Cipher.DECRYPT_MODE, securekey, new IvParameterSpec(AppEnv.getCipherIv().getBytes()));
             return cipher.doFinal(bytes);
         } catch (Exception e) {
             throw new Exception(e);

@@ -30,7 +30,8 @@ public class DeviceInfo2 {
     public static String getVersionName() {
         String ver = "unknown";
         try {
-            Context context = AppFacade.getAppContext();
+            Context context = AppEnv
+                    .getAppHost().getContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionName;
@@ -42,7 +43,8 @@ public class DeviceInfo2 {
     public static int getVersionCode() {
         int ver = -1;
         try {
-            Context context = AppFacade.getAppContext();
+            Context context = AppEnv
+                    .getAppHost().getContext();
             PackageInfo pi = context.getPackageManager().
                     getPackageInfo(context.getPackageName(), 0);
             ver = pi.versionCode;
@@ -52,19 +54,19 @@ public class DeviceInfo2 {
     }
 
     public static String getString4(int resId) {
-        return AppFacade.getAppContext().getString(resId);
+        return AppEnv.getAppHost().getContext().getString(resId);
     }
 
     public static String getFormattedString(int strId, Object... fmtArgs) {
-        return AppFacade.getAppContext().getString(strId, fmtArgs);
+        return AppEnv.getAppHost().getContext().getString(strId, fmtArgs);
     }
 
     public static int getColorById(int id) {
-        return AppFacade.getAppContext().getResources().getColor(id);
+        return AppEnv.getAppHost().getContext().getResources().getColor(id);
     }
 
     public static String getSdCardSerial() {
-        if (!IoUtils.isSdCardMounted()) {
+        if (!CommonUtil.isSdCardMounted()) {
             return null;
         }
         String serial = null;
@@ -90,8 +92,8 @@ public class DeviceInfo2 {
         } catch (Exception ignored) {
             return null;
         } finally {
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(writer);
+            CommonUtil.closeQuietly(reader);
+            CommonUtil.closeQuietly(writer);
         }
         return serial;
     }
@@ -99,7 +101,8 @@ public class DeviceInfo2 {
     @SuppressLint("NewApi")
     public static String getDeviceId3() {
         String deviceId = null;
-        Context ctx = AppFacade.getAppContext();
+        Context ctx = AppEnv
+                .getAppHost().getContext();
         try {
             deviceId = ((TelephonyManager) ctx.getSystemService(
                     Context.TELEPHONY_SERVICE)).getDeviceId();
@@ -107,22 +110,23 @@ public class DeviceInfo2 {
             deviceId = null;
         }
 
-        if (StringValidator.isBlank(deviceId)) {
+        if (StringUtil.isBlank(deviceId)) {
             if (Build.VERSION.SDK_INT >= 9) {
                 deviceId = Build.SERIAL;
             }
         }
 
-        if (StringValidator.isBlank(deviceId)) {
-            deviceId = getOrCreateDeviceId(AppFacade.getPreferences());
+        if (StringUtil.isBlank(deviceId)) {
+            deviceId = getOrCreateDeviceId(AppEnv.getAppHost());
         }
 
         return deviceId;
     }
 
-    private static String getOrCreateDeviceId(Preferences preference) {
+    private static String getOrCreateDeviceId(AppHost context) {
+        final AppPreferences preference = context.getPreferences();
         String deviceId = preference.getString(KEY_DVC_ID, null);
-        if (StringValidator.isBlank(deviceId)) {
+        if (StringUtil.isBlank(deviceId)) {
             deviceId = UUID.randomUUID().toString().replace("-", "");
             preference.edit().putString(KEY_DVC_ID, deviceId).commit();
         }
@@ -144,7 +148,7 @@ public class DeviceInfo2 {
      * Returns true when another app's task is on top or this process is not in the foreground.
      */
     public static boolean isAppInBackground() {
-        Context context = AppFacade.getAppContext();
+        Context context = AppEnv.getContext();
         String packageName = context.getPackageName();
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = (am == null) ? null : am
@@ -193,7 +197,7 @@ public class DeviceInfo2 {
 
 
     public static int getBankIconId(Integer bankId) {
-        Context context = AppFacade.getAppContext();
+        Context context = AppEnv.getAppHost().getContext();
         String idStr = "bank_" + bankId;
         int id = context.getResources().getIdentifier(idStr, "drawable",
                 context.getPackageName());

@@ -23,7 +23,7 @@ final class ExitKeyListener implements DialogInterface.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             if (!exitArmed) {
                 exitArmed = true;
-                AppFacade.showToast(AppFacade.getAppContext().getString(R.string.exit_tip)); // exit tip
+                AppFacade.showToast(AppFacade.getContext().getString(R.string.exit_tip)); // exit tip
                 final Timer timer = new Timer();
                 // The second back press must come within 2000 ms, before ExitTimerTask clears
                 // exitArmed.

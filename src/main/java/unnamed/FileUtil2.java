@@ -24,9 +24,9 @@ public class FileUtil2 {
      * @return null if failed, otherwise success.
      */
     public static File getKuidaiCacheDir() {
-        File base = IoUtils.isSdCardMounted()
+        File base = CommonUtil.isSdCardMounted()
                 ? Environment.getExternalStorageDirectory()
-                : AppFacade.getAppContext().getFilesDir();
+                : AppEnv.getContext().getFilesDir();
         File kuidaiDir = new File(base, "/vendor/kuidai/cache");
         if (kuidaiDir.exists() || kuidaiDir.mkdirs()) {
             return kuidaiDir;
@@ -39,17 +39,17 @@ public class FileUtil2 {
      * 手机内置存储的cache目录
      */
     public static File getCacheDirectory() {
-        return AppFacade.getAppContext().getCacheDir();
+        return AppEnv.getContext().getCacheDir();
     }
 
     /**
      * 手机内置存储的files目录
      */
     public static File getFilesDirectory() {
-        if (AppFacade.getAppContext() == null) {
+        if (AppEnv.getApplication() == null) {
             return null;
         }
-        return AppFacade.getAppContext().getFilesDir();
+        return AppEnv.getApplication().getFilesDir();
     }
 
     public static File getApplicationCacheDir() {
@@ -86,7 +86,7 @@ public class FileUtil2 {
             e.printStackTrace();
             return false;
         } finally {
-            IoUtils.closeQuietly(fos);
+            CommonUtil.closeQuietly(fos);
         }
     }
 
@@ -100,7 +100,7 @@ public class FileUtil2 {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.closeQuietly(fis);
+                CommonUtil.closeQuietly(fis);
             }
         }
         return imgBytes;
@@ -212,7 +212,7 @@ public class FileUtil2 {
             };
             for (int i = 0; i < alertCause.length; i++) {
                 if (storageState.equalsIgnoreCase(alertCause[i])) {
-                    AppFacade.showToast(alteInfo[i]);
+                    AppEnv.showToast(alteInfo[i]);
                     return false;
                 }
             }

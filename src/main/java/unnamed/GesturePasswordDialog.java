@@ -97,7 +97,7 @@ public class GesturePasswordDialog extends Dialog implements View.OnClickListene
     }
     
     protected void onSetupComplete() {
-        AppFacade.getPreferences().edit().putBoolean("password_enabled", true).apply();
+        AppFacade.getConfigHolder().setPasswordEnabled(true);
         host.getDataManager().remove(10);
     }
 }

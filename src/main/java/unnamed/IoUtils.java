@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Environment;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.SocketException;
@@ -47,9 +45,5 @@ public class IoUtils {
     public static boolean isNetworkError(Throwable e) {
         return e instanceof UnknownHostException || e instanceof SocketException
                 || e instanceof SocketTimeoutException;
-    }
-
-    public static boolean isSdCardMounted() {
-        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * The app's settings store. Named keys and numbered keys (stored under the number's text) share
  * one SharedPreferences file.
  */
-public class Preferences {
+public class Preferences implements AppPreferences {
 
     private final SharedPreferences prefs;
 

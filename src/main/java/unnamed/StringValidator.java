@@ -333,11 +333,6 @@ public class StringValidator {
         return !TextUtils.isEmpty(s);
     }
 
-    /** Null, empty or only whitespace. */
-    public static boolean isBlank(CharSequence s) {
-        return s == null || s.toString().trim().isEmpty();
-    }
-
     public static boolean equals(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
