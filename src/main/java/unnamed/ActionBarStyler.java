@@ -87,7 +87,7 @@ class ActionBarStyler {
         if (actionBarStyle > 0) {
             TypedArray ta = context.obtainStyledAttributes(actionBarStyle, AppResources2.Styleable.libe_ationbar);
             // The height is 54dp, converted to pixels, when the style sets none.
-            final int abHeight = ta.getDimensionPixelSize(AppResources2.Styleable.libe_ationbar_libe_actionbar_height, DensityUtil.dpToPx(context, 54.0F));
+            final int abHeight = ta.getDimensionPixelSize(AppResources2.Styleable.libe_ationbar_libe_actionbar_height, DisplayUtils.dpToPx(context, 54.0F));
             // Gives 0 when the attribute is absent, and setCenterTitleSize ignores 0.
             ab.setCenterTitleSize(ta.getDimensionPixelSize(AppResources2.Styleable.libe_ationbar_centertitle_size_withhint, 0));
             if (abHeight > 0) {

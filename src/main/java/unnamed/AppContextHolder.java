@@ -12,11 +12,11 @@ public class AppContextHolder {
     }
 
     /**
-     * Fails through IoUtils.checkState until setAppContext has stored a non-null context. The
+     * Fails through CommonUtils.checkState until setAppContext has stored a non-null context. The
      * context is kept exactly as given.
      */
     public static Context getAppContext() {
-        IoUtils.checkState(appContext != null, "com.lanrovan.lib.extension.app.AppContextStatic must be init!");
+        CommonUtils.checkState(appContext != null, "com.lanrovan.lib.extension.app.AppContextStatic must be init!");
         return appContext;
     }
 }

@@ -20,7 +20,7 @@ public class BaseActivity2 {
     private LockScreenSysReceiver screenOffReceiver;
     
     public BaseActivity2(Activity owner) {
-        this.activity = IoUtils.checkNotNull(owner);
+        this.activity = ListUtils.requireNonNull(owner);
         screenOffReceiver = new LockScreenSysReceiver();
     }
 

@@ -51,7 +51,7 @@ public class BaseRemoteClient {
      */
     protected <RESPONSE> Observable<RESPONSE> request(final Object request, final String path, final Class<RESPONSE> eClass, final int timeout, final int retryNum) {
         //argument check
-        IoUtils.checkArgument(request != null, "Request to path:" + path + " the request can't be null!");
+        Preconditions.checkArgument(request != null, "Request to path:" + path + " the request can't be null!");
 
         return Observable.create(new Observable.OnSubscribe<RESPONSE>() {
             @Override

@@ -246,7 +246,7 @@ public final class BbsUtils {
             // fileToSave is set only after a full flush, and streams are closed first, so
             // post-processing sees a complete file.
             if (fileToSave != null) {
-                FileSizeUtil.prepareImage(fileToSave);
+                FileSizeUtil.processImageFile(fileToSave);
             }
         }
         return copySuccess;

@@ -95,7 +95,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
         setLonelyTextSize(textSize);
         
         int padding = -1;
-        int paddingBottom = DensityUtil.dpToPx(20.0F);
+        int paddingBottom = DensityUtil.dp2px(20.0F);
         setContentPadding(padding, padding, padding, paddingBottom);
         
         int textColor = DeviceInfo2.getColorById(R.color.text_black);

@@ -46,8 +46,8 @@ public class DefaultHttpRequester implements HttpRequester {
   public RequestReference syncPosition(ResultCallback callback) {
     RequestReference handle;
     try {
-      String url = UrlBuilder.appendParams(FinanceSdk.getBaseUrl() + "/finance/position/sync_position.action",
-              null, null, null, ParamEncoder.commonParams());
+      String url = UrlBuilder.build(FinanceSdk.getBaseUrl() + "/finance/position/sync_position.action",
+              null, ParamEncoder.commonParams(), null, null);
       if (FinanceSdk.isDebugMode()) {
         LogUtils.debug("HttpRequest", "RequestParams { " + null + " }");
         LogUtils.debug("HttpRequest", "path { " + url + " }");
@@ -66,7 +66,7 @@ public class DefaultHttpRequester implements HttpRequester {
   public RequestReference uploadImage(String uploadUrl, String token, File file,
                         ResultCallback callback) {
     RequestHandle handle;
-    String path = UrlBuilder.appendParams(uploadUrl, null, null, null, ParamEncoder.commonParams());
+    String path = UrlBuilder.build(uploadUrl, null, ParamEncoder.commonParams(), null, null);
     if (FinanceSdk.isDebugMode()) {
       LogUtils.debug("HttpRequest", "RequestParams { }");
       LogUtils.debug("HttpRequest", "path { " + path + " }");

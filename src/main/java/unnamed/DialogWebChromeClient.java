@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Shows JavaScript alert, confirm and prompt as native dialogs, and finishes the host activity
  * when the page closes its window.
  */
-public class DialogWebChromeClient extends BaseWebChromeClient {
+public class DialogWebChromeClient extends JsBridgeChromeClient {
 
     private Activity activity;
 

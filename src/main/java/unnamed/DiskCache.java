@@ -68,7 +68,7 @@ public class DiskCache {
             } catch (final Throwable th) {
                 //ignored
             } finally {
-                IoUtils.closeQuietly(in);
+                Preconditions.closeQuietly(in);
             }
         }
         return obj;
@@ -105,8 +105,8 @@ public class DiskCache {
      * exactly one value, null on a miss, then completes.
      */
     public static <T> Observable<T> loadAsync(final Class<T> eClass, final String dir, final String key) {
-        IoUtils.checkArgument(eClass != null, "eClass can't be null !");
-        IoUtils.checkArgument(!TextUtils.isEmpty(key), "saveKey can't be empty !");
+        Preconditions.checkArgument(eClass != null, "eClass can't be null !");
+        Preconditions.checkArgument(!TextUtils.isEmpty(key), "saveKey can't be empty !");
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> callback) {

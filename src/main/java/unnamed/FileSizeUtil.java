@@ -47,6 +47,13 @@ public class FileSizeUtil {
     }
 
     /**
+     * Readies a copied picture for use: turns it upright, as prepareImage does.
+     */
+    public static void processImageFile(String path) {
+        prepareImage(path);
+    }
+
+    /**
      * Writes the bitmap as a JPEG of at most maxBytes to path: lower quality first, then halves
      * its size. False when there is no bitmap or the file can't be written.
      */

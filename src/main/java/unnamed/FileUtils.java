@@ -50,7 +50,7 @@ public class FileUtils {
         } catch (final IOException e) {
             result = false;
         } finally {
-            IoUtils.closeQuietly(os);
+            CommonUtils.closeQuietly(os);
         }
 
         return result;
@@ -71,7 +71,7 @@ public class FileUtils {
             } catch (final IOException e) {
                 readByte = null;
             } finally {
-                IoUtils.closeQuietly(is);
+                CommonUtils.closeQuietly(is);
             }
         }
         return readByte;

@@ -59,7 +59,7 @@ public class ForumInfo implements Serializable, Comparable {
         ArrayList list = new ArrayList(1);
         ForumInfo defaultForum = new ForumInfo();
         defaultForum.fid = "16281";
-        defaultForum.url = (ChannelInitializer.getBaseUrl() + "/m/");
+        defaultForum.url = (Settings2.getBaseUrl() + "/m/");
         defaultForum.name = "推荐";
         defaultForum.isMyBook = true;
         defaultForum.displayOrder = 1;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.util.Base64;
 
 public class ImageLoginVerification extends LoginVerification {
     private String mCaptchaBase64;
@@ -21,7 +20,7 @@ public class ImageLoginVerification extends LoginVerification {
 
         if (StringValidator.isNotEmpty(mCaptchaBase64)) {
             try {
-                byte[] imageBytes = Base64.decode(mCaptchaBase64, 0);
+                byte[] imageBytes = Base64Utils.decode(mCaptchaBase64, 0);
 
                 bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             } catch (Throwable e) {

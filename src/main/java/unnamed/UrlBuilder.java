@@ -14,6 +14,13 @@ public class UrlBuilder {
     }
 
     /**
+     * The same as appendParams, with the query third.
+     */
+    public static String build(String url, List<String> dropKeys, String query, String path, String fragment) {
+        return appendParams(url, dropKeys, path, fragment, query);
+    }
+
+    /**
      * The url without the query parameters dropKeys names, with path appended to its path, its
      * fragment replaced by fragment, and query ("a=1&b=2") added to its query. Null parts are left
      * as they are.

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * dp to pixels, as DensityUtil counts them.
+ */
+public class DisplayUtils {
+
+    public static int dpToPx(Context context, float dp) {
+        return DensityUtil.dpToPx(context, dp);
+    }
+}
