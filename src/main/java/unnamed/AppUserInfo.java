@@ -24,4 +24,18 @@ public interface AppUserInfo {
     boolean isLoggedIn();
 
     String getToken();
+
+    /**
+     * The session's token, as the broker client sends it.
+     */
+    default String getAccessToken() {
+        return getToken();
+    }
+
+    /**
+     * The id the push service gave this install (stored at its registration), or "".
+     */
+    default String getPushId() {
+        return AppFacade.getPreferences().getString("push_user_id", "");
+    }
 }

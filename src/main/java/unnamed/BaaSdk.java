@@ -50,6 +50,12 @@ public class BaaSdk {
     public static RemoteApiClient getCacheStore() {
         return cacheStore;
     }
+    /**
+     * The client the bank login calls go through, the same as getCacheStore's.
+     */
+    public static RemoteApiClient getInstance() {
+        return cacheStore;
+    }
     public static BrokerApiClient getDataStore() {
         return dataStore;
     }

@@ -7,7 +7,7 @@ import com.lanrovan.lib.link.vo.bean.TDNbkBankLoginType;
  */
 public class BankLoginTypeUtils {
   public static int getTypeCode(TDNbkBankLoginType loginType) {
-    return loginType == null ? 0 : loginType.id;
+    return loginType == null ? 0 : loginType.b;
   }
 
   public static String getLoginName(TDNbkBankLoginType loginType) {
@@ -41,7 +41,7 @@ public class BankLoginTypeUtils {
   }
 
   public static boolean isIdentityLogin(TDNbkBankLoginType loginType) {
-    // Both conditions are needed: id equal to 3 and f equal to "identity".
-    return loginType != null && loginType.id == 3 && StringValidator.equals("identity", loginType.f);
+    // Both conditions are needed: a equal to 3 and f equal to "identity".
+    return loginType != null && loginType.a == 3 && StringValidator.equals("identity", loginType.f);
   }
 }

@@ -50,7 +50,7 @@ public class BindAccountAction {
                 // The activity keeps this instance so it can run again after login.
                 activity.pendingAction = this;
                 notPrompted = false;
-                activity.onLoginRequired();
+                activity.requestLogin();
             } else {
                 // Cleared so a failed login doesn't leave the action pending.
                 activity.pendingAction = null;
@@ -65,15 +65,15 @@ public class BindAccountAction {
             } else if (actionType == 4) {
                 activity.showBindAccountError();
             } else if (actionType == 2) {
-                activity.bindBroker(broker);
+                activity.startBroker(broker);
             } else if (actionType == 3) {
-                if (nbkBank != null && activity.onBankClick(nbkBank)) {
+                if (nbkBank != null && activity.loginByNbk(nbkBank)) {
                     // Logged only when the bank login call returns true.
                     new StatsReporter().reportEventLong(12, nbkBank.bankId);
                 }
             } else if (actionType == 5) {
                 // check the phone binding state before opening the broker
-                activity.subscription = activity.queryPhoneBindState()
+                activity.subscription = activity.getPhoneBindState()
 						.compose(activity.bindUntilEvent(ActivityEvent.DESTROY))
 						.subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
 							// Loading shows at request start and hides on both error and success.
@@ -97,7 +97,7 @@ public class BindAccountAction {
 								result = baaUserPhoneBindStateResult;
 								// A null isBind counts as unbound.
 								if (result.isBind != null && result.isBind) {
-									activity.bindBroker(broker);
+									activity.startBroker(broker);
 								} else {
 									activity.showToast(R.string.baa_please_verify_phone);
 								}

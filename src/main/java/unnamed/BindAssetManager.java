@@ -41,7 +41,7 @@ import rx.subscriptions.Subscriptions;
  * These collections are plain unsynchronized ArrayList and HashMap, so keep changes inside blocks
  * scheduled on the main thread, as the methods below do.
  */
-public class BindAssetManager implements Service {
+public class BindAssetManager implements Manager {
     /**
      * Periods in milliseconds for the login poll, the import query and the local progress tick.
      */
@@ -197,7 +197,7 @@ public class BindAssetManager implements Service {
                         if (LogUtils.enabled) {
                             LogUtils.error("BindAsset", "month.encryptFinish  agr=" + actuator.toString());
                         }
-                        return BaaSdk.getCacheStore().login(request);
+                        return BaaSdk.getInstance().login(request);
                     }
                 });
 
@@ -256,7 +256,7 @@ public class BindAssetManager implements Service {
                         if (LogUtils.enabled) {
                             LogUtils.error("BindAsset", "month.encryptFinish  agr=" + actuator.toString());
                         }
-                        return BaaSdk.getCacheStore().loginByEntry(request);
+                        return BaaSdk.getInstance().loginByEntry(request);
                     }
                 });
 
@@ -293,7 +293,7 @@ public class BindAssetManager implements Service {
         notifyAssetUpdate(actuator).flatMap(new Func1<Void, Observable<LoginActuator>>() {
             @Override
             public Observable<LoginActuator> call(Void state) {
-                Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getCacheStore().refreshCaptcha(request);
+                Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getInstance().refreshCaptcha(request);
                 return handleLoginStatus(actuator.copy(), getInfo);
             }
         }).flatMap(new Func1<LoginActuator, Observable<Void>>() {
@@ -327,7 +327,7 @@ public class BindAssetManager implements Service {
         notifyAssetUpdate(actuator).flatMap(new Func1<Void, Observable<LoginActuator>>() {
             @Override
             public Observable<LoginActuator> call(Void state) {
-                Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getCacheStore().submitCaptcha(request);
+                Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getInstance().submitCaptcha(request);
                 return handleLoginStatus(actuator.copy(), getInfo);
             }
         }).flatMap(new Func1<LoginActuator, Observable<Void>>() {
@@ -377,7 +377,7 @@ public class BindAssetManager implements Service {
 
                             final BAANbkLoginStatusRequest request = new BAANbkLoginStatusRequest();
                             request.tId = holder.value.getTaskId();
-                            Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getCacheStore().queryLoginStatus(request);
+                            Observable<BAANbkLoginStatusResult> getInfo = BaaSdk.getInstance().queryLoginStatus(request);
 
                             result = handleLoginStatus(holder.value.copy(), getInfo);
                         }
@@ -435,7 +435,7 @@ public class BindAssetManager implements Service {
             LogUtils.error("BindAsset", "month.importQueryState  agr=" + assets);
         }
 
-        Observable<BAANbkImportProgressResult> getInfo = BaaSdk.getCacheStore().queryImportProgress(request);
+        Observable<BAANbkImportProgressResult> getInfo = BaaSdk.getInstance().queryImportProgress(request);
 
         return mergeImportProgress(assets, entryIds, getInfo).flatMap(new Func1<ImportResult, Observable<Void>>() {
             @Override
@@ -1239,9 +1239,9 @@ public class BindAssetManager implements Service {
                                         if (keyValueItem != null) {
                                             actuator = new LoginActuator();
                                             actuator.setAccountName(keyValueItem.name);
-                                            // The item's timestamp and value are passed to
+                                            // The item's timestamp and bankName are passed to
                                             // setBank as they stand.
-                                            actuator.setBank(keyValueItem.timestamp, keyValueItem.value);
+                                            actuator.setBank(keyValueItem.timestamp, keyValueItem.bankName);
                                             actuator.setEntryId(keyValueItem.key);
                                         }
                                     }
@@ -1374,7 +1374,7 @@ public class BindAssetManager implements Service {
             public void call(Subscriber<? super String> subscriber) {
 
                 try {
-                    final byte[] keyBytes = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCq7lvgqU7TBE6Xrok2VvxkZ0P+" +
+                    final byte[] keyBytes = Base64Utils.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCq7lvgqU7TBE6Xrok2VvxkZ0P+" +
                             "\rf7WnGaQSH2CKKUz4T7yl0o2XXqbWvYovzJ6K+RQOkfLkhLOnEB8kVDPpoL7I7P66" +
                             "\r+9nj0PKvhVyoM3JFW/5ot0RS/4mIRmZiuPYufwNNJa6THQT/+wZzF7Ax2KtrHFb4" +
                             "\reXLQvTvI5VI+p1FIywIDAQAB", Base64.DEFAULT);
@@ -1387,7 +1387,7 @@ public class BindAssetManager implements Service {
                     // the modulus size minus 11 bytes, and longer input throws, which ends in the
                     // generic error.
                     final byte[] buffer = cipher.doFinal(password.getBytes());
-                    subscriber.onNext(new String(Base64.encode(buffer, Base64.DEFAULT)));
+                    subscriber.onNext(new String(Base64Utils.encode(buffer, Base64.DEFAULT)));
                 } catch (Throwable t) {
                     subscriber.onError(new ServerException("\u64cd\u4f5c\u5931\u8d25\uff0c\u52a0\u8f7d\u5b89\u5168\u6a21\u5757\u5931\u8d25\uff01"));
                 }

@@ -17,10 +17,12 @@ import java.util.Map;
 import rx.Observable;
 
 /**
- * Client for the broker endpoints under the StockSite setting. Every request is sent as JSON through the
+ * Client for the broker endpoints under baseUrl. Every request is sent as JSON through the
  * serializer set in the constructor, with the headers from getHeaders.
+ * A StockSite setting, where one is stored, stands in for baseUrl.
  */
 public class BrokerApiClient extends BaseRemoteClient {
+  private String baseUrl = "https://stock.lanrovan.com";
   private Serializer interceptor;
 
   public BrokerApiClient() {
@@ -37,7 +39,7 @@ public class BrokerApiClient extends BaseRemoteClient {
   protected Map<String, String> getHeaders() {
     Map<String, String> headers = new HashMap<String, String>();
     headers.put("X-UID", String.valueOf(BaaSdk.getSdkConfig().getUserId()));
-    headers.put("X-ACCESS-TOKEN", BaaSdk.getSdkConfig().getToken());
+    headers.put("X-ACCESS-TOKEN", BaaSdk.getSdkConfig().getAccessToken());
     headers.put("X-MC", ModuleManager.getInstance().getMarketCode());
     headers.put("X-APPVER", ModuleManager.getInstance().getVersionName());
     headers.put("X-PLATFORM", String.valueOf(ModuleManager.getInstance().getPlatform()));
@@ -48,11 +50,12 @@ public class BrokerApiClient extends BaseRemoteClient {
 
 
   /**
-   * A null or empty tail gives the StockSite setting + "/api/". For example, "entryList" gives
-   * that site + "/api/entryList".
+   * A null or empty tail gives baseUrl + "/api/". For example, "entryList" gives baseUrl +
+   * "/api/entryList".
    */
   private String buildUrl(String tail) {
-    return SiteSettings.getSite("StockSite") + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
+    String baseUrl = SiteSettings.getPreferences().getString("StockSite", this.baseUrl);
+    return baseUrl + "/api/" + (StringValidator.isEmpty(tail) ? "" : tail);
   }
 
   public Observable<BAABrokerListResult> listBrokers(BAABrokerListRequest request) {

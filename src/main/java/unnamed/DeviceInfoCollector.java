@@ -32,7 +32,7 @@ public class DeviceInfoCollector {
 
       // nullToEmpty keeps each string field non-null even when a reader returns null.
       d.macAddress = StringValidator.nullToEmpty(NetworkInfoUtil.getWifiMacAddress());// mac地址
-      d.pushId = StringValidator.nullToEmpty(BaaSdk.getSdkConfig().getDeviceToken());// pushId
+      d.pushId = StringValidator.nullToEmpty(BaaSdk.getSdkConfig().getPushId());// pushId
       d.imsi = StringValidator.nullToEmpty(ImsiReader.getImsi(context));// imsi手机sim唯一ID
 
       d.sdcardId = StringValidator.nullToEmpty(DeviceInfo2.getSdCardSerial());// sd卡ID

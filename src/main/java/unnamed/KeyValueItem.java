@@ -6,6 +6,10 @@ package unnamed;
 public class KeyValueItem {
     public String name;//名称（KEY）
     public String value;
+    /**
+     * The bank of an entry still importing.
+     */
+    public String bankName;
     public long timestamp;
     /**
      * 标识位，用于判断相等

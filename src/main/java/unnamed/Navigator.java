@@ -137,6 +137,8 @@ public class Navigator {
             for (BAANbkBankLoginType type : bank.loginTypes) {
                 TDNbkBankLoginType loginType = new TDNbkBankLoginType();
                 loginType.id = type.type;
+                loginType.a = type.type;
+                loginType.b = type.type;
                 loginType.d = type.accHint;
                 loginType.e = type.pwdHint;
                 loginType.f = type.parseRule;

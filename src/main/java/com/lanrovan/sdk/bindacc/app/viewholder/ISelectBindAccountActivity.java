@@ -56,6 +56,25 @@ public abstract class ISelectBindAccountActivity extends BaseActionBarActivity {
 
     public abstract void hideLoading();
 
+    /**
+     * The names BindAccountAction calls these steps by.
+     */
+    public void requestLogin() {
+        onLoginRequired();
+    }
+
+    public void startBroker(BAABroker broker) {
+        bindBroker(broker);
+    }
+
+    public boolean loginByNbk(BAANbkBank bank) {
+        return onBankClick(bank);
+    }
+
+    public Observable<BAAUserPhoneBindStateResult> getPhoneBindState() {
+        return queryPhoneBindState();
+    }
+
     public void showBindAccountError() {
         showToast(ResourceIds.Strings.baa_add_account_error);
     }

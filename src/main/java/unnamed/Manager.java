@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A long-lived manager that ServiceLocator hands out.
+ */
+public interface Manager extends Service {
+}
