@@ -35,7 +35,7 @@ public abstract class ApiCallback<T> {
         // A missing code means there is no server error to show, so the generic network message is
         // shown instead.
         if (resultError == null || TextUtils.isEmpty(resultError.code)) {
-            FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_networkError), R2.Drawable.fin_sdk_icon_internet);
+            FinanceSdk.getToaster().show(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_networkError), R2.Drawable.fin_sdk_icon_internet);
         } else if ("401".equalsIgnoreCase(resultError.code) || "403".equalsIgnoreCase(resultError.code)) {
             //token 失效,重新登录
             FinanceSdk.reset(FinanceSdk.getAppContext());
@@ -44,7 +44,7 @@ public abstract class ApiCallback<T> {
             // A subclass returns true from shouldSuppressError to hide the server message. Logging
             // below still happens.
             if (!shouldSuppressError(resultError, e)) {
-                FinanceSdk.getTradesHolder().showToast(resultError.msg, R2.Drawable.fin_sdk_icon_fault);
+                FinanceSdk.getToaster().show(resultError.msg, R2.Drawable.fin_sdk_icon_fault);
             }
         }
         // Runs on every branch, including the 401/403 reset.

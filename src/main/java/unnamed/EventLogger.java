@@ -5,6 +5,13 @@ package unnamed;
  */
 public interface EventLogger {
     /**
+     * Counts an event by name. The other forms add an integer value, or a value and a duration.
+     */
+    void count(String event);
+    void countWithValue(String event, int value);
+    void countWithValueAndTime(String event, int value, long duration);
+
+    /**
      * Shows a message to the user. The other forms add an icon, or an icon and how many seconds
      * the message stays.
      */

@@ -179,6 +179,14 @@ public class FinanceSdk {
 	}
 
 	/**
+	 * The same listeners, as the toaster that shows the SDK's messages.
+	 */
+	public static synchronized EventLoggerHolder getToaster() {
+		checkInitialized();
+		return tradesHolder;
+	}
+
+	/**
 	 * 获取分享监听
 	 */
 	public static synchronized ThirdPartyAuthBridgeHolder getReportHolder() {

@@ -106,6 +106,24 @@ public class FinanceSdkHost implements AccountListener, EventLogger, TrackListen
     }
 
     @Override
+    public void count(String event) {
+        FlurryEventTracker.getInstance().logEvent(event, null);
+    }
+
+    @Override
+    public void countWithValue(String event, int value) {
+        FlurryEventTracker.getInstance().logEvent(event, String.valueOf(value));
+    }
+
+    /**
+     * The value and the duration, joined by ";".
+     */
+    @Override
+    public void countWithValueAndTime(String event, int value, long duration) {
+        FlurryEventTracker.getInstance().logEvent(event, value + ";" + duration);
+    }
+
+    @Override
     public void onCode(int code) {
         PointSdk.logEvent(code);
     }
