@@ -107,8 +107,8 @@ public class ForumWebFragment extends WebFragment {
 
     protected void openInNewBrowser(String url) {
         Intent in = new Intent(getActivity(), BBSBrowseActivity.class);
-        // The URL is passed as it is under "from_url", as the other openers of the browse screen pass it.
-        in.putExtra("from_url", url);
+        // The URL is passed encoded under "from_url".
+        in.putExtra("from_url", new UrlEncoder().encode(url));
         startActivity(in);
     }
 
