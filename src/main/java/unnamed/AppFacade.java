@@ -28,12 +28,23 @@ public class AppFacade {
         UserSessionManager.getInstance().logout();
     }
 
+    /**
+     * The login session.
+     */
+    public static UserSessionManager getSession() {
+        return UserSessionManager.getInstance();
+    }
+
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
     }
 
     public static Context getAppContext() {
         return AppContextHolder.getAppContext();
+    }
+
+    public static Context getCurrentContext() {
+        return getAppContext();
     }
 
     public static boolean isDebug() {
@@ -52,6 +63,10 @@ public class AppFacade {
         app().showToast(res);
     }
 
+    public static void showToastResId(int res) {
+        showToast(res);
+    }
+
     public static ModuleManager getModuleManager() {
         return ModuleManager.getInstance();
     }
@@ -62,6 +77,14 @@ public class AppFacade {
 
     public static Preferences getPreferences() {
         return app().getPrefs();
+    }
+
+    public static Preferences getAppPreferences() {
+        return getPreferences();
+    }
+
+    public static Preferences getSettings() {
+        return getPreferences();
     }
 
     private static final SiteSettings siteConfig = new SiteSettings();
@@ -81,8 +104,22 @@ public class AppFacade {
         return app().getSecondaryEventBus();
     }
 
+    /**
+     * The bus the screens hear app-wide events on (BaseActivity2): getStickyEventBus.
+     */
+    public static EventBus getMainHandler() {
+        return getStickyEventBus();
+    }
+
     public static DatabaseService getDatabaseService() {
         return app().getStorage();
+    }
+
+    /**
+     * The app's storage, whose reset starts it afresh.
+     */
+    public static DatabaseService getAppManager() {
+        return getDatabaseService();
     }
 
     public static CallbackHelper getUserManager() {
@@ -110,6 +147,10 @@ public class AppFacade {
      */
     public static String getChannelName() {
         return ModuleManager.getInstance().getMarketCode();
+    }
+
+    public static String getMc() {
+        return getChannelName();
     }
 
     private static PersistentCookieStore cookieStore;
@@ -144,6 +185,17 @@ public class AppFacade {
 
     public static String getKdSite() {
         return SiteSettings.getSite("KdSite");
+    }
+
+    /**
+     * The app's own server (KdSite); getBaseUrl is the same address.
+     */
+    public static String getSite() {
+        return getKdSite();
+    }
+
+    public static String getBaseUrl() {
+        return getKdSite();
     }
 
     public static String getLoanSite() {

@@ -41,4 +41,22 @@ public class AtContact {
     public int getSubType() {
         return subType;
     }
+
+    /** The code, as the list's tag shows it. */
+    public String getTag() {
+        return code;
+    }
+
+    /** The avatar's address, the picture the list shows for the entry. */
+    public String getDescription() {
+        return avatar;
+    }
+
+    public int getType() {
+        return kind;
+    }
+
+    public int getFollowState() {
+        return subType;
+    }
 }

@@ -13,6 +13,14 @@ public class DataStatusChecker {
         return dataStatus != null && dataStatus;
     }
 
+    public static boolean isSuccess(Boolean dataStatus) {
+        return isValid(dataStatus);
+    }
+
+    public static boolean isTrue(Boolean value) {
+        return isValid(value);
+    }
+
     public static int intValue(Integer value) {
         return value == null ? 0 : value;
     }

@@ -12,6 +12,10 @@ public class EventLoggerHolder implements EventLogger {
         listeners.addIfAbsent(listener);
     }
 
+    public void show(String message) {
+        showToast(message);
+    }
+
     @Override
     public void showToast(String message) {
         for (EventLogger listener : listeners) {

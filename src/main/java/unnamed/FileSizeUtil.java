@@ -73,6 +73,13 @@ public class FileSizeUtil {
     }
 
     /**
+     * The same, at most 200 KB: the size above which a picture is compressed again.
+     */
+    public static boolean compressToFile(Bitmap bitmap, String path) {
+        return compressToFile(bitmap, path, 200 * 1024);
+    }
+
+    /**
      * The picture in the file, scaled down by powers of two until its pixels take at most
      * maxBytes of memory; null when the file holds none.
      */

@@ -179,6 +179,14 @@ public class FinanceSdk {
 	}
 
 	/**
+	 * The SDK's toasts: the holder of getTradesHolder, whose listeners show them.
+	 */
+	public static synchronized EventLoggerHolder getToaster() {
+		checkInitialized();
+		return tradesHolder;
+	}
+
+	/**
 	 * 获取分享监听
 	 */
 	public static synchronized ThirdPartyAuthBridgeHolder getReportHolder() {

@@ -293,7 +293,7 @@ public class LivenessDetector {
     // Failures here are only logged, so init still succeeds with leftover model files.
     try {
       File modelDir = new File(FaceConfig.modelDirPath);
-      FileUtils.deleteDir(modelDir);
+      StreamUtils.deleteContents(modelDir);
       modelDir.delete();
 
       // Removing zip file as well

@@ -205,7 +205,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestLoanServices(new RequestCallback<String>() {
-            public String parseResponse(byte[] contents) {
+            public String parseBytes(byte[] contents) {
                 return new String(contents);
             }
 
@@ -268,7 +268,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
         }
         //网络请求
         AppFacade.getRequestHelper().requestBanners(new RequestCallback<String>() {
-            public String parseResponse(byte[] contents) {
+            public String parseBytes(byte[] contents) {
                 return new String(contents);
             }
 
@@ -310,7 +310,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             showCategories(cachedResult.data);
         }
         AppFacade.getRequestHelper().requestCategories(new RequestCallback<String>() {
-            public String parseResponse(byte[] contents) {
+            public String parseBytes(byte[] contents) {
                 return new String(contents);
             }
 
@@ -448,7 +448,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
 
             @Override
             public void onClick(View view) {
-                // Routing: http(s) BBS links open the forum (ChannelInitializer), other http(s) links open in
+                // Routing: http(s) BBS links go through Settings2, other http(s) links open in
                 // NormalWebActivity with the uid rewritten, and app-scheme links with a native
                 // host become an intent whose action is the "act" query parameter. Any other link,
                 // or a failure while building the native intent, does nothing.
@@ -458,7 +458,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
                 final Intent intent;
                 if (UrlRouter.isHttpScheme(serviceScheme)) {
                     if (UrlLauncher.isBbsUrl(uri)) {
-                        intent = ChannelInitializer.openUrlIntent(getActivity(), uri.toString());
+                        intent = Settings2.openUrlIntent(getActivity(), uri.toString());
                     } else {
                         intent = new Intent(getActivity(), NormalWebActivity.class);
                         intent.putExtra("kuai_dai_url", appendUidParam(serviceItem.getServiceDirectingUrl()));

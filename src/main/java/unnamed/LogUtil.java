@@ -14,7 +14,7 @@ public class LogUtil {
      * @return the int
      */
     public static int debug(String tag, String msg) {
-        if (!AppFacade.isDebug()) {
+        if (!AppEnv.isDebug()) {
             return 0;
         }
 
@@ -29,7 +29,7 @@ public class LogUtil {
      * @return the int
      */
     public static int info(String tag, String msg) {
-        if (!AppFacade.isDebug()) {
+        if (!AppEnv.isDebug()) {
             return 0;
         }
 
@@ -45,7 +45,7 @@ public class LogUtil {
      * @return the int
      */
     public static int warn(String tag, String msg, Throwable t) {
-        if (!AppFacade.isDebug()) {
+        if (!AppEnv.isDebug()) {
             return 0;
         }
 
@@ -60,7 +60,7 @@ public class LogUtil {
      * @return the int
      */
     public static int error(String tag, String msg) {
-        if (!AppFacade.isDebug()) {
+        if (!AppEnv.isDebug()) {
             return 0;
         }
 
@@ -76,7 +76,7 @@ public class LogUtil {
      * @return the int
      */
     public static int errorWithThrowable(String tag, String msg, Throwable tr) {
-        if (!AppFacade.isDebug()) {
+        if (!AppEnv.isDebug()) {
             return 0;
         }
 

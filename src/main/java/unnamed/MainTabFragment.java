@@ -65,7 +65,7 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
             // undoing the click, and a login is requested.
             if (!FinanceSdk.getAccountHolder().isLoggedIn()) {
                 selectTab(R.id.rbLeftTab);
-                FinanceSdk.getReportHolder().login(getActivity(), new LoginListener() {
+                FinanceSdk.getReportHolder().requestLogin(getActivity(), new LoginListener() {
                 });
             } else {
                 selectTab(R.id.rbRightTab);

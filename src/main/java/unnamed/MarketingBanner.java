@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.lanrovan.android.messagecentersdk.model.DaoBannerInfo;
-import com.lanrovan.treasuresdk.widget.CirclePageIndicator;
+import com.lanrovan.android.messagecentersdk.widget.CirclePageIndicator;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import java.util.ArrayList;

@@ -95,7 +95,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         debugLayout.setOnClickListener(this);
         // Read once here, defaulting to true. A later change to the preference takes effect only
         // when the widgets are set up again.
-        reactAllowed = AppFacade.getPreferences().getBoolean("isAllowReact", true);
+        reactAllowed = AppFacade.getAppPreferences().getBoolean("isAllowReact", true);
         // The debug entry is always hidden here, so its click branch can only be reached if this
         // call is removed.
         ViewUtils.setGone(debugLayout);
@@ -173,7 +173,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
         }
 
         AppFacade.getRequestHelper().requestLoanState(lastModTime, new RequestCallback<String>() {
-            public String parseResponse(byte[] contents) {
+            public String parseBytes(byte[] contents) {
                 return new String(contents);
             }
 

@@ -87,6 +87,13 @@ public class ModuleManager {
         return userInfo;
     }
 
+    /**
+     * The app's account as the modules see it: the user info the app gave.
+     */
+    public AppUserInfo getAccountModule() {
+        return getUserInfo();
+    }
+
     public PushModule getPushModule() {
         return pushModule;
     }

@@ -70,13 +70,13 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
             @Override
             public void onData(UserPositions userPositions) {
                 if (isViewActive()) {
-                    if (DataStatusChecker.isValid(userPositions.syncStatus)) {
+                    if (DataStatusChecker.isSuccess(userPositions.syncStatus)) {
                         // This drops any check still queued, so a success ends every pending
                         // retry.
                         handler.removeCallbacks(refreshRunnable);
                         // Rows are replaced only when dataStatus also succeeds. Otherwise the
                         // current list stays.
-                        if (DataStatusChecker.isValid(userPositions.dataStatus)) {
+                        if (DataStatusChecker.isSuccess(userPositions.dataStatus)) {
                             showPositions(userPositions);
                         }
                     } else {
@@ -146,7 +146,7 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
 
                 // A non-success dataStatus keeps the current list and starts no sync polling, but
                 // still ends the refresh animation.
-                if (DataStatusChecker.isValid(result.dataStatus)) {
+                if (DataStatusChecker.isSuccess(result.dataStatus)) {
                     showPositions(result);
                     checkSyncStatus();
                 }

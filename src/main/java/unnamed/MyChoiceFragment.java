@@ -80,9 +80,9 @@ public class MyChoiceFragment extends BaseFragment {
 				} else if (i < latestItems.size() + 1) {
 					if (latestItems.size() != 0) {
 						titles[i] = latestItems.get(i - 1).getName();
-						tags[i] = "[" + latestItems.get(i - 1).getCode() + "]";
+						tags[i] = "[" + latestItems.get(i - 1).getTag() + "]";
 						descriptions[i] = latestItems.get(i - 1)
-								.getAvatar();
+								.getDescription();
 						itemTypes[i] = 2;
 					}
 
@@ -105,10 +105,10 @@ public class MyChoiceFragment extends BaseFragment {
 								i - latestItems.size() - 2).getName();
 						tags[i] = "["
 								+ followedItems.get(i - latestItems.size() - 2)
-										.getCode() + "]";
+										.getTag() + "]";
 						itemTypes[i] = 2;
 						descriptions[i] = followedItems.get(
-								i - latestItems.size() - 2).getAvatar();
+								i - latestItems.size() - 2).getDescription();
 					}
 				}
 			}
@@ -131,9 +131,9 @@ public class MyChoiceFragment extends BaseFragment {
 				} else if (i < followedItems.size() + 1) {
 					if (followedItems.size() != 0) {
 						titles[i] = followedItems.get(i - 1).getName();
-						tags[i] = "[" + followedItems.get(i - 1).getCode() + "]";
+						tags[i] = "[" + followedItems.get(i - 1).getTag() + "]";
 						descriptions[i] = followedItems.get(i - 1)
-								.getAvatar();
+								.getDescription();
 						itemTypes[i] = 2;
 					}
 				}
@@ -168,7 +168,7 @@ public class MyChoiceFragment extends BaseFragment {
 					if (recentItems.size() != 0) {
 						titles[i] = recentItems.get(i - 1).getName();
 						descriptions[i] = recentItems.get(i - 1)
-								.getAvatar();
+								.getDescription();
 						itemTypes[i] = 2;
 					}
 
@@ -188,7 +188,7 @@ public class MyChoiceFragment extends BaseFragment {
 								i - recentItems.size() - 2).getName();
 						itemTypes[i] = 2;
 						descriptions[i] = recentFollowedItems.get(
-								i - recentItems.size() - 2).getAvatar();
+								i - recentItems.size() - 2).getDescription();
 					}
 
 				}
@@ -210,7 +210,7 @@ public class MyChoiceFragment extends BaseFragment {
 					if (recentFollowedItems.size() != 0) {
 						titles[i] = recentFollowedItems.get(i - 1).getName();
 						descriptions[i] = recentFollowedItems.get(i - 1)
-								.getAvatar();
+								.getDescription();
 						itemTypes[i] = 2;
 					}
 				}
@@ -291,9 +291,9 @@ public class MyChoiceFragment extends BaseFragment {
 		latestItems.clear();
 		followedItems.clear();
 		for (AtContact contact : items) {
-			if (contact.getKind() == 2) {
+			if (contact.getType() == 2) {
 				// 已关注
-				if (contact.getSubType() == 2) {
+				if (contact.getFollowState() == 2) {
 					followedItems.add(contact);
 					// 未关注
 				} else {
@@ -302,7 +302,7 @@ public class MyChoiceFragment extends BaseFragment {
 				// 最近联系人
 			} else {
 				// 已关注
-				if (contact.getSubType() == 2) {
+				if (contact.getFollowState() == 2) {
 					recentFollowedItems.add(contact);
 					// 未关注
 				} else {

@@ -110,13 +110,13 @@ public class OtherFinanceFragment extends BaseFragment2 {
                         AppP2pProduct product = (AppP2pProduct) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
                         FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
-                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encodeParams(productCode2));
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     } else if(product2.type == 1 || product2.type == 2) {
                         AppFund product = (AppFund) product2.data;
                         String productCode2 = DataStatusChecker.safeValue(product.code);
                         FinanceSdk.getPositionHolder().onCodeMessage(5332, productCode2);
-                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encodeParams(productCode2));
+                        FinanceSdk.getPositionHolder().onMessageParams("client_market_detail", ParamEncoder.encode(productCode2));
                         openUrl(product.detailUrl);
                     }
                 }
@@ -449,7 +449,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
             // Without a link, a click neither records nor navigates.
             if (!TextUtils.isEmpty(advert.linkUrl)) {
                 FinanceSdk.getPositionHolder().onCodeMessage(5321, String.valueOf(advert.advertId));
-                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encodeParams(String.valueOf(advert.advertId)));
+                FinanceSdk.getPositionHolder().onMessageParams("client_banner_btn", ParamEncoder.encode(String.valueOf(advert.advertId)));
 
                 Intent intent;
                 // Forum links open the forum activity; all other links open the web page activity.

@@ -99,6 +99,14 @@ public class ParamEncoder {
     }
 
     /**
+     * The same as encodeParams. Two values take encode(key, value) instead, which Java chooses
+     * before this form.
+     */
+    public static Map<String, String> encode(String... values) {
+        return encodeParams(values);
+    }
+
+    /**
      * An 11-digit mobile number with its middle four digits hidden: "138****8000"; others as given.
      */
     public static String formatPhone(String phone) {

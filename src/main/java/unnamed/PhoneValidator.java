@@ -11,10 +11,10 @@ public class PhoneValidator {
     public static boolean isValidPhone(String phone) {
         boolean checkResult = true;
         if (TextUtils.isEmpty(phone)) {
-            FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_emptyPhone));
+            FinanceSdk.getToaster().show(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_emptyPhone));
             checkResult = false;
         } else if (phone.length() != 11) {
-            FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_invalidPhone));
+            FinanceSdk.getToaster().show(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_invalidPhone));
             checkResult = false;
         }
         return checkResult;

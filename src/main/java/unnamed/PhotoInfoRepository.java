@@ -151,6 +151,6 @@ public class PhotoInfoRepository implements SessionListener{
 
     @Override
     public void onSessionChanged(DaoSession daoSession) {
-        session = IoUtils.checkNotNull(daoSession);
+        session = ListUtils.checkNotNull(daoSession);
     }
 }

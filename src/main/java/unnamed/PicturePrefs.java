@@ -112,7 +112,7 @@ public final class PicturePrefs {
             // Files over 200 * 1024 = 204800 bytes are recompressed on disk. The bitmap attached
             // is the one decoded before compression.
             if (file.length() > 200L * 1024) {
-                FileSizeUtil.compressToFile(bitmap, file.getAbsolutePath(), 200 * 1024);
+                FileSizeUtil.compressToFile(bitmap, file.getAbsolutePath());
             }
             attachment.setBitmap(bitmap);
             attachments.add(attachment);

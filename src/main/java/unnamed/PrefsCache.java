@@ -81,7 +81,7 @@ public class PrefsCache
 				try {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						String decrypted = CryptoUtil.decryptDes(KeyProvider.createKey(
-								AppFacade.getKdSite() + AppFacade.getChannelName()), str);
+								AppFacade.getSite() + AppFacade.getChannelName()), str);
 						result = decrypted;
 					}else {
 						String decrypted = AesCipher.decrypt(AppFacade.getChannelName(), str);
@@ -128,7 +128,7 @@ public class PrefsCache
 							try {
 								if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 									encrypted = CryptoUtil.encryptDes(KeyProvider.createKey(
-											AppFacade.getKdSite() + AppFacade.getChannelName()), value);
+											AppFacade.getSite() + AppFacade.getChannelName()), value);
 								} else {
 									encrypted = AesCipher.encrypt(AppFacade.getChannelName(), value);
 								}

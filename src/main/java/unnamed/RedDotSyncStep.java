@@ -29,7 +29,7 @@ public class RedDotSyncStep extends SyncStep {
       public void onData(RedDotResult result) {
         if (result != null) {
           // The coupon flag is only ever set to true here, never cleared.
-          if (DataStatusChecker.isValid(result.couponResult)) {
+          if (DataStatusChecker.isTrue(result.couponResult)) {
             sp.edit().putBoolean("key_red_dot_coupon_result", true).apply();
           }
           // Saved in seconds. A null nowDate stores 0, so the next request sends a null date.

@@ -22,7 +22,7 @@ public class RequestHolder{
 	
 	public RequestHolder(ContextHolder holder){
 		pendingRequests = new ArrayList<Object>();
-		helper = IoUtils.checkNotNull(holder);
+		helper = ListUtils.checkNotNull(holder);
 	}
 	
 	/**

@@ -22,7 +22,7 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
 
     public SecureActivity(Activity owner, ActionBarContainer delegate) {
         super(owner);
-        this.delegate = IoUtils.checkNotNull(delegate);
+        this.delegate = ListUtils.requireNonNull(delegate);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
         if (activity instanceof PasswordHost) {
             PasswordHost host = (PasswordHost) activity;
             if (host.isDebugMode()) {
-                if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+                if (AppFacade.getInstance().getSession().isLoggedIn()) {
                     if (getApp().isDebugMode()) {
                         boolean needRecord = StringValidator.isEmpty(host.getDataManager().getString(9, null));
                         if (!needRecord) {

@@ -310,7 +310,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 
 			confirmDialog.setTitleTextSize(18);
 
-			confirmDialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
+			confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
 			confirmDialog.setContentTextSize(16);
 			confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
 			confirmDialog.setDividerVisible(false);

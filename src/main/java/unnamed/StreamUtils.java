@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,6 +20,18 @@ public class StreamUtils {
         } finally {
             IoUtils.closeQuietly(in);
             IoUtils.closeQuietly(out);
+        }
+    }
+
+    /**
+     * Deletes everything inside dir and leaves dir itself; a missing dir has nothing to delete.
+     */
+    public static void deleteContents(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                FileUtils.deleteDir(file);
+            }
         }
     }
 }

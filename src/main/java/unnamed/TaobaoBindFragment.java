@@ -30,7 +30,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
                         String urlStr = tab.getUrl();
                         String host = Uri.parse(urlStr).getHost();
                         if (StringValidator.isEmpty((CharSequence) host)) {
-                            redirectUrl = AppFacade.getKdSite() + urlStr;
+                            redirectUrl = AppFacade.getBaseUrl() + urlStr;
                         } else {
                             redirectUrl = urlStr;
                         }
@@ -65,7 +65,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
                 switch (name) {
                     case "taobaoLogon":
                         // Only for a logged-in account. Otherwise the request is dropped.
-                        if (UserSessionManager.getInstance().isLoggedIn()) {
+                        if (AppFacade.getModuleManager().getAccountModule().isLoggedIn()) {
                             String aid = uri.getQueryParameter("aid");
                             TDBindTaoBaoData tbBindData = new TDBindTaoBaoData();
                             tbBindData.needResult = true;
@@ -128,7 +128,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
      */
     public void bindTaobaoAccount(String aid, final String tdEkMsgId, String taskId) {
         if (StringValidator.isEmpty((CharSequence) tdEkMsgId) || StringValidator.isEmpty((CharSequence) taskId) || StringValidator.isEmpty((CharSequence) aid)) {
-            AppFacade.showToast(R.string.error_bind_tb);
+            AppFacade.showToastResId(R.string.error_bind_tb);
             //clear task id
             TaskTracker.getInstance().stopTracking();
             return;

@@ -25,6 +25,10 @@ public class ThirdPartyAuthBridgeHolder {
         }
     }
 
+    public void requestLogin(Activity activity, LoginListener listener) {
+        login(activity, listener);
+    }
+
     /**
      * Shares what the link names through the host.
      */

@@ -15,12 +15,12 @@ public class TransparentLauncher {
         AppFacade.postToMain(new Runnable() {
             @Override
             public void run() {
-                AppFacade.getDatabaseService().reset();
-                Intent intent = DeviceInfo2.createIntentFor(AppFacade.getAppContext(),
+                AppFacade.getAppManager().reset();
+                Intent intent = DeviceInfo2.createIntentFor(AppFacade.getCurrentContext(),
                         TransparentActivity.class);
                 intent.putExtra(TransparentActivity.errorMsgExtra, errorMsg);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppFacade.getAppContext().startActivity(intent);
+                AppFacade.getCurrentContext().startActivity(intent);
             }
         });
     }

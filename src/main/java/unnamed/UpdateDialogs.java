@@ -65,7 +65,7 @@ public class UpdateDialogs {
             public void onCancel(DialogInterface dialog) {
                 // Reached only through ExitKeyListener's cancel(), since the dialog is not
                 // cancelable. Leaving the forced update closes the activity.
-                AppFacade.getStickyEventBus().post(new WeakActivityHolder(activity));
+                AppFacade.getMainHandler().post(new WeakActivityHolder(activity));
                 activity.finish();
             }
         });
@@ -188,7 +188,7 @@ public class UpdateDialogs {
         dialog.setContentGravity(Gravity.CENTER);
         dialog.setContentTextSize(16);
         // Fixed content height of 115 dp, converted to pixels for this screen density.
-        dialog.setContentHeight(DensityUtil.dpToPx(activity, 115.0F));
+        dialog.setContentHeight(DensityUtil.dipToPx(activity, 115.0F));
         dialog.setContentTextColor(DeviceInfo2.getColorById(R.color.update_info_color));
         dialog.setContentText(DeviceInfo2.getString4(R.string.download_error));
         dialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));

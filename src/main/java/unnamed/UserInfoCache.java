@@ -46,8 +46,8 @@ public class UserInfoCache {
         } else {
             this.userInfoResult = userInfoResult;
             if(this.userInfoResult.userInfo != null) {
-                AppFacade.getPreferences().putString(8, this.userInfoResult.userInfo.account);
-                AppFacade.getPreferences().putBoolean(6, this.userInfoResult.userInfo.uid > 0);
+                AppFacade.getSettings().putString(8, this.userInfoResult.userInfo.account);
+                AppFacade.getSettings().putBoolean(6, this.userInfoResult.userInfo.uid > 0);
                 saveToCache(this.userInfoResult);
                 reportUserInfo(this.userInfoResult);
             }
@@ -68,15 +68,15 @@ public class UserInfoCache {
             FileUtil2.writeBytes(output.toByteArray(), FileUtil2.getFilesDirFile(CACHE_FILE_NAME));
         } catch(Throwable e) {
         } finally {
-            IoUtils.closeQuietly(output);
-            IoUtils.closeQuietly(packer);
+            ListUtils.closeQuietly(output);
+            ListUtils.closeQuietly(packer);
         }
     }
 
     private void reportUserInfo(UserInfoResult userInfoResult) {
         if(userInfoResult != null && userInfoResult.userInfo != null && userInfoResult.userInfo.uid > 0) {
             ACRA.getErrorReporter().putCustomData("UID", String.valueOf(userInfoResult.userInfo.uid));
-            ACRA.getErrorReporter().putCustomData("MC", AppFacade.getChannelName());
+            ACRA.getErrorReporter().putCustomData("MC", AppFacade.getMc());
             ACRA.getErrorReporter().putCustomData("PLATFORM", "600");
         }
     }
@@ -124,8 +124,8 @@ public class UserInfoCache {
                 clearCache();
                 Log.e("UserRestore", "can't restore user!", error);
             } finally {
-                IoUtils.closeQuietly(input);
-                IoUtils.closeQuietly(unpacker);
+                ListUtils.closeQuietly(input);
+                ListUtils.closeQuietly(unpacker);
             }
         } else {
             userInfoResult = null;
@@ -184,6 +184,6 @@ public class UserInfoCache {
 
     public boolean hasBoundMobile() {
         // This reads the settings store, not the cached user.
-        return !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
+        return !StringValidator.isEmpty(AppFacade.getSettings().getString(9, null));
     }
 }

@@ -42,7 +42,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 
 				confirmDialog.setTitleTextSize(18);
 
-				confirmDialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
+				confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
 				confirmDialog.setContentTextSize(16);
 				confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
 				confirmDialog.setDividerVisible(false);
@@ -122,7 +122,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 					pwdView.clear();
 					lastInput = getContext().getResources().getString(R.string.local_pwd_tip_4, 5 - failCount);
             		promptView.setText(lastInput);
-            		promptView.setTextColor(AppFacade.getAppContext().getResources().getColor(R.color.dig_tip_yellow));
+            		promptView.setTextColor(App.getContext().getResources().getColor(R.color.dig_tip_yellow));
             		promptView.setTextSize(23f);
             		host.getPrefs().putInt(10, failCount);
 				} else {	// 密码验证成功

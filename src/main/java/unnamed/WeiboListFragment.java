@@ -329,7 +329,7 @@ public class WeiboListFragment extends Fragment {
 	 */
 	private void showNoData() {
 		rootView.findViewById(R.id.recyclerView).setVisibility(View.GONE);
-		if (ChannelInitializer.isLoggedIn()) {
+		if (Settings2.isLoggedIn()) {
 			rootView.findViewById(R.id.rlNoData).setVisibility(View.VISIBLE);
 			((TextView) rootView.findViewById(R.id.tvText))
 					.setText(R.string.bbs_WeiboNoData);

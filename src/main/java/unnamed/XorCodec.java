@@ -24,12 +24,12 @@ public abstract class XorCodec {
             xorBytes[idx + 1] = (byte) (KEY_BYTES[(idx + 1) % kLen] &
                     0x70 | ((KEY_BYTES[(idx + 1) % kLen] & 0x0F) ^ low4));
         }
-        return ByteUtilsHex.bytesToHex(xorBytes);
+        return HexUtils.toHex(xorBytes);
     }
 
 
     public static String decode(String s) {
-        byte[] xorBytes = ByteUtilsHex.hexToBytes(s);
+        byte[] xorBytes = HexUtils.fromHex(s);
         int len = xorBytes.length;
         byte[] bytes = new byte[len >> 1];
 
