@@ -100,7 +100,7 @@ public class ServiceWindowData {
 				}
 			}
 
-			if(dummyItem.saveTreasures(hotTreasurses)){
+			if(dummyItem.saveTreasures(items)){
 				PrefsStore.putString("lastModTime_treasure", String.valueOf(lastModTime));
 			}
 		}
@@ -152,7 +152,7 @@ public class ServiceWindowData {
 
 
 
-		if(dummyItem.saveBanners(banners)){
+		if(dummyItem.saveBanners(items)){
 			PrefsStore.putString("lastModTime_banner", String.valueOf(lastModTime));
 		}
 	}

@@ -376,7 +376,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
         if (resultCode == Activity.RESULT_OK && requestCode == LoanNavigator.REQUEST_TAKE_PHOTO && !StringValidator.isEmpty((CharSequence) photoManager.getPhotoPath())) {
             if (validationParameter != null) {
                 if (validationParameter.getTakeParameter() != null) {
-                    // Saving at the take parameter's size happens only when one is given. The
+                    // Saving at the take parameter's size (in KB) happens only when one is given. The
                     // upload runs either way.
                     photoManager.savePhoto(pendingPosition, validationParameter.getTakeParameter().getSize() * 1024);
                 }
