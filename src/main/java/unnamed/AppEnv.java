@@ -6,7 +6,7 @@ import android.content.Context;
 import com.loopj.android.http.PersistentCookieStore;
 
 /**
- * The running app as the helpers see it (its context, host, cookies and cipher IV), from
+ * The running app as the helpers see it (its context, host, cookies, cipher IV and build kind), from
  * AppFacade.
  */
 public class AppEnv {
@@ -35,5 +35,12 @@ public class AppEnv {
 
     public static String getCipherIv() {
         return AppFacade.getCipherIv();
+    }
+
+    /**
+     * Whether the app is a debug build (its manifest's debuggable flag).
+     */
+    public static boolean isDebug() {
+        return AppFacade.isDebug();
     }
 }

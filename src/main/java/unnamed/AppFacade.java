@@ -28,6 +28,13 @@ public class AppFacade {
         UserSessionManager.getInstance().logout();
     }
 
+    /**
+     * The login session.
+     */
+    public static UserSessionManager getSession() {
+        return UserSessionManager.getInstance();
+    }
+
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
     }
@@ -37,6 +44,10 @@ public class AppFacade {
     }
 
     public static Context getContext() {
+        return getAppContext();
+    }
+
+    public static Context getCurrentContext() {
         return getAppContext();
     }
 
@@ -54,6 +65,10 @@ public class AppFacade {
 
     public static void showToast(int res) {
         app().showToast(res);
+    }
+
+    public static void showToastResId(int res) {
+        showToast(res);
     }
 
     public static ModuleManager getModuleManager() {
@@ -74,6 +89,14 @@ public class AppFacade {
         return configHolder;
     }
 
+    public static Preferences getAppPreferences() {
+        return getPreferences();
+    }
+
+    public static Preferences getSettings() {
+        return getPreferences();
+    }
+
     private static final SiteSettings siteConfig = new SiteSettings();
 
     /**
@@ -91,8 +114,22 @@ public class AppFacade {
         return app().getSecondaryEventBus();
     }
 
+    /**
+     * The bus the screens hear app-wide events on (BaseActivity2): getStickyEventBus.
+     */
+    public static EventBus getMainHandler() {
+        return getStickyEventBus();
+    }
+
     public static DatabaseService getDatabaseService() {
         return app().getStorage();
+    }
+
+    /**
+     * The app's storage, whose reset starts it afresh.
+     */
+    public static DatabaseService getAppManager() {
+        return getDatabaseService();
     }
 
     public static CallbackHelper getUserManager() {
@@ -120,6 +157,10 @@ public class AppFacade {
      */
     public static String getChannelName() {
         return ModuleManager.getInstance().getMarketCode();
+    }
+
+    public static String getMc() {
+        return getChannelName();
     }
 
     private static PersistentCookieStore cookieStore;
@@ -154,6 +195,17 @@ public class AppFacade {
 
     public static String getKdSite() {
         return SiteSettings.getSite("KdSite");
+    }
+
+    /**
+     * The app's own server (KdSite); getBaseUrl is the same address.
+     */
+    public static String getSite() {
+        return getKdSite();
+    }
+
+    public static String getBaseUrl() {
+        return getKdSite();
     }
 
     public static String getLoanSite() {

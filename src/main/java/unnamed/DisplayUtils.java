@@ -10,4 +10,8 @@ public class DisplayUtils {
     public static int dpToPx(Context context, float dp) {
         return DensityUtil.dpToPx(context, dp);
     }
+
+    public static int dpToPx(float dp) {
+        return DensityUtil.dpToPx(dp);
+    }
 }
