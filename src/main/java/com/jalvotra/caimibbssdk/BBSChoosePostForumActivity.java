@@ -14,7 +14,7 @@ import com.jalvotra.caimibbssdk.base.BBSBaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.DensityUtil;
+import unnamed.DisplayUtils;
 import unnamed.ResourceIds2;
 import unnamed.SubjectData;
 
@@ -88,7 +88,7 @@ public class BBSChoosePostForumActivity extends BBSBaseActivity {
             if (currentTemA != null) {
                 LinearLayout.LayoutParams amp = (LinearLayout.LayoutParams) currentTemA
                         .getLayoutParams();
-                amp.bottomMargin = DensityUtil.dpToPx(getApplicationContext(), 15);
+                amp.bottomMargin = DisplayUtils.dpToPx(getApplicationContext(), 15);
             }
 
             currentTemA = new LinearLayout(getApplicationContext());
@@ -120,7 +120,7 @@ public class BBSChoosePostForumActivity extends BBSBaseActivity {
                 }
                 LinearLayout.LayoutParams amp = (LinearLayout.LayoutParams) currentTemB
                         .getLayoutParams();
-                amp.bottomMargin = DensityUtil.dpToPx(getApplicationContext(), 12);
+                amp.bottomMargin = DisplayUtils.dpToPx(getApplicationContext(), 12);
                 // Each row has at least one item, so computeSpacing has already run before this.
                 amp.leftMargin = getSpacing();
                 amp.rightMargin = getSpacing();

@@ -294,7 +294,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
         // 0).
         mAttachmentStore.loadAttachments(list_BBSAttachment);
         ImgState imgState = new ImgState();
-        imgState.filePath = BbsUtils.getImageFile(this, fileName).getAbsolutePath();
+        imgState.filePath = fileName;
         list_imgState.add(imgState);
 
         // Selects the new picture, assuming list positions match store keys.
@@ -314,7 +314,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
 
                 mAttachmentStore.loadAttachments(list_BBSAttachment);
                 ImgState imgState = new ImgState();
-                imgState.filePath = BbsUtils.getImageFile(this, fileName).getAbsolutePath();
+                imgState.filePath = fileName;
                 list_imgState.add(imgState);
 
                 refreshGallery(mCount);

@@ -4,8 +4,6 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.File;
-
 /**
  * A picture attached to a post: its id, its file (name in the directory path) and its bitmap.
  */
@@ -45,8 +43,11 @@ public class BBSAttachment implements Parcelable {
         this.bitmap = bitmap;
     }
 
+    /**
+     * The picture's file as the edit screen names it: its name in the pictures' directory (path).
+     */
     public String getFilePath() {
-        return new File(path, name).getAbsolutePath();
+        return name;
     }
 
     public Bitmap getBitmap() {
