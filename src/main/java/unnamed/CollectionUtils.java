@@ -31,13 +31,6 @@ public class CollectionUtils {
         return value;
     }
 
-    /**
-     * A null collection counts as size 0.
-     */
-    public static int size(Collection<?> items) {
-        return items == null ? 0 : items.size();
-    }
-
     public static boolean isNullOrEmpty(Collection<?> items) {
         return items == null || items.isEmpty();
     }

@@ -20,6 +20,14 @@ public final class LoginNavigator {
 
     private static ChangeListener mListener;
     private static ListInfoResponse mLrListInfoResponse;
+    private static final LoginNavigator instance = new LoginNavigator();
+
+    /**
+     * The navigator itself; its members are static, reached through it or through the class.
+     */
+    public static LoginNavigator getInstance() {
+        return instance;
+    }
 
     /**
      * Defaults: empty user name, editable, with register and third-party options shown.

@@ -68,7 +68,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("accessibilityTraversal");
+            webView.removeJavascriptInterface("ccessibilityaversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webSettings.setBuiltInZoomControls(false);

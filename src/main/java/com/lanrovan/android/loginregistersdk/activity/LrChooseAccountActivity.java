@@ -16,6 +16,7 @@ import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 
 import java.util.ArrayList;
 
+import unnamed.AccountListUtil;
 import unnamed.CollectionUtils;
 import unnamed.AppResources;
 import unnamed.LoginRegisterManager;
@@ -25,7 +26,7 @@ import unnamed.ThirdPartyType;
  * Picks one account from a list passed in by the caller and returns it as the activity result.
  * Finishes at once when the list is missing or empty.
  */
-@PageName(a = "LrChooseAccountActivity")
+@PageName(value = "LrChooseAccountActivity")
 public class LrChooseAccountActivity extends LrBaseActivity {
 
     private ArrayList<LrAccountResp> accounts;
@@ -98,7 +99,7 @@ public class LrChooseAccountActivity extends LrBaseActivity {
 
         @Override
         public int getCount() {
-            return CollectionUtils.size(accounts);
+            return AccountListUtil.size(accounts);
         }
 
         @Override

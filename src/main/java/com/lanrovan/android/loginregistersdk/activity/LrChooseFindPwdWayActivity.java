@@ -13,7 +13,7 @@ import unnamed.AppResources;
  * Lets the user pick phone or email to recover the password. Either flow ending with RESULT_OK
  * closes this screen too.
  */
-@PageName(a = "LrChooseFindPwdWayActivity")
+@PageName(value = "LrChooseFindPwdWayActivity")
 public class LrChooseFindPwdWayActivity extends LrBaseActivity {
 
     @Override

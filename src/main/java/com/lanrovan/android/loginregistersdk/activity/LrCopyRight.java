@@ -6,7 +6,7 @@ import com.jalvotra.point.page.PageName;
 
 import unnamed.AppResources;
 
-@PageName(a = "LrCopyRight")
+@PageName(value = "LrCopyRight")
 public class LrCopyRight extends LrBaseActivity {
 
     @Override

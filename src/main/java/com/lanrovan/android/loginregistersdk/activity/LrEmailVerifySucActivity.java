@@ -14,7 +14,7 @@ import unnamed.AppResources;
  * Confirms the recovery mail was sent. "Got it" returns RESULT_OK, which the email screen passes
  * up to its caller.
  */
-@PageName(a = "LrEmailVerifySucActivity")
+@PageName(value = "LrEmailVerifySucActivity")
 public class LrEmailVerifySucActivity extends LrBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

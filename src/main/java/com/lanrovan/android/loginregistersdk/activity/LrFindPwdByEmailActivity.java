@@ -19,13 +19,14 @@ import unnamed.LoginApi;
 import unnamed.LoginRegisterManager;
 import unnamed.SimpleTextWatcher;
 import unnamed.StringValidator;
+import unnamed.TextUtil;
 import unnamed.ToastErrorListener;
 
 /**
  * Sends a password-reset mail to the entered address. Once the confirmation screen returns
  * RESULT_OK, this screen finishes with that result.
  */
-@PageName(a = "LrFindPwdByEmailActivity")
+@PageName(value = "LrFindPwdByEmailActivity")
 public class LrFindPwdByEmailActivity extends LrBaseActivity {
 
     private TextView confirmButton;
@@ -55,7 +56,7 @@ public class LrFindPwdByEmailActivity extends LrBaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The clear icon follows the raw text, but the confirm button needs text that is
                 // non-blank after trimming. So "  " shows the icon and leaves the button off.
-                String result = StringValidator.asString(s);
+                String result = TextUtil.asString(s);
                 clearButton.setVisibility(TextUtils.isEmpty(result) ? View.INVISIBLE : View.VISIBLE);
                 confirmButton.setEnabled(!TextUtils.isEmpty(emailEdit.getText().toString().trim()));
             }

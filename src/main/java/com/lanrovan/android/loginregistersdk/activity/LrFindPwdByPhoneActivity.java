@@ -19,13 +19,14 @@ import unnamed.BaseResponse;
 import unnamed.LoginApi;
 import unnamed.LoginRegisterManager;
 import unnamed.StringValidator;
+import unnamed.TextUtil;
 import unnamed.ToastErrorListener;
 
 /**
  * Sends a validation code to the entered phone number and opens the verify screen in find-password
  * mode. Its RESULT_OK is passed up and this screen finishes.
  */
-@PageName(a = "LrFindPwdByPhoneActivity")
+@PageName(value = "LrFindPwdByPhoneActivity")
 public class LrFindPwdByPhoneActivity extends LrBaseActivity {
 
     private ImageView clearButton;
@@ -128,7 +129,7 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
             // This call keeps the number formatting; without it no spaces are inserted.
             super.onTextChanged(s, start, before, count);
 
-            String result = StringValidator.asString(s);
+            String result = TextUtil.asString(s);
             clearButton.setVisibility(TextUtils.isEmpty(result) ? View.INVISIBLE : View.VISIBLE);
             getCodeButton.setEnabled(!TextUtils.isEmpty(phoneEdit.getText().toString().trim()));
         }

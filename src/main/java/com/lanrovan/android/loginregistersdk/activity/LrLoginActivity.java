@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.jalvotra.point.page.PageName;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
-import com.lanrovan.idl.client.MD5Util;
 import com.lanrovan.lib.wacvolley.toolbox.WacError;
 import com.soltabex.aidl.IWeiboData;
 import com.soltabex.share.ShareController;
@@ -40,14 +39,17 @@ import unnamed.UserInfo2;
 import unnamed.AccountListResponse;
 import unnamed.ToastErrorListener;
 import unnamed.LoginApi;
+import unnamed.Md5Util;
+import unnamed.AccountListUtil;
 import unnamed.CollectionUtils;
 import unnamed.Base64Util;
 import unnamed.PrefsUtil;
 import unnamed.StringValidator;
+import unnamed.TextUtil;
 import unnamed.SimpleTextWatcher;
 import unnamed.LoginRegisterManager;
 
-@PageName(a = "LrLoginActivity")
+@PageName(name = "LrLoginActivity")
 public class LrLoginActivity extends LrBaseActivity {
 
     private static boolean sLoginSucceeded = false;
@@ -251,13 +253,13 @@ public class LrLoginActivity extends LrBaseActivity {
         String account = accountEdit.getText().toString().trim();
         String pwd = pwdEdit.getText().toString().trim();
         showDefaultLoading();
-        LoginApi.loginByPassword(account, MD5Util.checkSum(pwd.getBytes()).toLowerCase(),
+        LoginApi.loginByPassword(account, Md5Util.md5(pwd).toLowerCase(),
                 new Response.Listener<AccountListResponse>() {
                     @Override
                     public void onResponse(AccountListResponse resp) {
                         dismissLoading();
                         handleAccountList(resp.accounts, ThirdPartyType.NORMAL);
-                        LoginNavigator.fetchUserInfo(null, null, false);
+                        LoginNavigator.getInstance().fetchUserInfo(null, null, false);
                     }
                 }, new ToastErrorListener() {
                     @Override
@@ -270,7 +272,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
     private void handleAccountList(ArrayList<LrAccountResp> accounts,
             ThirdPartyType loginType) {
-        int accountCount = CollectionUtils.size(accounts);
+        int accountCount = AccountListUtil.sizeOf(accounts);
         if (accountCount <= 0) {
             LoginRegisterManager.showToastById(R.string.lr_data_error);
         } else if (accounts.size() == 1) {
@@ -627,7 +629,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String temp = StringValidator.asString(s);
+            String temp = TextUtil.asString(s);
             clearAccountBtn.setVisibility(!TextUtils.isEmpty(temp) && !LrLoginActivity.isLoggedIn() ?
                     View.VISIBLE : View.INVISIBLE);
             if (recentAccounts == null || recentAccounts.size() == 0) {
@@ -655,7 +657,7 @@ public class LrLoginActivity extends LrBaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            String temp = StringValidator.asString(s);
+            String temp = TextUtil.asString(s);
             clearPwdBtn.setVisibility(!TextUtils.isEmpty(temp) ? View.VISIBLE : View.INVISIBLE);
         }
     }

@@ -73,7 +73,7 @@ import unnamed.ViewUtils;
 import unnamed.BaaSdk;
 import unnamed.BasePagerAdapter;
 
-@PageName(a = "SelectBindAccountActivity")
+@PageName(value = "SelectBindAccountActivity")
 public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     private RecyclerView accountList;
