@@ -15,7 +15,7 @@ import unnamed.ErrorHandler;
 import unnamed.LogUtils;
 import unnamed.ModuleManager;
 import rx.Observable;
-import unnamed.IoUtils;
+import unnamed.Preconditions;
 import rx.Subscriber;
 
 public class RemoteClient {
@@ -32,7 +32,7 @@ public class RemoteClient {
 
     public <T> Observable<T> sealMsgPackRx(final Object resultData, final String url, final Class<T> resultClass) {
         // Fails when the Observable is built, before any request is queued.
-        IoUtils.checkArgument(resultData != null, "Request to path:" + url + " the result data can't be null!");
+        Preconditions.checkArgument(resultData != null, "Request to path:" + url + " the result data can't be null!");
         if (LogUtils.enabled) {
             LogUtils.debug("RemoteClient", "request url:" + url);
             LogUtils.debug("RemoteClient", "request headers:" + getHeaders());
