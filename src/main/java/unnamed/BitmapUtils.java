@@ -48,6 +48,14 @@ public class BitmapUtils {
     }
 
     /**
+     * Writes the bitmap to the file at path as a JPEG of at most maxBytes; FileSizeUtil does the
+     * work. False without a bitmap or when the file can't be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path, int maxBytes) {
+        return FileSizeUtil.compressToFile(bitmap, path, maxBytes);
+    }
+
+    /**
      * Forgets the loader's copies of the picture file, so it is read again.
      */
     public static void clearCache(String path) {

@@ -11,4 +11,17 @@ public interface EventLogger {
     void showToast(String message);
     void showToast(String message, int icon);
     void showToast(String message, int icon, long duration);
+
+    /** showToast under the name the finance web page uses. */
+    default void showMessage(String message) {
+        showToast(message);
+    }
+
+    default void showMessage(String message, int icon) {
+        showToast(message, icon);
+    }
+
+    default void showMessage(String message, int icon, long duration) {
+        showToast(message, icon, duration);
+    }
 }

@@ -76,6 +76,19 @@ public class ParamEncoder {
         return sb.toString();
     }
 
+    /** The common parameters under the other names the finance screens use. */
+    public static String buildCommonParams() {
+        return commonParams();
+    }
+
+    public static String getCommonParams() {
+        return commonParams();
+    }
+
+    public static String encodeParams() {
+        return commonParams();
+    }
+
     /**
      * "key=value" with the value URL-encoded; a null value gives "key=".
      */
@@ -85,6 +98,15 @@ public class ParamEncoder {
         } catch (UnsupportedEncodingException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** encode under the other names the finance screens use. */
+    public static String buildParam(String key, Object value) {
+        return encode(key, value);
+    }
+
+    public static String encodeParam(String key, Object value) {
+        return encode(key, value);
     }
 
     /**

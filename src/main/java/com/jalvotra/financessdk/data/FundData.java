@@ -60,7 +60,7 @@ public class FundData implements Parcelable {
         }
     };
 
-    public String getName() {
+    public String getFundName() {
         return name;
     }
 
@@ -68,7 +68,7 @@ public class FundData implements Parcelable {
         this.name = name;
     }
 
-    public String getCode() {
+    public String getFundCode() {
         return code;
     }
 
@@ -84,7 +84,7 @@ public class FundData implements Parcelable {
         this.buyAction = buyAction;
     }
 
-    public String getChas() {
+    public String getShareType() {
         return chas;
     }
 
@@ -96,16 +96,16 @@ public class FundData implements Parcelable {
         this.tpcn = tpcn;
     }
 
-    public int getType() {
-        return type;
+    public String getFundType() {
+        return String.valueOf(type);
     }
 
     public void setType(int type) {
         this.type = type;
     }
 
-    public int getLevel() {
-        return level;
+    public String getRiskLevel() {
+        return String.valueOf(level);
     }
 
     public void setLevel(int level) {

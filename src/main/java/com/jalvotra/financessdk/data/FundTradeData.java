@@ -57,7 +57,7 @@ public class FundTradeData implements Parcelable {
         }
     };
 
-    public String getName() {
+    public String getFundName() {
         return name;
     }
 
@@ -65,7 +65,7 @@ public class FundTradeData implements Parcelable {
         this.name = name;
     }
 
-    public String getCode() {
+    public String getFundCode() {
         return code;
     }
 
@@ -73,7 +73,7 @@ public class FundTradeData implements Parcelable {
         this.code = code;
     }
 
-    public Float getUsableRemainShare() {
+    public Float getUsableShares() {
         return usableRemainShare;
     }
 
@@ -81,7 +81,7 @@ public class FundTradeData implements Parcelable {
         this.usableRemainShare = usableRemainShare;
     }
 
-    public String getBankAccount() {
+    public String getBankCardNo() {
         return bankAccount;
     }
 
@@ -97,12 +97,19 @@ public class FundTradeData implements Parcelable {
         this.bankName = bankName;
     }
 
-    public boolean isModeEnabled() {
+    public boolean isQuickRedeem() {
         return modeEnabled;
     }
 
     public void setModeEnabled(boolean modeEnabled) {
         this.modeEnabled = modeEnabled;
+    }
+
+    /**
+     * The redeem link names no share type, so there is none.
+     */
+    public String getShareType() {
+        return null;
     }
 
     public String getTradeAccount() {

@@ -102,8 +102,8 @@ public class FundTradingActivity extends FragmentActivity {
         Bundle args = new Bundle();
 
         SeltadexSdkPurchaseFundParam param = new SeltadexSdkPurchaseFundParam();
-        param.setParam(fund.getBuyAction(), fund.getCode(), fund.getName(),
-                String.valueOf(fund.getLevel()), fund.getChas(), String.valueOf(fund.getType()));
+        param.setParam(fund.getBuyAction(), fund.getFundCode(), fund.getFundName(),
+                fund.getRiskLevel(), String.valueOf(fund.getShareType()), fund.getFundType());
 
         SeltadexSdkFundTradingHelper.setupTradingBundle(args, SeltadexSdkFundTradingFunction.Purchase, param);
 
@@ -119,14 +119,14 @@ public class FundTradingActivity extends FragmentActivity {
         Bundle args = new Bundle();
 
         SeltadexSdkRedeemParam param = new SeltadexSdkRedeemParam();
-        param.setParam(fund.getCode(),
-                fund.getName(), fund.getTradeAccount(), null,
-                Double.valueOf(fund.getUsableRemainShare()),
-                fund.getBankName(), fund.getBankAccount());
+        param.setParam(fund.getFundCode(),
+                fund.getFundName(), fund.getTradeAccount(), fund.getShareType(),
+                Double.valueOf(fund.getUsableShares()),
+                fund.getBankName(), fund.getBankCardNo());
 
-        // The redeem mode depends on the fund: quick redeem when isModeEnabled() is true,
+        // The redeem mode depends on the fund: quick redeem when isQuickRedeem() is true,
         // otherwise normal redeem.
-        SeltadexSdkFundTradingHelper.setupTradingBundle(args, fund.isModeEnabled() ? SeltadexSdkFundTradingFunction.QuickRedeem : SeltadexSdkFundTradingFunction.NormalRedeem,
+        SeltadexSdkFundTradingHelper.setupTradingBundle(args, fund.isQuickRedeem() ? SeltadexSdkFundTradingFunction.QuickRedeem : SeltadexSdkFundTradingFunction.NormalRedeem,
                 param);
 
         return args;

@@ -79,7 +79,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
         FinanceSdk.getPositionHolder().onMessage("client_my_bank_card");
         // The query is the back_url parameter, then "&lanrovanClientNav=0", then the common
         // parameters, each joined with "&".
-        openWebPage(FinanceSdk.getBaseUrl() + "/m/wacpay/card/index.htm?" + ParamEncoder.encode("back_url", (Object) "lanrovan://close") + "&lanrovanClientNav=0" + "&" + ParamEncoder.commonParams());
+        openWebPage(FinanceSdk.getBaseUrl() + "/m/wacpay/card/index.htm?" + ParamEncoder.buildParam("back_url", (Object) "lanrovan://close") + "&lanrovanClientNav=0" + "&" + ParamEncoder.buildCommonParams());
     }
 
 

@@ -27,6 +27,7 @@ import unnamed.ParamEncoder;
 import unnamed.PhoneValidator;
 import unnamed.R2;
 import unnamed.CacheRegistry;
+import unnamed.StringUtils2;
 import unnamed.UserProfilePreferences;
 import unnamed.DateTime;
 import unnamed.PromptDialog;
@@ -180,10 +181,10 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
     }
 
     private void fillUserInfo() {
-        nameInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_name", null)));
+        nameInput.setText(StringUtils2.normalize(userPrefs.getString("user_name", null)));
 
         String phone = userPrefs.getString("user_finances_phone", null);
-        phoneInput.setText(StringValidator.nullToEmpty(phone));
+        phoneInput.setText(StringUtils2.normalize(phone));
         // A verified phone can't be edited, and the code row is hidden since no code is needed for
         // it.
         phoneInput.setEnabled(!isPhoneVerified());
@@ -191,9 +192,9 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
         findViewById(R2.Id.inputVeritycodeDivider).setVisibility(isPhoneVerified() ? View.GONE : View.VISIBLE);
         findViewById(R2.Id.tvBindPhoneStatue).setVisibility(isPhoneVerified() ? View.VISIBLE : View.GONE);
 
-        emailInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_finances_email", null)));
+        emailInput.setText(StringUtils2.normalize(userPrefs.getString("user_finances_email", null)));
 
-        idCardInput.setText(StringValidator.nullToEmpty(userPrefs.getString("user_idcard", null)));
+        idCardInput.setText(StringUtils2.normalize(userPrefs.getString("user_idcard", null)));
 
         DividerHelper.bindClearButton(nameInput, clearNameButton);
         DividerHelper.bindClearButton(phoneInput, clearPhoneButton);
@@ -261,7 +262,7 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             // back_url goes through encodeParam as one name=value pair; the other parameters are
             // appended as written.
             i.putExtra("form_url", FinanceSdk.getBaseUrl() + "/m/wacpay/agreement/agree_list.htm?" +
-                    ParamEncoder.encode("back_url", "finapp://close") + "&type=1&lanrovanClientNav=0");
+                    ParamEncoder.encodeParam("back_url", "finapp://close") + "&type=1&lanrovanClientNav=0");
 
             startActivity(i);
         } else if (viewId == R2.Id.tvGetVerify) {
@@ -291,10 +292,10 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
             // authentication fails; submitAuth receives the raw field text.
             UserProfilePreferences preferences = new UserProfilePreferences(FinanceSdk.getAppContext());
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("user_name", StringValidator.nullToEmpty(name));
-            editor.putString("user_idcard", StringValidator.nullToEmpty(idCard));
-            editor.putString("user_finances_phone", StringValidator.nullToEmpty(phone));
-            editor.putString("user_finances_email", StringValidator.nullToEmpty(email));
+            editor.putString("user_name", StringUtils2.normalize(name));
+            editor.putString("user_idcard", StringUtils2.normalize(idCard));
+            editor.putString("user_finances_phone", StringUtils2.normalize(phone));
+            editor.putString("user_finances_email", StringUtils2.normalize(email));
             editor.apply();
 
             submitAuth(name, phone, idCard, email);

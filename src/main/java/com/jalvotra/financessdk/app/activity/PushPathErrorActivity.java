@@ -18,7 +18,7 @@ public class PushPathErrorActivity extends WebBaseActivity {
 
     @Override
     protected String prepareUrl() {
-        return "https://common.example/update.htm?" + ParamEncoder.commonParams();
+        return "https://common.example/update.htm?" + ParamEncoder.getCommonParams();
     }
 
     @Override

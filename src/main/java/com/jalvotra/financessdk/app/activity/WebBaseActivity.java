@@ -48,7 +48,6 @@ import unnamed.BitmapUtils;
 import unnamed.CacheRegistry;
 import unnamed.DialogUtils;
 import unnamed.FileConfig;
-import unnamed.FileSizeUtil;
 import unnamed.FileUtils;
 import unnamed.FinanceSdk;
 import unnamed.ImageDecoder;
@@ -181,19 +180,19 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
                     // show successful
                     case SHOW_UPDATE_SUCCESS:
-                        FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_success),
+                        FinanceSdk.getTradesHolder().showMessage(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_success),
                                 R2.Drawable.fin_sdk_icon_success);
                         break;
 
                     // show error
                     case SHOW_UPDATE_ERROR:
-                        FinanceSdk.getTradesHolder().showToast(
+                        FinanceSdk.getTradesHolder().showMessage(
                                 FinanceSdk.getAppContext().getString(R2.String.fin_sdk_update_picture_error));
                         break;
 
                     // not network
                     case SHOW_NO_NETWORK:
-                        FinanceSdk.getTradesHolder().showToast(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_txtNoNetworkPrompt));
+                        FinanceSdk.getTradesHolder().showMessage(FinanceSdk.getAppContext().getString(R2.String.fin_sdk_txtNoNetworkPrompt));
                         break;
 
                     default:
@@ -259,7 +258,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                 if (isJsFunctionName(function)
                         && pageUrl != null
                         && isLanrovanWebUrl(Uri.parse(pageUrl))) {
-                    String encodeParams = ParamEncoder.commonParams();
+                    String encodeParams = ParamEncoder.encodeParams();
                     String local = "javascript:try{window.top." + function + "('" + encodeParams + "')}catch(e){}";
                     mWebView.loadUrl(local);
                 }
@@ -341,7 +340,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                         requiredHeaders.add(NEED_LOGIN);
                         requiredHeaders.add(NEED_RELOGIN);
                         requiredHeaders.add(TOKEN_FAILURE);
-                        String encodeParams = ParamEncoder.commonParams();
+                        String encodeParams = ParamEncoder.encodeParams();
                         String targetUrl =
                                 UrlBuilder.appendParams(url, requiredHeaders, null, null, encodeParams);
                         mWebView.loadUrl(targetUrl, mHeaders);
@@ -379,7 +378,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         ParamEncoder.openCamera(this, mFilePhoto, RC_IMAGE_CAMERA);
         if (!TextUtils.isEmpty(mTakePicParameter.getTips())) {
             FinanceSdk.getTradesHolder()
-                    .showToast(
+                    .showMessage(
                             mTakePicParameter.getTips(),
                             0,
                             mTakePicParameter.getTipSeconds());
@@ -392,7 +391,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         ParamEncoder.openGallery(this, REQUEST_CODE_GALLERY);
         if (!TextUtils.isEmpty(mTakePicParameter.getTips())) {
             FinanceSdk.getTradesHolder()
-                    .showToast(
+                    .showMessage(
                             mTakePicParameter.getTips(),
                             0,
                             mTakePicParameter.getTipSeconds());
@@ -401,7 +400,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     private void popupWebview(Activity activity, String url) {
         try {
-            String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.commonParams());
+            String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.encodeParams());
             url = encodedUrl;
         } catch (Exception e) {
         }
@@ -953,7 +952,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         FinanceSdk.getTradesHolder()
-                                .showToast(getResources().getString(R2.String.fin_sdk_getPhotoFailed));
+                                .showMessage(getResources().getString(R2.String.fin_sdk_getPhotoFailed));
                     }
                     break;
                 default:
@@ -1022,7 +1021,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                     mHandler.sendEmptyMessage(SHOW_UPDATE_DIALOG);
                     mFilePhoto = ParamEncoder.imageFile(mFileName);
                     BitmapUtils.clearCache(mFilePhoto.getAbsolutePath());
-                    FileSizeUtil.compressToFile(
+                    BitmapUtils.saveBitmap(
                             ImageDecoder.getInstance().decodeFile(mFilePhoto.getAbsolutePath(), true),
                             mFilePhoto.getAbsolutePath(),
                             takePicParameter.getSize() * 1024);
@@ -1242,7 +1241,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                     }
                 } else {
                     if (!TextUtils.isEmpty(errorMessage)) {
-                        FinanceSdk.getTradesHolder().showToast(errorMessage);
+                        FinanceSdk.getTradesHolder().showMessage(errorMessage);
                     }
                 }
             }
