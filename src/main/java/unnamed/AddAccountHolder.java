@@ -53,6 +53,15 @@ public class AddAccountHolder extends RecyclerView.ViewHolder implements View.On
         name.setText(R.string.baa_provident_fund);
     }
 
+    /** showMailBind and showProvidentFund under the names the new chooser uses. */
+    public void bindMail() {
+        showMailBind();
+    }
+
+    public void bindProvidentFund() {
+        showProvidentFund();
+    }
+
     @Override
     public void onClick(View v) {
         if (item instanceof BAANbkBank) {

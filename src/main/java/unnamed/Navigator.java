@@ -71,12 +71,27 @@ public class Navigator {
         return open(activity, "lanrovan://bind_taobao", data, requestCode);
     }
 
+    /**
+     * The accounts manager's way to a login again of a bound entry: the same bind screens.
+     */
+    public static boolean startTaoBaoBind(Context context, TDBindTaoBaoData data) {
+        return openBindTaoBao(context, data);
+    }
+
+    public static boolean startNbkBankBind(Context context, TDBindNbkBankData data) {
+        return openBindNbkBank(context, data);
+    }
+
     public static boolean openBindBroker(Context context, TDBindBrokerData data) {
         return open(context, "lanrovan://bind_broker", data, -1);
     }
 
     public static boolean openBindBroker(Activity activity, TDBindBrokerData data, int requestCode) {
         return open(activity, "lanrovan://bind_broker", data, requestCode);
+    }
+
+    public static boolean openBindBrokerForResult(Activity activity, TDBindBrokerData data, int requestCode) {
+        return openBindBroker(activity, data, requestCode);
     }
 
     public static void openBindAccount(Context context) {
@@ -92,6 +107,10 @@ public class Navigator {
 
     public static void openPhoneVerify(Context context, TDVerifyPhoneData data) {
         open(context, "lanrovan://verify_phone", data, -1);
+    }
+
+    public static void openVerifyPhone(Context context, TDVerifyPhoneData data) {
+        openPhoneVerify(context, data);
     }
 
     public static void openLogin(Context context) {
@@ -146,6 +165,23 @@ public class Navigator {
             }
         }
         return data;
+    }
+
+    /** toNbkBank under the names the bind screens use. */
+    public static TDNbkBank toBankData(BAANbkBank bank) {
+        return toNbkBank(bank);
+    }
+
+    public static TDNbkBank resolveBank(BAANbkBank bank) {
+        return toNbkBank(bank);
+    }
+
+    public static TDNbkBank toLinkBank(BAANbkBank bank) {
+        return toNbkBank(bank);
+    }
+
+    public static TDBroker resolveBroker(BAABroker broker) {
+        return toLinkBroker(broker);
     }
 
     public static TDBroker toLinkBroker(BAABroker broker) {

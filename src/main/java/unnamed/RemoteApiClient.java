@@ -65,6 +65,15 @@ public class RemoteApiClient extends RemoteClient {
         return sealMsgPackRx(request, url("user/phoneBindState"), BAAUserPhoneBindStateResult.class);
     }
 
+    /** execute under the names the two bind choosers use. */
+    public Observable<BAAUserPhoneBindStateResult> fetch(BAAUserPhoneBindStateRequest request) {
+        return execute(request);
+    }
+
+    public Observable<BAAUserPhoneBindStateResult> send(BAAUserPhoneBindStateRequest request) {
+        return execute(request);
+    }
+
     public Observable<BAANbkLoginStatusResult> login(BAANbkLoginRequest request) {
         return sealMsgPackRx(request, url("nbk/login"), BAANbkLoginStatusResult.class);
     }

@@ -5,13 +5,15 @@ import android.os.Parcelable;
 
 /**
  * Data of lanrovan://bind_taobao: whether to hand the bound entry back, the key the login is
- * tracked under, and the account of an entry to log in again.
+ * tracked under, and the account of an entry to log in again (b). The accounts manager sets c
+ * when it opens the login again for a bound entry; the bind screen tells that by b.
  */
 public class TDBindTaoBaoData implements Parcelable {
 
     public boolean needResult;
     public String extraInfo;
-    public String account;
+    public String b;
+    public boolean c;
 
     public TDBindTaoBaoData() {
     }
@@ -25,13 +27,15 @@ public class TDBindTaoBaoData implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeByte(needResult ? (byte) 1 : (byte) 0);
         dest.writeString(extraInfo);
-        dest.writeString(account);
+        dest.writeString(b);
+        dest.writeByte(c ? (byte) 1 : (byte) 0);
     }
 
     protected TDBindTaoBaoData(Parcel in) {
         needResult = in.readByte() != 0;
         extraInfo = in.readString();
-        account = in.readString();
+        b = in.readString();
+        c = in.readByte() != 0;
     }
 
     public static final Creator<TDBindTaoBaoData> CREATOR = new Creator<TDBindTaoBaoData>() {

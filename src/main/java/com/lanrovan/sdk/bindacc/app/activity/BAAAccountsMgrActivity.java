@@ -145,8 +145,9 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                         toaster.showToast(errorMsg);
                     }
                 }
-                hideLoading();
-                if (!adapter.hasItems()) {
+                if (adapter.hasItems()) {
+                    showLoading();
+                } else {
                     ViewUtils.setVisible(emptyView);
                 }
             }
@@ -223,14 +224,15 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                                 // Alipay => jump into TaoBao binding
                                 TDBindTaoBaoData data = new TDBindTaoBaoData();
                                 data.needResult = true;
-                                data.account = bean.entryName;
-                                Navigator.openBindTaoBao(this, data);
+                                data.b = bean.entryName;
+                                data.c = true;
+                                Navigator.startTaoBaoBind(this, data);
                             } else {
                                 TDBindNbkBankData data = new TDBindNbkBankData();
                                 data.needResult = true;
-                                data.bank = Navigator.toNbkBank(bean.nbkBank);
+                                data.bank = Navigator.toBankData(bean.nbkBank);
                                 data.loginInfo = Navigator.toEntryData(bean);
-                                Navigator.openBindNbkBank(this, data);
+                                Navigator.startNbkBankBind(this, data);
                             }
                         } else {
                             // An unsupported bank, or one without bank data, only gets a toast and

@@ -301,7 +301,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                                                         }
                                                                                     });
 
-                                                                    if (merged.loginTracks.size() > 200) {
+                                                                    if (merged.loginTracks.size() > 201) {
                                                                         merged.loginTracks = merged.loginTracks
                                                                                 .subList(0, 200);
                                                                     }

@@ -49,7 +49,7 @@ import unnamed.BrokerIconResolver;
 import unnamed.BrokerLebHolder;
 import unnamed.BrokerRepository;
 import unnamed.CollectionUtils;
-import unnamed.DensityUtil;
+import unnamed.DimensionUtils;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
@@ -373,7 +373,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     public void bindBroker(BAABroker broker) {
         TDBindBrokerData brokerData = new TDBindBrokerData();
         brokerData.needResult = returnResult;
-        brokerData.broker = Navigator.toLinkBroker(broker);
+        brokerData.broker = Navigator.resolveBroker(broker);
         // If the broker can't be resolved, nothing is opened and only a message is shown.
         if (brokerData.broker == null) {
             toaster.showToast("数据错误，无法跳转");
@@ -626,9 +626,9 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
             // The fill row takes the screen height minus 120dp and 50dp per broker row plus one.
             // For example, a 640dp screen with 3 brokers gives 640 - 120 - 50 * 4 = 320dp.
-            int height = displayMetrics.heightPixels - DensityUtil.dpToPx(SelectBindAccountActivity.this, 120.0F);
+            int height = displayMetrics.heightPixels - DimensionUtils.dpToPx(SelectBindAccountActivity.this, 120.0F);
             int leb = brokerItems.size() + 1;
-            height -= DensityUtil.dpToPx(SelectBindAccountActivity.this, 50.0F) * leb;
+            height -= DimensionUtils.dpToPx(SelectBindAccountActivity.this, 50.0F) * leb;
 
             return height;
         }
@@ -890,7 +890,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
         } else {
             final TDBindNbkBankData data = new TDBindNbkBankData();
             data.needResult = returnResult;
-            data.bank = Navigator.toNbkBank(bank);
+            data.bank = Navigator.resolveBank(bank);
             data.extraInfo = sourceId;
             // Request code 0 is used only when a result is wanted. If the bank is null, nothing is
             // opened and false is returned.
@@ -962,7 +962,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
 
     @Override
     public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
-        return BaaSdk.getCacheStore().execute(new BAAUserPhoneBindStateRequest())
+        return BaaSdk.getCacheStore().fetch(new BAAUserPhoneBindStateRequest())
                 .flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
                     @Override
                     public Observable<BAAUserPhoneBindStateResult> call(

@@ -26,16 +26,16 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import unnamed.AccountData;
 import unnamed.AddAccountHolder;
 import unnamed.StatsReporter;
 import unnamed.BankRepository;
 import unnamed.BaaSdk;
 import unnamed.BindAccountAction;
-import unnamed.BindAccountData;
 import unnamed.BrokerIconResolver;
 import unnamed.BrokerLebHolder;
 import unnamed.BrokerRepository;
-import unnamed.DensityUtil;
+import unnamed.DimenUtils;
 import unnamed.EmptyChecks;
 import unnamed.EmptyHolder;
 import rx.functions.Func1;
@@ -122,13 +122,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void showLoginRequired() {
         messageHelper.showToast(getString(R.string.baa_please_login));
         Navigator.openLogin(this);
     }
 
     @Override
-    public void showToast(int resId) {
+    public void showMessageRes(int resId) {
         // messageHelper is set in onCreate; the null check covers calls made before that.
         if (messageHelper != null) {
             messageHelper.showToast(resId);
@@ -136,13 +136,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public void openProvidentFund() {
+    public void openProvidentFundPage() {
         String url = BaaSdk.isInitialized() ? "http://www.staging-portal.example" : "https://www.portal.example";
         Navigator.openWebPage(this, url + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1", null);
     }
 
     @Override
-    public void onBrokerClick(BAABroker broker) {
+    public void onBrokerSelected(BAABroker broker) {
         if (broker == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             // Drop any query still in flight, so repeated taps do not start parallel requests and
             // navigate twice.
             SubscriptionUtils.unsubscribeQuietly(bindStateSubscription);
-            bindStateSubscription = queryPhoneBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
+            bindStateSubscription = queryBindState().compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new LoggingSubscriber<BAAUserPhoneBindStateResult>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -196,7 +196,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public boolean onBankClick(BAANbkBank bank) {
+    public boolean onBankSelected(BAANbkBank bank) {
         boolean r = false;
         if (bank != null) {
             // bank id 97 is bound through the Taobao flow
@@ -210,7 +210,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 // Net-bank binding always passes needResult false, while the Taobao flow uses
                 // verifyFlag.
                 data.needResult = false;
-                data.bank = Navigator.toNbkBank(bank);
+                data.bank = Navigator.toLinkBank(bank);
                 data.extraInfo = additionalRequestKey;
                 // Reports success only when the bank converts and the navigator reports that the
                 // page opened. The return value tells the caller whether anything opened.
@@ -224,11 +224,11 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
     }
 
     @Override
-    public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
+    public Observable<BAAUserPhoneBindStateResult> queryBindState() {
         BAAUserPhoneBindStateRequest request = new BAAUserPhoneBindStateRequest();
         // Each result goes through ResultHelper.filterUnSucceed with its status before it reaches
         // subscribers.
-        return BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
+        return BaaSdk.getCacheStore().send(request).flatMap(new Func1<BAAUserPhoneBindStateResult, Observable<BAAUserPhoneBindStateResult>>() {
             @Override
             public Observable<BAAUserPhoneBindStateResult> call(BAAUserPhoneBindStateResult bx) {
                 return ResultHelper.filterUnSucceed(bx.status, bx);
@@ -291,7 +291,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             @Override
             public void onNext(List<BAABroker> baaBrokers) {
                 hideLoading();
-                adapter.setData(new BindAccountData(baaBrokers, null));
+                adapter.setData(new AccountData(baaBrokers, null));
             }
         });
     }
@@ -330,7 +330,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                     @Override
                     public void onNext(List<BAANbkBank> baaNbkBanks) {
                         hideLoading();
-                        adapter.setData(new BindAccountData(null, baaNbkBanks));
+                        adapter.setData(new AccountData(null, baaNbkBanks));
                     }
                 });
     }
@@ -352,7 +352,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 Navigator.openBindBroker(this, data);
             } else {
                 new StatsReporter().recordEvent(103, broker.brokerId);
-                Navigator.openBindBroker(this, data, 1);
+                Navigator.openBindBrokerForResult(this, data, 1);
             }
         }
     }
@@ -369,7 +369,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             data.verified = bindState.isBind == null ? false : bindState.isBind;
             data.phone = bindState.associatedPhone;
         }
-        Navigator.openPhoneVerify(this, data);
+        Navigator.openVerifyPhone(this, data);
     }
 
     class AccountListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -380,7 +380,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
         public final int viewTypeBigDivider = 3;
         public final int viewTypeBroker = 4;
         private final List<Object> items;
-        private BindAccountData pendingData;
+        private AccountData pendingData;
 
         public AccountListAdapter(Context context) {
             inflater = LayoutInflater.from(context);
@@ -415,9 +415,9 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
                 if (o instanceof String) {
                     String s = (String) o;
                     if (StringValidator.equals("mail", s)) {
-                        holder.showMailBind();
+                        holder.bindMail();
                     } else if (StringValidator.equals("providentFund", s)) {
-                        holder.showProvidentFund();
+                        holder.bindProvidentFund();
                     }
                 } else if (o instanceof BAANbkBank) {
                     holder.bindBank((BAANbkBank) o);
@@ -443,7 +443,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             DisplayMetrics dm = new DisplayMetrics();
             SelectBindAccountActivityNew.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
             return dm.heightPixels
-                    - DensityUtil.dpToPx(SelectBindAccountActivityNew.this, 120f) - DensityUtil.dpToPx(SelectBindAccountActivityNew.this, 50f) * (items.size() + 1);
+                    - DimenUtils.dpToPx(SelectBindAccountActivityNew.this, 120f) - DimenUtils.dpToPx(SelectBindAccountActivityNew.this, 50f) * (items.size() + 1);
         }
 
         @Override
@@ -451,10 +451,9 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
             return items.size();
         }
 
-        public void setData(BindAccountData accountData) {
+        public void setData(AccountData accountData) {
             pendingData = accountData;
             items.clear();
-            sectionEndPositions.clear();
             if ((accountType == 2 || accountType == 1) && accountData.banks != null) {
                 // Position 0 holds null, which getItemViewType maps to the default divider row
                 // above the bank list.

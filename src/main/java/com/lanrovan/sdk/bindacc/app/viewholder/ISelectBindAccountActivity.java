@@ -35,22 +35,64 @@ public abstract class ISelectBindAccountActivity extends BaseActionBarActivity {
         }
     }
 
-    public abstract void onBrokerClick(BAABroker broker);
+    /*
+     * The two choosers name their steps differently: SelectBindAccountActivity implements the
+     * first name of each pair below, SelectBindAccountActivityNew the second. Each name hands on
+     * to the other, so a caller may use either; a screen implements one of each pair.
+     */
+
+    public void onBrokerClick(BAABroker broker) {
+        onBrokerSelected(broker);
+    }
+
+    public void onBrokerSelected(BAABroker broker) {
+        onBrokerClick(broker);
+    }
 
     /**
      * Opens the bank's login; false when nothing opened.
      */
-    public abstract boolean onBankClick(BAANbkBank bank);
+    public boolean onBankClick(BAANbkBank bank) {
+        return onBankSelected(bank);
+    }
+
+    public boolean onBankSelected(BAANbkBank bank) {
+        return onBankClick(bank);
+    }
 
     public abstract void bindBroker(BAABroker broker);
 
-    public abstract void openProvidentFund();
+    public void openProvidentFund() {
+        openProvidentFundPage();
+    }
 
-    public abstract void onLoginRequired();
+    public void openProvidentFundPage() {
+        openProvidentFund();
+    }
 
-    public abstract Observable<BAAUserPhoneBindStateResult> queryPhoneBindState();
+    public void onLoginRequired() {
+        showLoginRequired();
+    }
 
-    public abstract void showToast(int stringId);
+    public void showLoginRequired() {
+        onLoginRequired();
+    }
+
+    public Observable<BAAUserPhoneBindStateResult> queryPhoneBindState() {
+        return queryBindState();
+    }
+
+    public Observable<BAAUserPhoneBindStateResult> queryBindState() {
+        return queryPhoneBindState();
+    }
+
+    public void showToast(int stringId) {
+        showMessageRes(stringId);
+    }
+
+    public void showMessageRes(int stringId) {
+        showToast(stringId);
+    }
 
     public abstract void showLoading();
 
