@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.jalvotra.kuaidai.app.activity.BindMobileActivity;
+import com.jalvotra.kuaidai.app.activity.FeedbackActivity;
 import com.lanrovan.lib.link.vo.TDAssetAccMgrData;
 import com.lanrovan.lib.link.vo.TDBindBrokerData;
 import com.lanrovan.lib.link.vo.TDBindNbkBankData;
@@ -29,12 +31,28 @@ import java.util.ArrayList;
 public class Navigator {
 
     /**
-     * Run by the bind module's set-up, before its first link. What Navigator's links need is in
-     * place by then: the router is static, BaaSdk.init has just registered the module's own routes
-     * and the host registers its pages' (the Application: lanrovan://login). Navigator keeps no
-     * state of its own, so nothing is left to set up here.
+     * Run by the bind module's set-up, before its first link. BaaSdk.init has registered the
+     * module's own screens and the Application the login page; this registers the links that lead
+     * from the bind screens to screens of the app: lanrovan://feedback opens the app's feedback
+     * screen, lanrovan://verify_phone the screen that binds the user's mobile, which is what the
+     * phone check before a broker binding asks about. The app holds no broker login, security
+     * statement or password guide, so bind_broker, security_statement and password_guide stay
+     * without a handler: their entries stay hidden or open nothing.
      */
     public static void initialize() {
+        LinkRouter.registerSchemes(new Provider() {
+            @Override
+            public LinkResult create(Context context, String url, Object data) {
+                return new IntentResult(new Intent(context, FeedbackActivity.class));
+            }
+        }, "feedback", "lanrovan");
+        LinkRouter.registerSchemes(new Provider() {
+            @Override
+            public LinkResult create(Context context, String url, Object data) {
+                // With the back arrow, as the app's own profile screen opens it.
+                return new IntentResult(new Intent(context, BindMobileActivity.class).putExtra("arrow_show", true));
+            }
+        }, "verify_phone", "lanrovan");
     }
 
     /**

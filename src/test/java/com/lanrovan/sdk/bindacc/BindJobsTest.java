@@ -20,6 +20,8 @@ import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.AppStart;
+import com.jalvotra.kuaidai.app.activity.BindMobileActivity;
+import com.jalvotra.kuaidai.app.activity.FeedbackActivity;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
 import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
@@ -158,6 +160,12 @@ public class BindJobsTest {
         rows.get(0).performClick();
         NbkLoginActivity login = AppStart.opened(chooser);
         assertEquals("添加招商银行", text(login.getWindow().getDecorView(), Ids.tvAddAccountTitle));
+        // Its problem list leads to the app's feedback screen.
+        login.findViewById(Ids.tvProblem).performClick();
+        Dialog problems = ShadowDialog.getLatestDialog();
+        problems.findViewById(unnamed.R.id.tvProblemKf).performClick();
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        problems.dismiss();
         ((EditText) login.findViewById(Ids.etAccont)).setText("6225880012345678");
         ((EditText) login.findViewById(Ids.etPassword)).setText("secret123");
         login.findViewById(Ids.rlConfirm).performClick();
@@ -308,6 +316,8 @@ public class BindJobsTest {
         StubSites.await(() -> list.getAdapter().getItemCount() > 1);
         rows(list).get(5).performClick();
         StubSites.await(() -> chooser.get().bindDialog != null);
+        // The phone check opens the app's screen that binds the user's mobile.
+        assertEquals(BindMobileActivity.class.getName(), shadowOf(chooser.get()).getNextStartedActivity().getComponent().getClassName());
 
         // Each return to the chooser asks the server again, and the phone is still not verified.
         for (int round = 0; round < 2; round++) {
