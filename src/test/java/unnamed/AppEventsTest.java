@@ -7,20 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Instrumentation;
-import android.os.Looper;
 import android.os.Process;
-import android.view.ViewGroup;
 
 import com.flurry.android.FlurryAgent;
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
-import com.jalvotra.kuaidai.ui.view.TabLayout;
+import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
-import com.jalvotra.kuaidai.mode.remote.result.UserInfo;
-import com.jalvotra.kuaidai.mode.remote.result.UserInfoResult;
 import com.lanrovan.lib.wacvolley.VolleyTools;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.acra.ACRA;
@@ -58,15 +53,7 @@ public class AppEventsTest {
 
     @After
     public void tearDown() {
-        UserSessionManager.getInstance().logout();
-        server.stop();
-    }
-
-    private static void signIn(String token) {
-        TokenResponse session = new TokenResponse();
-        session.token = token;
-        session.refreshToken = "refresh";
-        UserSessionManager.getInstance().updateToken(session);
+        MeSession.logOut(server);
     }
 
     /** The user leaves the app for another and comes back to the screen. */
@@ -85,15 +72,11 @@ public class AppEventsTest {
 
     @Test
     public void startedAppTracksAndUploadsItsEvents() throws Exception {
-        // Signed in under a session the server has since ended.
-        Store.User amy = server.store().addUser("amy", null, null, null);
-        signIn(server.store().signIn(amy));
+        // Logged in under a session the server has since ended: the user signed in elsewhere.
+        Store.User amy = MeSession.logIn(server);
         server.store().signIn(amy);
-        HomePageActivity home = AppStart.toHome();
         // The Me tab's message center: its opening is an event the app keeps.
-        TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
-        ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        HomePageActivity home = MeSession.meTab();
         home.findViewById(R.id.me_message_center_layout).performClick();
         MessageCenterActivity messages = AppStart.opened(home);
         String pages = Analytics.getLog().toString();
@@ -106,8 +89,10 @@ public class AppEventsTest {
         leaveAndComeBack(messages);
         assertEquals(kept.size(), PointSdk.getDatabase().queryAll().size());
 
-        // Under a live session the next one is taken and the log cleared.
-        signIn(server.store().signIn(amy));
+        // Logged in again, under a live session: the next one takes what is kept and clears the log.
+        MeSession.logOut();
+        MeSession.logIn("amy");
+        kept = PointSdk.getDatabase().queryAll();
         leaveAndComeBack(messages);
         List<UserActionLog> uploaded = server.store().area(StatsArea.State.class).logs.values().iterator().next();
         assertEquals(kept.size(), uploaded.size());
@@ -116,14 +101,10 @@ public class AppEventsTest {
     }
 
     @Test
-    public void crashReportsCarryTheSignedInUser() {
-        UserInfoResult result = new UserInfoResult();
-        result.userInfo = new UserInfo();
-        result.userInfo.uid = 42;
-        result.userInfo.account = "amy";
-        AppFacade.getUserManager().getUserInfoCache().updateUserInfo(result);
+    public void crashReportsCarryTheSignedInUser() throws Exception {
+        Store.User amy = MeSession.logIn(server);
 
-        assertEquals("42", ACRA.getErrorReporter().getCustomData("UID"));
+        assertEquals(String.valueOf(amy.id), ACRA.getErrorReporter().getCustomData("UID"));
         assertEquals("600", ACRA.getErrorReporter().getCustomData("PLATFORM"));
     }
 }

@@ -27,6 +27,7 @@ import com.jalvotra.financessdk.app.activity.WebBaseActivity;
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.FinanceMarketActivity;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
+import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.jalvotra.wealthplan.WealthDetail;
 import com.jalvotra.wealthplan.WealthPlan;
@@ -60,18 +61,20 @@ import stubserver.StubSites;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceJobsTest {
+    private static final String PHONE = "13800138000";
     private StubServer server;
     private FinanceArea.State state;
 
     @Before
     public void setUp() throws Exception {
-        server = FinanceSession.start();
+        server = StubSites.start();
+        MeSession.logIn(server, "fund_user", PHONE).email = "fund@example.com";
         state = server.store().area(FinanceArea.State.class);
     }
 
     @After
     public void tearDown() {
-        FinanceSession.stop(server);
+        MeSession.logOut(server);
     }
 
     /** The started app's service tab, once its grid shows the server's entries. */
@@ -181,8 +184,8 @@ public class FinanceJobsTest {
         type(person, R2.Id.etName, "张三");
         type(person, R2.Id.etIdCard, "110101199001011234");
         person.findViewById(R2.Id.tvGetVerify).performClick();
-        StubSites.await(() -> state.checkCodes.containsKey(FinanceSession.PHONE));
-        type(person, R2.Id.etVerify, state.checkCodes.get(FinanceSession.PHONE));
+        StubSites.await(() -> state.checkCodes.containsKey(PHONE));
+        type(person, R2.Id.etVerify, state.checkCodes.get(PHONE));
         person.findViewById(R2.Id.btnOk).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogPositive).performClick();
         StubSites.await(person::isFinishing);

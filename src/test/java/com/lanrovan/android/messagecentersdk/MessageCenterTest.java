@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,9 +24,8 @@ import com.jalvotra.kuaidai.app.Screens;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
 import com.jalvotra.kuaidai.app.activity.LaunchActivity;
 import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
+import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
-import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
-import com.lanrovan.idl.client.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +42,6 @@ import stubserver.MessageArea;
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
-import unnamed.AppResources;
 import unnamed.AppResources2;
 import unnamed.MessageCache;
 import unnamed.MessageCenterResources;
@@ -77,7 +74,7 @@ public class MessageCenterTest {
 
     @Test
     public void aMessageSentShowsInTheListAndAsANotificationOpensItsPageAndItsUnreadCountFallsWhenRead() throws Exception {
-        Store.User amy = logIn("amy");
+        Store.User amy = MeSession.logIn(server, "amy", null);
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://msgcenter.example/news?id=1").createTime -= 3600;
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
 
@@ -117,7 +114,7 @@ public class MessageCenterTest {
 
     @Test
     public void swipeDeletesAMessageAndTheMenuMarksAllReadAndClearsAllHereAndOnTheServer() throws Exception {
-        Store.User amy = logIn("amy");
+        Store.User amy = MeSession.logIn(server, "amy", null);
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay").createTime -= 3600;
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
@@ -151,15 +148,15 @@ public class MessageCenterTest {
 
     @Test
     public void theNextStartSyncsOnlyTheNewUsersMessages() throws Exception {
-        Store.User amy = logIn("amy");
+        Store.User amy = MeSession.logIn(server, "amy", null);
         messages.send(amy.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
         messages.send(amy.id, "额度提升", "您的借款额度已提升", "http://kd.example/quota");
         AppStart.toHome();
         StubSites.await(() -> MessageCache.getMessages().size() == 2);
         assertEquals(2, unread());
 
-        UserSessionManager.getInstance().logout();
-        Store.User bob = logIn("bob");
+        MeSession.logOut();
+        Store.User bob = MeSession.logIn(server, "bob", null);
         messages.send(bob.id, "欢迎", "欢迎使用快贷", "http://kd.example/welcome");
         AppStart.toHome();
         StubSites.await(() -> MessageCache.getMessages().size() == 1);
@@ -169,7 +166,7 @@ public class MessageCenterTest {
 
     @Test
     public void unreachableServerShowsWhyAndAnEmptyList() throws Exception {
-        logIn("amy");
+        MeSession.logIn(server, "amy", null);
         HomePageActivity home = AppStart.toHome();
         server.stop();
 
@@ -177,19 +174,6 @@ public class MessageCenterTest {
         // The banner strip shows from the start, so the open helper may return before the failure's toast.
         StubSites.await(() -> ShadowToast.showedToast(center.getString(AppResources2.String.server_connect_failed)));
         assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
-    }
-
-    /** Signs the user in through the app's login screen, as the Me tab's header row opens it. */
-    private Store.User logIn(String name) throws Exception {
-        Store.User user = server.store().addUser(name, null, null, MD5Util.checkSum("secret".getBytes()));
-        HomePageActivity home = AppStart.toHome();
-        meTab(home).findViewById(R.id.me_login_layout).performClick();
-        LrLoginActivity login = AppStart.opened(home);
-        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(name);
-        ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
-        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
-        StubSites.await(login::isFinishing);
-        return user;
     }
 
     private static HomePageActivity meTab(HomePageActivity home) {

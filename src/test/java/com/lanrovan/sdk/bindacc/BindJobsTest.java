@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
-import com.lanrovan.android.loginregistersdk.model.LrAccountResp;
+import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.lanrovan.android.messagecentersdk.MessageCenterActivity;
 import com.lanrovan.lib.link.vo.TDChooseBindData1;
 import com.lanrovan.sdk.bindacc.app.activity.BAAAccountsMgrActivity;
@@ -63,8 +63,6 @@ import unnamed.Navigator;
 import unnamed.ResourceIds.Ids;
 import unnamed.ServiceLocator;
 import unnamed.StringValidator;
-import unnamed.ThirdPartyType;
-import unnamed.UserInfo2;
 import unnamed.UserSessionManager;
 
 /**
@@ -82,11 +80,7 @@ public class BindJobsTest {
     public void setUp() throws Exception {
         server = StubSites.start();
         bind = server.store().area(BindArea.State.class);
-        user = server.store().addUser("alice", "13800000000", null, "");
-        LrAccountResp account = new LrAccountResp();
-        account.uid = user.id;
-        account.token = server.store().signIn(user);
-        UserSessionManager.getInstance().setUserInfo(new UserInfo2(account, ThirdPartyType.NORMAL));
+        user = MeSession.logIn(server, "alice", "13800000000");
     }
 
     @After

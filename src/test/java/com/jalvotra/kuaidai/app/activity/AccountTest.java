@@ -86,7 +86,7 @@ public class AccountTest {
 
     @Test
     public void bindsAMobileWithTheSmsCodeAfterAWrongOne() throws Exception {
-        Store.User user = MeSession.logIn(server, null);
+        Store.User user = MeSession.logIn(server, "amy", null);
         PersonInfoActivity account = openAccount(MeSession.meTab());
         assertEquals("未绑定", text(account, R.id.person_info_user_phone_tv));
         account.findViewById(R.id.person_info_user_phone_layout).performClick();

@@ -2,7 +2,6 @@ package com.jalvotra.kuaidai.app.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,14 +21,10 @@ import java.time.Duration;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.robolectric.Robolectric;
-
 import stubserver.Store;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppResources;
-import unnamed.LoginNavigator;
-import unnamed.LoginResultCallback;
 import unnamed.UserSessionManager;
 
 /**
@@ -42,23 +37,43 @@ public final class MeSession {
     }
 
     public static Store.User logIn(StubServer server) throws Exception {
-        return logIn(server, "13800138000");
+        return logIn(server, "amy", "13800138000");
     }
 
-    static Store.User logIn(StubServer server, String phone) throws Exception {
-        Store.User user = server.store().addUser("amy", phone, null, MD5Util.checkSum("secret".getBytes()));
-        Activity host = Robolectric.setupActivity(Activity.class);
-        LoginNavigator.startLogin(host, new LoginResultCallback(host));
-        logIn(Robolectric.buildActivity(LrLoginActivity.class, shadowOf(host).getNextStartedActivity()).setup().get());
+    /**
+     * Adds the user to the stand-in server (password "secret") and logs in as that user as a user
+     * does: the started app's Me tab, its user row, the login screen.
+     */
+    public static Store.User logIn(StubServer server, String name, String phone) throws Exception {
+        Store.User user = server.store().addUser(name, phone, null, MD5Util.checkSum("secret".getBytes()));
+        logIn(name);
         return user;
+    }
+
+    /** Logs in as the server's user of that name, as a user does. */
+    public static void logIn(String name) throws Exception {
+        HomePageActivity home = meTab();
+        home.findViewById(R.id.me_login_layout).performClick();
+        logIn(AppStart.opened(home), name);
     }
 
     /** Logs amy in on the login screen. */
     static void logIn(LrLoginActivity login) throws Exception {
-        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText("amy");
+        logIn(login, "amy");
+    }
+
+    private static void logIn(LrLoginActivity login, String name) throws Exception {
+        ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(name);
         ((EditText) login.findViewById(AppResources.Ids.etPwd)).setText("secret");
         login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
         StubSites.await(login::isFinishing);
+    }
+
+    /** Logs out as a user does: the Me tab's user row opens the account screen, whose logout ends the session. */
+    public static void logOut() throws Exception {
+        HomePageActivity home = meTab();
+        home.findViewById(R.id.me_login_layout).performClick();
+        AppStart.<PersonInfoActivity>opened(home).findViewById(R.id.person_info_logout).performClick();
     }
 
     public static void logOut(StubServer server) {
