@@ -95,11 +95,15 @@ public class StartAppTest {
 
     @Test
     public void noUpdateClearsTheStoredAnswer() throws Exception {
-        AppFacade.getPreferences().edit().putBoolean("IsUpdateResultSet", true)
-                .putBoolean("update_is_need_show", true).commit();
+        // A launch stores the server's update answer; then the server has no newer version.
+        HomeArea.State state = server.store().area(HomeArea.State.class);
+        state.latestVersion = "1.1.0";
+        AppStart.splash(null);
+        StubSites.await(() -> AppFacade.getPreferences().getBoolean("update_is_need_show", false));
+        state.latestVersion = "1.0.0";
+
         LaunchActivity launch = AppStart.splash(null);
         StubSites.await(() -> !AppFacade.getPreferences().getBoolean("IsUpdateResultSet", false));
-
         AppStart.next(launch);
         assertNull(ShadowDialog.getLatestDialog());
     }

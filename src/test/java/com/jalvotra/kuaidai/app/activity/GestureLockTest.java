@@ -84,12 +84,16 @@ public class GestureLockTest {
         return ((TextView) dialog.findViewById(R.id.tvPrompt)).getText().toString();
     }
 
-    @Test
-    public void setsTheLockThenAsksForItOnResume() throws Exception {
+    /** Password manage, from settings. */
+    private static ActivityController<PasswordManageActivity> passwordManage() throws Exception {
         SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.setting_pwd_manage_layout).performClick();
-        Intent opened = shadowOf(setting).getNextStartedActivity();
-        ActivityController<PasswordManageActivity> controller = Robolectric.buildActivity(PasswordManageActivity.class, opened).setup();
+        return Robolectric.buildActivity(PasswordManageActivity.class, shadowOf(setting).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void setsTheLockThenAsksForItOnResume() throws Exception {
+        ActivityController<PasswordManageActivity> controller = passwordManage();
         PasswordManageActivity manage = controller.get();
         // The login password row leads to the login module's password reset.
         manage.findViewById(R.id.pwd_manage_reset_login_pwd_layout).performClick();
@@ -129,7 +133,11 @@ public class GestureLockTest {
 
     @Test
     public void startedAppAsksForTheLockThenTheAccountChangesAndTurnsItOff() throws Exception {
-        AppFacade.getPreferences().putString(9, XorCodec.encode("1236"));
+        // The lock set on password manage's switch.
+        ((CheckBox) passwordManage().get().findViewById(R.id.pwd_manage_swith_btn)).setChecked(true);
+        draw(ShadowDialog.getLatestDialog(), 1, 2, 3, 6);
+        draw(ShadowDialog.getLatestDialog(), 1, 2, 3, 6);
+
         HomePageActivity home = MeSession.meTab();
         Dialog lock = ShadowDialog.getLatestDialog();
         assertTrue(lock instanceof VerifyPwdDialog && lock.isShowing());

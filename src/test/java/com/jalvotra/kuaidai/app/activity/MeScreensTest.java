@@ -69,11 +69,8 @@ public class MeScreensTest {
 
     @Test
     public void moreSendsFeedbackTheServerKeeps() throws Exception {
-        // Without the React screen, the Me tab's settings row opens More.
-        AppFacade.getPreferences().edit().putBoolean("isAllowReact", false).commit();
-        HomePageActivity home = MeSession.meTab();
-        home.findViewById(R.id.me_setting_layout).performClick();
-        MoreActivity more = AppStart.opened(home);
+        // The Me tab's settings row opens More only when "isAllowReact" is false, which nothing writes.
+        MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
         assertEquals("当前版本 1.0.0", ((TextView) more.findViewById(R.id.tv_version_num)).getText().toString());
         more.findViewById(R.id.about_me_layout).performClick();
         assertEquals("https://portal.example/setting/about/product?from=ABOUT_PAGE",
@@ -132,7 +129,6 @@ public class MeScreensTest {
 
     @Test
     public void reactScreenHasTheAppsModulesAndBackLeavesIt() throws Exception {
-        AppFacade.getPreferences().edit().putBoolean("isAllowReact", true).commit();
         HomePageActivity home = MeSession.meTab();
         home.findViewById(R.id.me_setting_layout).performClick();
         ReactMainActivity react = AppStart.opened(home);

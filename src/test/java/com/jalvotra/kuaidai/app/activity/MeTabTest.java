@@ -85,10 +85,9 @@ public class MeTabTest {
     @Test
     public void loggedOutRowAsksForLoginThenOpensItsPage() throws Exception {
         server.store().addUser("bob", null, null, com.lanrovan.idl.client.MD5Util.checkSum("pw".getBytes()));
-        AppFacade.getPreferences().edit().putBoolean("isAllowReact", false).commit();
         HomePageActivity home = MeSession.meTab();
         assertEquals(home.getString(R.string.login_btn), ((TextView) home.findViewById(R.id.me_username_tv)).getText().toString());
-        assertEquals(MoreActivity.class.getName(), open(home, R.id.me_setting_layout));
+        assertEquals(ReactMainActivity.class.getName(), open(home, R.id.me_setting_layout));
 
         home.findViewById(R.id.me_bank_card_layout).performClick();
         Intent asked = shadowOf(home).getNextStartedActivity();
