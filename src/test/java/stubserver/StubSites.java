@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 
@@ -17,6 +18,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -61,8 +64,8 @@ public final class StubSites {
     }
 
     /**
-     * The page the web view has loaded, as the server answers the request the view makes (the address and
-     * headers the app gave it); fails unless the answer is 200.
+     * The page the web view has loaded, as the server answers the request the view makes (the address,
+     * headers and cookies the app gave it); fails unless the answer is 200.
      */
     public static String page(WebView web) throws Exception {
         await(() -> shadowOf(web).getLastLoadedUrl() != null);
@@ -73,12 +76,34 @@ public final class StubSites {
         if (headers != null) {
             headers.forEach(connection::setRequestProperty);
         }
+        String cookies = CookieManager.getInstance().getCookie(url);
+        if (cookies != null) {
+            connection.setRequestProperty("Cookie", cookies);
+        }
         if (connection.getResponseCode() != 200) {
             throw new AssertionError(url + " answered " + connection.getResponseCode());
         }
         try (InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The href of the page's link with this text, which the user taps. */
+    public static String link(String html, String text) {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
+        if (!link.find()) {
+            throw new AssertionError("no link " + text);
+        }
+        return link.group(1).replace("&amp;", "&");
+    }
+
+    /** The address the page's script sends its web view to (location.href), as the page runs. */
+    public static String script(String html) {
+        Matcher script = Pattern.compile("location.href='([^']*)'").matcher(html);
+        if (!script.find()) {
+            throw new AssertionError("no script");
+        }
+        return script.group(1);
     }
 
     /**

@@ -37,8 +37,6 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,13 +94,6 @@ public class ForumTest {
         return StubSites.page(screen.getWebFragment().getWebView());
     }
 
-    /** The address of the page's link with that text. */
-    private static String link(String html, String text) {
-        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(html);
-        assertTrue(text, link.find());
-        return link.group(1).replace("&amp;", "&");
-    }
-
     @Test
     public void tabsFollowTheForumListAndTheManagerBooksAForum() throws Exception {
         BBSMainActivity home = session.open(session.alice);
@@ -114,7 +105,7 @@ public class ForumTest {
         ForumPagerAdapter pager = (ForumPagerAdapter) ((ViewPager) home.findViewById(ResourceIds2.Id.bbs_fourm_pager)).getAdapter();
         StubSites.await(() -> pager.getFragment(2) != null);
         WebView tab = ((ForumWebFragment) pager.getFragment(2)).getWebView();
-        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, link(StubSites.page(tab), "说说茅台")));
+        assertTrue(shadowOf(tab).getWebViewClient().shouldOverrideUrlLoading(tab, StubSites.link(StubSites.page(tab), "说说茅台")));
         assertTrue(page(AppStart.opened(home)).contains("估值还算合理吗？"));
 
         home.findViewById(ResourceIds2.Id.bbs_fourm_arrow_iv).performClick();

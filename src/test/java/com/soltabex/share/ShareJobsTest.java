@@ -115,18 +115,21 @@ public class ShareJobsTest {
         assertTrue(sms.getStringExtra("sms_body").startsWith("快贷快贷，极速借款"));
     }
 
-    /** The screen a loan page's share link opens: the chooser, which goes on to the platform a type names. */
-    private static ChooseShareActivity shareFromPage(LoanWebActivity page, String type) throws Exception {
+    /**
+     * The screen that the loan page's share link with this text opens: the chooser, which goes on to the
+     * platform the link's type names.
+     */
+    private static ChooseShareActivity shareFromPage(LoanWebActivity page, String text) throws Exception {
         WebView webView = WebPagesTest.webView(page);
-        webView.loadUrl("about:blank");
-        WebPagesTest.client(page).shouldOverrideUrlLoading(webView, "lanrovan://share?title=" + Uri.encode("快贷")
-                + "&ct=" + Uri.encode("借款到账快") + "&url=" + Uri.encode("https://site.example/loan") + type);
+        // The page shown again (its web view held an earlier share's answer), so that the next answer shows.
+        webView.loadUrl(page.getIntent().getStringExtra("kuai_dai_url"));
+        WebPagesTest.client(page).shouldOverrideUrlLoading(webView, StubSites.link(StubSites.page(webView), text));
         return AppStart.opened(page);
     }
 
     /** The compose screen that the chooser's tile (2 Sina, 5 Tencent) opens from a loan page's share link. */
     private static WeiboShareOutGo composeFromPage(LoanWebActivity page, int tile) throws Exception {
-        GridView tiles = shareFromPage(page, "").findViewById(R.id.gridView);
+        GridView tiles = shareFromPage(page, "分享").findViewById(R.id.gridView);
         tiles.performItemClick(null, tile, tile);
         return AppStart.opened(page);
     }
@@ -134,9 +137,9 @@ public class ShareJobsTest {
     @Test
     public void pageShareToMomentsQqAndQzoneIsAnsweredToThePage() throws Exception {
         LoanWebActivity page = WebPagesTest.loanPage();
-        for (int type : new int[] { 13, 8, 6 }) {
-            shareFromPage(page, "&type=" + type);
-            if (type == 13) {
+        for (String link : new String[] { "分享到朋友圈", "分享给QQ好友", "分享到QQ空间" }) {
+            shareFromPage(page, link);
+            if (link.equals("分享到朋友圈")) {
                 AppStart.opened(page);
             }
             assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
@@ -146,11 +149,7 @@ public class ShareJobsTest {
     @Test
     public void pageShareToQqWithAnEmptyTitleIsAnsweredToThePage() throws Exception {
         LoanWebActivity page = WebPagesTest.loanPage();
-        WebView webView = WebPagesTest.webView(page);
-        webView.loadUrl("about:blank");
-        WebPagesTest.client(page).shouldOverrideUrlLoading(webView, "lanrovan://share?title=&ct=" + Uri.encode("借款到账快")
-                + "&url=" + Uri.encode("https://site.example/loan") + "&type=8");
-        AppStart.opened(page);
+        shareFromPage(page, "无标题分享给QQ好友");
         assertTrue(WebPagesTest.lastScript(page).contains("window.onActionFinish('share',true,"));
     }
 

@@ -195,7 +195,7 @@ public class IdentityCheckTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView bindPage = (WebView) validation.findViewById(R.id.base_web_webview);
         assertEquals(server.siteUrl("KdSite") + "/loan/validation/taobao?aid=11", shadowOf(bindPage).getLastLoadedUrl());
-        shadowOf(bindPage).getWebViewClient().shouldOverrideUrlLoading(bindPage, "caimikuaidai://action?name=taobaoLogon&aid=11");
+        shadowOf(bindPage).getWebViewClient().shouldOverrideUrlLoading(bindPage, StubSites.link(StubSites.page(bindPage), "绑定购物账号"));
         ShadowActivity.IntentForResult login = shadowOf(validation).getNextStartedActivityForResult();
         assertEquals(1003, login.requestCode);
         shadowOf(validation).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "4001"));

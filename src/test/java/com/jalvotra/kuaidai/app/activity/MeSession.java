@@ -14,12 +14,7 @@ import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.lanrovan.idl.client.MD5Util;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -98,13 +93,7 @@ public final class MeSession {
         home.findViewById(R.id.me_invite_layout).performClick();
         LoanWebActivity page = AppStart.opened(home);
         WebView webView = (WebView) page.findViewById(R.id.kuaidai_webview);
-        String html;
-        try (InputStream in = new URL(shadowOf(webView).getLastLoadedUrl()).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher script = Pattern.compile("location.href='([^']*)'").matcher(html);
-        script.find();
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, script.group(1));
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, StubSites.script(StubSites.page(webView)));
         page.findViewById(R.id.ivRightItem).performClick();
         return AppStart.opened(page);
     }

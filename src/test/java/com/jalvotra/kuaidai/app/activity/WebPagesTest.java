@@ -39,8 +39,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.net.URLConnection;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -65,7 +63,6 @@ import stubserver.StubSites;
 import unnamed.AppFacade;
 import unnamed.LoanFragment;
 import unnamed.MessageCache;
-import unnamed.MessageCacheSync;
 import unnamed.MessageCenterResources;
 import unnamed.UserSessionManager;
 
@@ -84,8 +81,6 @@ public class WebPagesTest {
     public void startServer() throws Exception {
         server = StubSites.start();
         user = MeSession.logIn(server);
-        // The coupon popup shows once; the tests other than its own have seen it.
-        AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", true).commit();
     }
 
     @After
@@ -96,7 +91,8 @@ public class WebPagesTest {
     @Test
     public void galleryOrCameraPhotoGoesUpAndIntoThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "从相册选择")));
+        String cameraLink = pageLink(main, "拍照");
+        assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "从相册选择")));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         assertEquals("image/*", pick.intent.getType());
@@ -108,7 +104,7 @@ public class WebPagesTest {
         // The camera writes its picture to the file the app names.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         webView(main).loadUrl("about:blank");
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "拍照"));
+        client(main).shouldOverrideUrlLoading(webView(main), cameraLink);
         ShadowActivity.IntentForResult camera = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         picture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -137,14 +133,14 @@ public class WebPagesTest {
     @Test
     public void closeLinkClosesThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "关闭"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "关闭"));
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void shareLinkSharesAndTellsThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "分享给微信好友"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "分享给微信好友"));
         assertTrue(AppStart.opened(main) instanceof ChooseShareActivity);
         assertTrue(AppStart.opened(main) instanceof WXEntryActivity);
         assertTrue(lastScript(main).contains("window.onActionFinish('share',true,"));
@@ -153,7 +149,7 @@ public class WebPagesTest {
     @Test
     public void loginLinkLogsInAndTellsThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "登录"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "登录"));
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(LrLoginActivity.class.getName(), login.intent.getComponent().getClassName());
         shadowOf(main).receiveResult(login.intent, Activity.RESULT_OK, null);
@@ -161,25 +157,22 @@ public class WebPagesTest {
     }
 
     @Test
-    public void pageTitleBarButtonsOpenSettingsAndDialTheService() throws Exception {
-        KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=actionBar&data="
-                + Uri.encode("[{\"type\":\"titleBar\",\"text\":\"帮助\"},{\"type\":\"leftBtn\",\"action\":\"set\"},"
-                + "{\"type\":\"rightBtn\",\"action\":\"dial\",\"href\":\"4001234567\"}]"));
-        assertEquals("帮助", ((TextView) main.findViewById(R.id.tvTitle)).getText().toString());
+    public void helpPageSetsItsTitleBarWhoseButtonDialsTheService() throws Exception {
+        HomePageActivity home = home();
+        ((GridView) loanTab(home).findViewById(R.id.service_grid_view)).getChildAt(1).performClick();
+        Activity help = AppStart.opened(home);
+        client(help).shouldOverrideUrlLoading(webView(help), StubSites.script(StubSites.page(webView(help))));
+        assertEquals("帮助", ((TextView) help.findViewById(R.id.tvTitle)).getText().toString());
 
-        main.findViewById(R.id.ivRightItem).performClick();
+        help.findViewById(R.id.ivRightItem).performClick();
         assertEquals("拨打客服电话 4001234567", dialogText(R.id.tvContent));
-
-        main.findViewById(R.id.ivLiftItem).performClick();
-        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void pickedContactGoesBackToThePage() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "选择联系人"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "选择联系人"));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
 
@@ -196,7 +189,7 @@ public class WebPagesTest {
     @Test
     public void dialLinkAsksBeforeCalling() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "联系客服"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "联系客服"));
         assertEquals("拨打电话 4001234567", dialogText(R.id.tvContent));
         assertNull(shadowOf(main).getNextStartedActivity());
 
@@ -209,7 +202,9 @@ public class WebPagesTest {
     @Test
     public void expiredSessionAsksToLogInAgainThenTellsThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=relogin");
+        // The user signs in elsewhere: the page, as the app loads it, finds its session ended.
+        server.store().signIn(user);
+        client(main).shouldOverrideUrlLoading(webView(main), StubSites.script(StubSites.page(webView(main))));
         assertEquals("登录已失效，请重新登录", dialogText(R.id.tvContent));
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfimeLonely).performClick();
         assertFalse(UserSessionManager.getInstance().isLoggedIn());
@@ -223,7 +218,7 @@ public class WebPagesTest {
     @Test
     public void boundShoppingAccountGoesBackToThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink("/kuaidai/entry", "绑定购物账户"));
+        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "绑定购物账户"));
         ShadowActivity.IntentForResult bind = shadowOf(main).getNextStartedActivityForResult();
         assertNotNull(bind);
 
@@ -250,35 +245,21 @@ public class WebPagesTest {
         Activity coupon = AppStart.opened(setting);
         setting.findViewById(R.id.credit_layout).performClick();
         Activity credit = AppStart.opened(setting);
-        assertTrue(loadedPage(coupon).contains("amy，您好"));
-        assertTrue(loadedPage(credit).contains("amy，您好"));
+        assertTrue(StubSites.page(webView(coupon)).contains("amy，您好"));
+        assertTrue(StubSites.page(webView(credit)).contains("amy，您好"));
 
         setting.findViewById(R.id.setting_logout_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfime).performClick();
-        assertTrue(loadedPage(coupon).contains("请先登录"));
-        assertTrue(loadedPage(credit).contains("请先登录"));
-    }
-
-    /** The page a web screen has loaded, as its web view asks for it: with the cookies it holds. */
-    private static String loadedPage(Activity page) throws Exception {
-        String url = shadowOf(webView(page)).getLastLoadedUrl();
-        URLConnection connection = new URL(url).openConnection();
-        String cookies = CookieManager.getInstance().getCookie(url);
-        if (cookies != null) {
-            connection.setRequestProperty("Cookie", cookies);
-        }
-        try (InputStream in = connection.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        assertTrue(StubSites.page(webView(coupon)).contains("请先登录"));
+        assertTrue(StubSites.page(webView(credit)).contains("请先登录"));
     }
 
     @Test
     public void messageIconShowsUnreadMessagesUntilReadAndServiceIconOpensService() throws Exception {
         MessageArea.State messages = server.store().area(MessageArea.State.class);
         messages.send(user.id, "还款提醒", "本期账单 3 天后到期", "http://kd.example/repay");
-        MessageCacheSync.syncMessageCache();
-        StubSites.await(() -> MessageCache.getMessages().size() == 1);
         KuaiDaiMainActivity main = openMain();
+        StubSites.await(() -> MessageCache.getMessages().size() == 1);
         client(main).onPageFinished(webView(main), entryUrl());
         assertEquals(R.drawable.icon_msg_more, rightIcon(main, R.id.ivRightItem1));
         assertEquals(R.drawable.icon_service, rightIcon(main, R.id.ivRightItem));
@@ -300,14 +281,13 @@ public class WebPagesTest {
 
     @Test
     public void couponPopupShowsOnce() throws Exception {
-        AppFacade.getPreferences().edit().putBoolean("coupon_dialog_show", false).commit();
-        openMain();
+        mainPage();
         Dialog coupon = ShadowDialog.getLatestDialog();
         assertTrue(coupon.isShowing());
         coupon.findViewById(R.id.coupon_btn).performClick();
         assertFalse(coupon.isShowing());
 
-        openMain();
+        mainPage();
         assertTrue(ShadowDialog.getLatestDialog() == coupon);
     }
 
@@ -317,6 +297,9 @@ public class WebPagesTest {
         client(main).onReceivedError(webView(main), WebViewClient.ERROR_CONNECT, "refused", entryUrl());
         View error = main.findViewById(R.id.kuaidai_error_network_layout);
         assertEquals(View.VISIBLE, error.getVisibility());
+        // The failed page's title bar is the main page's own, whose left button opens settings.
+        main.findViewById(R.id.ivLiftItem).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         webView(main).loadUrl("about:blank");
         main.findViewById(R.id.base_web_error_net_reload_btn).performClick();
@@ -338,7 +321,8 @@ public class WebPagesTest {
 
     @Test
     public void otherWebScreensOpenFromTheirEntries() throws Exception {
-        AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", true).commit();
+        // The main page's coupon popup, shown once, puts a red dot on the coupon row until it is opened.
+        mainPage();
         SettingActivity setting = MeSession.settings(MeSession.meTab());
         assertEquals(server.siteUrl("MicroSite") + "/loan/coupon/myCoupons", openedPage(setting, R.id.setting_coupon_layout));
         assertFalse(AppFacade.getPreferences().getBoolean("setting_red_point_show", true));
@@ -349,11 +333,8 @@ public class WebPagesTest {
 
         // The loan tab: its help button and a service that needs no login.
         HomePageActivity home = home();
-        View loanTab = home.getSupportFragmentManager().getFragments().stream()
-                .filter(tab -> tab instanceof LoanFragment).findFirst().get().getView();
-        GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
-        StubSites.await(() -> services.getChildCount() > 1);
-        services.getChildAt(1).performClick();
+        View loanTab = loanTab(home);
+        ((GridView) loanTab.findViewById(R.id.service_grid_view)).getChildAt(1).performClick();
         assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
         loanTab.findViewById(R.id.ivLiftItem).performClick();
         assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
@@ -426,6 +407,15 @@ public class WebPagesTest {
         return home;
     }
 
+    /** The home screen's loan tab, once its services show. */
+    private static View loanTab(HomePageActivity home) throws Exception {
+        View loanTab = home.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof LoanFragment).findFirst().get().getView();
+        GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
+        StubSites.await(() -> services.getChildCount() > 1);
+        return loanTab;
+    }
+
     /** The loan tab's first loan page. */
     public static LoanWebActivity loanPage() throws Exception {
         HomePageActivity home = home();
@@ -433,8 +423,15 @@ public class WebPagesTest {
         return AppStart.opened(home);
     }
 
-    /** The main page, as the settings screen's back button opens it. */
+    /** The main page, its coupon popup (shown on its first opening) closed as a user closes it. */
     private KuaiDaiMainActivity openMain() throws Exception {
+        KuaiDaiMainActivity main = mainPage();
+        ShadowDialog.getLatestDialog().findViewById(R.id.coupon_close).performClick();
+        return main;
+    }
+
+    /** The main page, as the settings screen's back button opens it. */
+    private KuaiDaiMainActivity mainPage() throws Exception {
         SettingActivity setting = MeSession.settings(MeSession.meTab());
         setting.findViewById(R.id.ivLiftItem).performClick();
         KuaiDaiMainActivity main = AppStart.opened(setting);
@@ -457,15 +454,9 @@ public class WebPagesTest {
         return server.siteUrl("KdSite") + "/kuaidai/entry";
     }
 
-    /** The href of the link with this text on the stand-in server's page at path. */
-    private String pageLink(String path, String text) throws Exception {
-        String html;
-        try (InputStream in = new URL(server.siteUrl("KdSite") + path).openStream()) {
-            html = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        Matcher link = Pattern.compile("<a href=\"([^\"]*)\">" + text + "</a>").matcher(html);
-        assertTrue(text, link.find());
-        return link.group(1).replace("&amp;", "&");
+    /** The href of the link with this text on the main page, as its web view has loaded it. */
+    private static String pageLink(KuaiDaiMainActivity main, String text) throws Exception {
+        return StubSites.link(StubSites.page(webView(main)), text);
     }
 
     public static WebView webView(Activity activity) {
