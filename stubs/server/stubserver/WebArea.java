@@ -40,6 +40,8 @@ public class WebArea implements Area {
                     + link("tel:4001234567", "联系客服")
                     + link("lanrovan://login", "登录")
                     + link("caimikuaidai://action?name=taobaoLogon&aid=" + aid, "绑定购物账户")
+                    + link("caimikuaidai://action?name=ocr&aid=" + aid + "&loanName="
+                    + encode(request.param("loanName") == null ? "快贷" : request.param("loanName")), "身份认证")
                     + link(share + encode("快贷") + "&type=12", "分享给微信好友")
                     + link(share + encode("快贷") + "&type=13", "分享到朋友圈")
                     + link(share + encode("快贷") + "&type=8", "分享给QQ好友")

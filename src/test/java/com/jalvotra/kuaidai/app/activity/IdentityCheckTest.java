@@ -93,11 +93,10 @@ public class IdentityCheckTest {
         return file.getPath();
     }
 
-    /** The loan page's link to the identity check of loan aid, and the preview it opens. */
-    private static OCRPreviewActiviy preview(LoanWebActivity loan, String aid) throws Exception {
+    /** The loan page's link to its loan's identity check, and the preview it opens. */
+    private static OCRPreviewActiviy preview(LoanWebActivity loan) throws Exception {
         WebView page = (WebView) loan.findViewById(R.id.kuaidai_webview);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-                "caimikuaidai://action?name=ocr&aid=" + aid + "&loanName=" + Uri.encode("工薪贷"));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, StubSites.link(StubSites.page(page), "身份认证"));
         assertEquals(1012, shadowOf(loan).getNextStartedActivityForResult().requestCode);
         return AppStart.opened(loan);
     }
@@ -133,7 +132,7 @@ public class IdentityCheckTest {
 
     private static boolean photos(int state, int count) {
         int found = 0;
-        for (DBeanPhotoInfo row : PhotoInfoRepository.getInstance().queryPhotos("1", "11", false)) {
+        for (DBeanPhotoInfo row : PhotoInfoRepository.getInstance().queryPhotos("1", "1", false)) {
             found += row.getStatus() == state ? 1 : 0;
         }
         return found == count;
@@ -147,7 +146,7 @@ public class IdentityCheckTest {
         home.findViewById(R.id.fl_loan_1st).performClick();
         LoanWebActivity loan = AppStart.opened(home);
 
-        OCRPreviewActiviy preview = preview(loan, "11");
+        OCRPreviewActiviy preview = preview(loan);
         assertTrue(Screens.capture(preview, "ocr_preview").contains("开始认证"));
         ShadowActivity.IntentForResult liveness = start(preview);
         assertEquals(SampleLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
@@ -165,7 +164,7 @@ public class IdentityCheckTest {
         ValidationActivity validation = AppStart.opened(check);
         assertEquals(1012, shadowOf(check).getNextStartedActivityForResult().requestCode);
         assertEquals("1", validation.getIntent().getStringExtra("type"));
-        assertEquals("11", validation.getIntent().getStringExtra("aid"));
+        assertEquals("1", validation.getIntent().getStringExtra("aid"));
 
         StubSites.await(() -> validation.findViewById(R.id.validation_gridview) != null);
         GridView grid = (GridView) validation.findViewById(R.id.validation_gridview);
@@ -174,7 +173,7 @@ public class IdentityCheckTest {
         takePhoto(validation, grid, 0, Color.RED);
         StubSites.await(() -> photos(PhotoState.SUCCESSS, 1));
         // The server has since issued the validation a new upload token: the next photo is refused.
-        server.store().area(IdentArea.State.class).uploadTokens.put("11/1", "renewed");
+        server.store().area(IdentArea.State.class).uploadTokens.put("1/1", "renewed");
         takePhoto(validation, grid, 1, Color.BLUE);
         StubSites.await(() -> photos(PhotoState.FAILE, 1));
         shadowOf(Looper.getMainLooper()).idle();
@@ -194,13 +193,13 @@ public class IdentityCheckTest {
         validation.findViewById(R.id.validation_tab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         WebView bindPage = (WebView) validation.findViewById(R.id.base_web_webview);
-        assertEquals(server.siteUrl("KdSite") + "/loan/validation/taobao?aid=11", shadowOf(bindPage).getLastLoadedUrl());
+        assertEquals(server.siteUrl("KdSite") + "/loan/validation/taobao?aid=1", shadowOf(bindPage).getLastLoadedUrl());
         shadowOf(bindPage).getWebViewClient().shouldOverrideUrlLoading(bindPage, StubSites.link(StubSites.page(bindPage), "绑定购物账号"));
         ShadowActivity.IntentForResult login = shadowOf(validation).getNextStartedActivityForResult();
         assertEquals(1003, login.requestCode);
         shadowOf(validation).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "4001"));
         StubSites.await(() -> shadowOf(bindPage).getLastLoadedUrl().contains("onActionFinish('taobaoLogon',true"));
-        assertEquals(List.of("4001"), server.store().area(IdentArea.State.class).boundAccounts.get("11"));
+        assertEquals(List.of("4001"), server.store().area(IdentArea.State.class).boundAccounts.get("1"));
 
         validation.findViewById(R.id.validation_tab1).performClick();
         validation.findViewById(R.id.validation_save_btn).performClick();
@@ -214,9 +213,9 @@ public class IdentityCheckTest {
         shadowOf(preview).receiveResult(liveness.intent, Activity.RESULT_OK, null);
         assertTrue(preview.isFinishing());
 
-        // A loan that asks for a photo of the front of the ID card opens the capture screen.
-        server.store().area(IdentArea.State.class).modes.put("12", "0");
-        ShadowActivity.IntentForResult capture = start(preview(loan, "12"));
+        // When the server asks the loan for a photo of the front of the ID card, the check opens the capture screen.
+        server.store().area(IdentArea.State.class).modes.put("1", "0");
+        ShadowActivity.IntentForResult capture = start(preview(loan));
         assertEquals(SampleImageCaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
         assertEquals(0, capture.intent.getIntExtra("capture_mode", -1));
     }
