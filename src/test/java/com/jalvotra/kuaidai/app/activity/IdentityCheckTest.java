@@ -140,11 +140,7 @@ public class IdentityCheckTest {
 
     @Test
     public void checkRunsFromTheLoanPageToValidationUploadAndBind() throws Exception {
-        HomePageActivity home = AppStart.toHome();
-        TextView firstLoan = (TextView) home.findViewById(R.id.tv_loan_title_1st);
-        StubSites.await(() -> firstLoan.getText().length() > 0);
-        home.findViewById(R.id.fl_loan_1st).performClick();
-        LoanWebActivity loan = AppStart.opened(home);
+        LoanWebActivity loan = WebPagesTest.loanPage();
 
         OCRPreviewActiviy preview = preview(loan);
         assertTrue(Screens.capture(preview, "ocr_preview").contains("开始认证"));

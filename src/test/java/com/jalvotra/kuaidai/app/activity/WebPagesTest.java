@@ -159,8 +159,8 @@ public class WebPagesTest {
     @Test
     public void helpPageSetsItsTitleBarWhoseButtonDialsTheService() throws Exception {
         HomePageActivity home = home();
-        ((GridView) loanTab(home).findViewById(R.id.service_grid_view)).getChildAt(1).performClick();
-        Activity help = AppStart.opened(home);
+        GridView services = (GridView) loanTab(home).findViewById(R.id.service_grid_view);
+        Activity help = openFromLoanTab(home, () -> services.getChildAt(1).performClick());
         client(help).shouldOverrideUrlLoading(webView(help), StubSites.script(StubSites.page(webView(help))));
         assertEquals("帮助", ((TextView) help.findViewById(R.id.tvTitle)).getText().toString());
 
@@ -334,8 +334,9 @@ public class WebPagesTest {
         // The loan tab: its help button and a service that needs no login.
         HomePageActivity home = home();
         View loanTab = loanTab(home);
-        ((GridView) loanTab.findViewById(R.id.service_grid_view)).getChildAt(1).performClick();
-        assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
+        GridView services = (GridView) loanTab.findViewById(R.id.service_grid_view);
+        Activity help = openFromLoanTab(home, () -> services.getChildAt(1).performClick());
+        assertEquals(kd + "/kuaidai/setting/help/index", shadowOf(webView(help)).getLastLoadedUrl());
         loanTab.findViewById(R.id.ivLiftItem).performClick();
         assertEquals(kd + "/kuaidai/setting/help/index", openedPage(home));
     }
@@ -419,7 +420,22 @@ public class WebPagesTest {
     /** The loan tab's first loan page. */
     public static LoanWebActivity loanPage() throws Exception {
         HomePageActivity home = home();
-        home.findViewById(R.id.fl_loan_1st).performClick();
+        return openFromLoanTab(home, () -> home.findViewById(R.id.fl_loan_1st).performClick());
+    }
+
+    /**
+     * The web screen that the tap on the loan tab opens, once the tab has the server's answer: it shows
+     * the pages it kept from an earlier run first.
+     */
+    private static <T extends Activity> T openFromLoanTab(HomePageActivity home, Runnable tap) throws Exception {
+        StubSites.await(() -> {
+            tap.run();
+            boolean current = shadowOf(home).peekNextStartedActivity().getStringExtra("kuai_dai_url").startsWith(AppFacade.getKdSite());
+            if (!current) {
+                shadowOf(home).getNextStartedActivity();
+            }
+            return current;
+        });
         return AppStart.opened(home);
     }
 
