@@ -64,6 +64,17 @@ public class AppFacade {
         return app().getPrefs();
     }
 
+    /**
+     * The application, which holds the settings store (getPreferences and its other names).
+     */
+    public static ContextHolder getConfigHolder() {
+        return app();
+    }
+
+    public static Preferences getConfig() {
+        return getPreferences();
+    }
+
     private static final SiteSettings siteConfig = new SiteSettings();
 
     /**
@@ -89,6 +100,32 @@ public class AppFacade {
         return app().getNetworkManager();
     }
 
+    /**
+     * The app's user under the other names the screens call it by.
+     */
+    public static CallbackHelper getAccountService() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getAccountManager() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getAccount() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getSession() {
+        return getUserManager();
+    }
+
+    /**
+     * The in-memory copy of the cached answers.
+     */
+    public static LruStringCache getCacheStore() {
+        return LruStringCache.getInstance();
+    }
+
     public static RemoteClient2 getRemoteClient() {
         return app().getStatistics();
     }
@@ -105,11 +142,19 @@ public class AppFacade {
         return RequestHelper.getInstance();
     }
 
+    public static RequestHelper getRemoteService() {
+        return RequestHelper.getInstance();
+    }
+
     /**
      * The market channel, from the manifest's MARKET_CODE.
      */
     public static String getChannelName() {
         return ModuleManager.getInstance().getMarketCode();
+    }
+
+    public static String getMarketChannel() {
+        return getChannelName();
     }
 
     private static PersistentCookieStore cookieStore;
@@ -146,6 +191,13 @@ public class AppFacade {
         return SiteSettings.getSite("KdSite");
     }
 
+    /**
+     * The main web pages' site (KdSite).
+     */
+    public static String getWebBaseUrl() {
+        return getKdSite();
+    }
+
     public static String getLoanSite() {
         return SiteSettings.getSite("LoanSite");
     }
@@ -176,6 +228,13 @@ public class AppFacade {
 
     public static String getNativeSite() {
         return SiteSettings.getSite("NativeSite");
+    }
+
+    /**
+     * The site of the app's native API (NativeSite).
+     */
+    public static String getApiBaseUrl() {
+        return getNativeSite();
     }
 
     public static String getMoneySite() {

@@ -13,6 +13,38 @@ public class CallbackHelper {
         return userInfoCache;
     }
 
+    // The screens' other names for the cached user.
+    public UserInfoCache getAccount() {
+        return userInfoCache;
+    }
+
+    public UserInfoCache getUserSession() {
+        return userInfoCache;
+    }
+
+    public UserInfoCache getLoginInfo() {
+        return userInfoCache;
+    }
+
+    public UserInfoCache getUserInfo() {
+        return userInfoCache;
+    }
+
+    public UserInfoCache getSession() {
+        return userInfoCache;
+    }
+
+    /**
+     * Ends the login session; its callback clears the user cache too.
+     */
+    public void logout() {
+        UserSessionManager.getInstance().logout();
+    }
+
+    public void clearAccount() {
+        logout();
+    }
+
     public RemoteClient2 getClient() {
         return client;
     }

@@ -12,6 +12,15 @@ public interface ContextHolder {
 
     void setDebugMode(boolean lockPending);
 
+    // The screens' other names for that flag.
+    default void setTrackingEnabled(boolean lockPending) {
+        setDebugMode(lockPending);
+    }
+
+    default void setEnabled(boolean lockPending) {
+        setDebugMode(lockPending);
+    }
+
     DatabaseService getStorage();
 
     ApiService getDataManager();
@@ -26,7 +35,24 @@ public interface ContextHolder {
 
     Preferences getPrefs();
 
+    // The settings store's other names.
+    default Preferences getPreferences() {
+        return getPrefs();
+    }
+
+    default Preferences getSharedPreferences() {
+        return getPrefs();
+    }
+
+    default Preferences getSwitchConfig() {
+        return getPrefs();
+    }
+
     void showToast(int res);
+
+    default void showMessage(int res) {
+        showToast(res);
+    }
 
     void showToast(String msg);
 

@@ -19,6 +19,15 @@ public class DensityUtil {
         return (int) (dp * m.density + 0.5f);
     }
 
+    // dpToPx(float) under the other names its callers use.
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
+
+    public static int scaleToPixels(float dp) {
+        return dpToPx(dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -16,4 +16,8 @@ public class LruStringCache extends LruCache<String, String> {
     public static LruStringCache getInstance() {
         return INSTANCE;
     }
+
+    public void clear() {
+        evictAll();
+    }
 }

@@ -34,6 +34,10 @@ public class Preferences {
         return prefs.getString(String.valueOf(key), defValue);
     }
 
+    public String getStringValue(int key, String defValue) {
+        return getString(key, defValue);
+    }
+
     public int getInt(int key, int defValue) {
         return prefs.getInt(String.valueOf(key), defValue);
     }

@@ -51,6 +51,17 @@ public class RemoteClient2 {
         return headers;
     }
 
+    public Map<String, String> getRequestHeaders() {
+        return getHeaders();
+    }
+
+    /**
+     * The version check, which RequestHelper makes.
+     */
+    public void checkVersion(String versionName, CheckVersionTask task) {
+        AppFacade.getRequestHelper().checkVersion(versionName, task);
+    }
+
     /**
      * Queues the request: GET parameters go in the query, others in the form body. The callback
      * parses the answer on the network thread, then hears on the main thread onResponse with

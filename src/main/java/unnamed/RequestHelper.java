@@ -177,6 +177,10 @@ public class RequestHelper {
         });
     }
 
+    public void queryCouponCount(MicroStatusTask task) {
+        requestCouponCount(task);
+    }
+
     /**
      * The signed-in user's credit line (MicroSite, {code, error, data: {line}}); the task gets the
      * answer's whole body.

@@ -141,8 +141,15 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
         return delegate.getActionBar();
     }
 
-    public void setStatusBarColor(int colorRes) {
-        activity.getWindow().setStatusBarColor(activity.getResources().getColor(colorRes));
+    /**
+     * Its one caller, the settings' clear-data, passes the message to show.
+     */
+    public void setStatusBarColor(int res) {
+        showToast(res);
+    }
+
+    public RequestHelper getRequestHelper() {
+        return AppFacade.getRequestHelper();
     }
 
     @Override

@@ -36,6 +36,13 @@ public class UserActionApi {
     this.baseUrl = baseUrl;
   }
 
+  /**
+   * Points the event uploads at the given site (the SetIp screen's MoneySite).
+   */
+  public void initLotuseed(String baseUrl) {
+    setBaseUrl(baseUrl);
+  }
+
 
   public Request uploadUserActions(UserActionRequest request, UploadCallback<UserActionResponse> callback) {
     String url = baseUrl + "/upload/useraction";

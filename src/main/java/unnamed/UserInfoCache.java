@@ -162,6 +162,15 @@ public class UserInfoCache {
             return null;
         }
     }
+    // The account's other names.
+    public String getUserName() {
+        return getAccount();
+    }
+
+    public String getUsername() {
+        return getAccount();
+    }
+
     public String getEmail() {
         return userInfoResult == null || userInfoResult.userInfo == null || StringValidator.isEmpty(userInfoResult.userInfo.email)
                 || userInfoResult.userInfo.email.equals("null") ? null : userInfoResult.userInfo.email;
@@ -175,6 +184,10 @@ public class UserInfoCache {
                 || "null".equalsIgnoreCase(userInfoResult.userInfo.mob) ? null : userInfoResult.userInfo.mob;
     }
 
+    public String getPhone() {
+        return getMobile();
+    }
+
     public void setMobile(String mob) {
         if(userInfoResult != null && userInfoResult.userInfo != null) {
             userInfoResult.userInfo.mob = mob;
@@ -185,5 +198,16 @@ public class UserInfoCache {
     public boolean hasBoundMobile() {
         // This reads the settings store, not the cached user.
         return !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
+    }
+
+    /**
+     * Whether a gesture lock pattern is stored: value 9 of the settings, the one hasBoundMobile reads.
+     */
+    public boolean hasLocalPwd() {
+        return hasBoundMobile();
+    }
+
+    public boolean isPeepEnabled() {
+        return hasLocalPwd();
     }
 }

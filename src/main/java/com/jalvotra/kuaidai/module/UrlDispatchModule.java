@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import unnamed.UrlRouter;
+import unnamed.UrlRouter2;
 
 /**
  * 处理url转发跳转
@@ -26,10 +26,7 @@ public class UrlDispatchModule extends ReactContextBaseJavaModule {
     public void dispatch(String url) {
         // Without a current activity, the url is dropped silently and no error reaches JS.
         if (getCurrentActivity() != null) {
-            UrlRouter router = new UrlRouter(getCurrentActivity(), url);
-            if (router.route()) {
-                getCurrentActivity().startActivity(router.getIntent());
-            }
+            UrlRouter2.getInstance().handleUrl(getCurrentActivity(), url);
         }
     }
 }

@@ -12,7 +12,6 @@ import unnamed.ActionBarPresenter;
 import unnamed.ActionBarView2;
 import unnamed.ActivityHost;
 import unnamed.ApiService;
-import unnamed.AppFacade;
 import unnamed.BaseActivity2;
 import unnamed.CacheManager;
 import unnamed.CallbackHelper;
@@ -156,7 +155,7 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
 
     @Override
     public RequestHelper getRequestHelper() {
-        return AppFacade.getRequestHelper();
+        return getActivityDelegate().getRequestHelper();
     }
 
     public boolean isDestroyedSafely() {
@@ -238,6 +237,10 @@ public abstract class BaseActivity extends BeanActivity implements ActivityHost,
     @Override
     public void showToast(String msg) {
         getActivityDelegate().showToast(msg);
+    }
+
+    public void showMessage(String msg) {
+        showToast(msg);
     }
 
     @Override

@@ -12,7 +12,6 @@ import unnamed.ActionBarPresenter;
 import unnamed.ActionBarView2;
 import unnamed.ActivityHost;
 import unnamed.ApiService;
-import unnamed.AppFacade;
 import unnamed.BaseActivity2;
 import unnamed.CacheManager;
 import unnamed.CallbackHelper;
@@ -117,7 +116,7 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
 
     @Override
     public RequestHelper getRequestHelper() {
-        return AppFacade.getRequestHelper();
+        return getActivityDelegate().getRequestHelper();
     }
 
     @Override

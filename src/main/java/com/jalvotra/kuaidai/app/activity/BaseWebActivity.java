@@ -53,7 +53,7 @@ import unnamed.FileSizeUtil;
 import unnamed.FileUtil2;
 import unnamed.LoadingDialog4;
 import unnamed.LogUtil;
-import unnamed.LoginResultCallback;
+import unnamed.LoginFinishCallback;
 import unnamed.LoginNavigator;
 import unnamed.MultimediaRepository;
 import unnamed.NetworkUtils;
@@ -235,7 +235,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			builder.append("3g");
 		}
 		builder.append(" mc/");
-		builder.append(AppFacade.getChannelName());
+		builder.append(AppFacade.getMarketChannel());
 		return builder.toString();
 
 	}
@@ -887,7 +887,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			public void onConfirm() {
 				AppFacade.getInstance().logout();
 				LoginNavigator.startLoginForResult(BaseWebActivity.this,
-						1002, new LoginResultCallback(getContext()), "", true, true, true);
+						1002, new LoginFinishCallback(getContext()), "", true, true, true);
 			}
 			
 			@Override

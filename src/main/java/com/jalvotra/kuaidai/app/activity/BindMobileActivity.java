@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.AppFacade;
+import unnamed.App;
 import unnamed.CaptchaTask;
 import unnamed.MicroErrorTask;
 import unnamed.StringValidator;
@@ -148,18 +148,18 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
     private void submit() {
         // validateInput uses isPhoneNumber, so an 11-character entry can still be rejected here.
         if (validateInput(phoneEdit.getText().toString(), captchaEdit.getText().toString())) {
-            AppFacade.getRemoteClient().bindMobile(phoneEdit.getText().toString(), captchaEdit.getText().toString(), new MicroErrorTask() {
+            App.getRemoteClient().bindMobile(phoneEdit.getText().toString(), captchaEdit.getText().toString(), new MicroErrorTask() {
 
                 @Override
                 public void onComplete(boolean success, String desc) {
                     if (!success) {
                         showToast(desc);
                     } else {
-                        // On success, both the login session's user and the user cache take the
+                        // On success, both the in-memory user info and the stored session take the
                         // phone text as it reads when the callback runs.
                         UserSessionManager.getInstance().getUserInfo().setMobNumBound(true);
                         UserSessionManager.getInstance().getUserInfo().setMobNum(phoneEdit.getText().toString());
-                        AppFacade.getUserManager().getUserInfoCache().setMobile(phoneEdit.getText().toString());
+                        App.getDatabaseService().getSession().setMobile(phoneEdit.getText().toString());
 
                         setResult(RESULT_OK);
                         finish();
@@ -184,7 +184,7 @@ public class BindMobileActivity extends BaseActivity implements View.OnClickList
             // the button for 60 s.
             captchaTimer.start();
             captchaButton.setEnabled(false);
-            AppFacade.getRemoteClient().sendCaptcha(phoneEdit.getText().toString(), new CaptchaTask() {
+            App.getRemoteClient().sendCaptcha(phoneEdit.getText().toString(), new CaptchaTask() {
 
                 @Override
                 public void onComplete(boolean success, String desc) {

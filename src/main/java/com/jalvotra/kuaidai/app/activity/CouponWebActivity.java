@@ -2,7 +2,7 @@ package com.jalvotra.kuaidai.app.activity;
 
 import com.jalvotra.daidai.R;
 
-import unnamed.AppFacade;
+import unnamed.App;
 
 /**
  * 优惠券
@@ -13,11 +13,11 @@ public class CouponWebActivity extends BaseWebActivity {
     public String getStartUrl() {
         // Opening the coupon page clears the red-dot flag. It is written only when set, and commit
         // writes it synchronously.
-        if (AppFacade.getPreferences().getBoolean("setting_red_point_show", false)) {
-            AppFacade.getPreferences().edit().putBoolean("setting_red_point_show", false).commit();
+        if (App.getSharedPrefs().getBoolean("setting_red_point_show", false)) {
+            App.getSharedPrefs().edit().putBoolean("setting_red_point_show", false).commit();
         }
-        // The page path is appended to whatever AppFacade.getMicroSite() returns.
-        return AppFacade.getMicroSite() + "/loan/coupon/myCoupons";
+        // The page path is appended to whatever App.getMicroSite() returns.
+        return App.getMicroSite() + "/loan/coupon/myCoupons";
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
-import unnamed.AppFacade;
+import unnamed.App;
 
 /**
  * 信用信息
@@ -10,7 +10,7 @@ public class CreditInfoWebActivity extends KuaiDaiMainActivity {
     @Override
     public String getStartUrl() {
         // The start URL is the credit site root as returned, with no path added.
-        return AppFacade.getCreditSite();
+        return App.getCreditSite();
     }
 
     @Override

@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity implements
         // The counter starts at 0 before any watcher is attached.
         tipView.setText(getString(R.string.setting_feedback_format, 0));
         //填充用户信息
-        String phone = getHelper().getUserInfoCache().getMobile();
+        String phone = getHelper().getUserSession().getMobile();
         // The prefill happens before the watchers are added, so it does not update the submit
         // button or the clear icon.
         phoneEdit.setText(StringValidator.nullToEmpty(phone));

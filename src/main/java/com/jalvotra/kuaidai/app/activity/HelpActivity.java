@@ -19,7 +19,7 @@ import com.jalvotra.kuaidai.ui.view.MyGridView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppFacade;
+import unnamed.App;
 
 public class HelpActivity extends BaseActivity implements View.OnClickListener {
     /**
@@ -85,7 +85,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("kd_clip_data", isQQ ? getString(R.string.help_qq) : getString(R.string.help_weixin));
             clipboard.setPrimaryClip(clip);
-            AppFacade.showToast(isQQ ? getString(R.string.clip_qq_tip) : getString(R.string.clip_weixin_tip));
+            App.showToast(isQQ ? getString(R.string.clip_qq_tip) : getString(R.string.clip_weixin_tip));
         } else if (v.getId() == R.id.help_online) {
             intent = new Intent(this, ServiceActivity.class);
         } else if (v.getId() == R.id.help_phone) {

@@ -1,6 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
-import unnamed.AppFacade;
+import unnamed.App;
 
 /**
  * 帮助中心
@@ -11,7 +11,7 @@ public class HelpWebActivity extends BaseWebActivity {
      * Built once when the instance is created. A later change to the site value does not reach
      * this instance.
      */
-    private String helpUrl = AppFacade.getKdSite() + "/kuaidai/setting/help/index";
+    private String helpUrl = App.getKdSite() + "/kuaidai/setting/help/index";
 
     @Override
     public String getStartUrl() {

@@ -131,7 +131,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
                     String url = actionData.href;
                     if (url != null && !url.equals("null") && !url.equals("")) {
                         CookieHelper.syncCookiesToWebView(this);
-                        webView.loadUrl(url, getImageLoader().getHeaders());
+                        webView.loadUrl(url, getImageLoader().getRequestHeaders());
                     } else {
                         CookieHelper.syncCookiesToWebView(this);
                         if (webView.canGoBack()) {
@@ -266,7 +266,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         String url = getIntent().getStringExtra("kuai_dai_url");
         if (StringValidator.isEmpty(url)) {
             // 如果没有url, 进入简贷home页
-            url = AppFacade.getKdSite() + "/kuaidai/entry";
+            url = AppFacade.getWebBaseUrl() + "/kuaidai/entry";
         }
         // 简贷页面隐藏menu和导航
         setNavigationVisible(false);
@@ -281,7 +281,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
     private void startCameraCapture() {
         if (!exitPressed) {//没有按过按钮
             exitPressed = true;
-            setTitle(getString(R.string.exit_tip), 0);
+            showToast(getString(R.string.exit_tip), 0);
             new Timer().schedule(new TimerTask() {
                 @Override
                 public void run() {

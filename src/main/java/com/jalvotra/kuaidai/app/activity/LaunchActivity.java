@@ -53,7 +53,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
         skipButton.setOnClickListener(this);
         mainIntent = new Intent(this, HomePageActivity.class);
 
-        ImageLoader.getInstance().displayImage(AppFacade.getNativeSite() + "/loan/native/home/loading/pic", splashImage,
+        ImageLoader.getInstance().displayImage(AppFacade.getApiBaseUrl() + "/loan/native/home/loading/pic", splashImage,
                 ImageOptions.getArgbOptions());
 
         // 初始化推送服务
@@ -65,7 +65,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
 
         getDelegate().getInitializer().withDefaults().prepare().start();
 
-        if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+        if (AppFacade.getAccountManager().getAccount().isLoggedIn()) {
             CacheRegistry.getCardApi().getUserSyncManager().sync();
             // 获取消息
             MessageCacheSync.syncMessageCache();
@@ -132,7 +132,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
                                 .observeOn(Schedulers.io()).subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
-                                SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
+                                SharedPreferences.Editor editor = AppFacade.getConfigHolder().getSharedPreferences().edit();
                                 if (success) {
                                     editor.putBoolean("IsUpdateResultSet", true);
                                     editor.putString("update_url", result.url);

@@ -151,7 +151,7 @@ public class LoanWebActivity extends BaseWebActivity implements DownloadListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+        if (AppFacade.getAccount().getLoginInfo().isLoggedIn()) {
             CookieHelper.syncCookiesToWebView(this);
             onEvent("login", true, null);
         }

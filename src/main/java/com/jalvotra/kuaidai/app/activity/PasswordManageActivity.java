@@ -132,19 +132,19 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
     }
 
     private boolean isLocalPwdEnabled() {
-        return !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
+        return getHelper().getLoginInfo().hasLocalPwd();
     }
 
     public void showLocalPwdCloseDialog() {
         ViewUtils.setGone(findViewById(R.id.peepMask));
-        this.getPageTracker().setDebugMode(false);
+        this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(1);
         pwdDialog.show();
     }
 
     public void showLocalPwdOpenDialog() {
         ViewUtils.setGone(findViewById(R.id.peepMask));
-        this.getPageTracker().setDebugMode(false);
+        this.getPageTracker().setTrackingEnabled(false);
         pwdDialog.setMode(2);
         pwdDialog.show();
     }
@@ -160,7 +160,7 @@ public class PasswordManageActivity extends BaseActivity implements View.OnClick
         new StatsReporter().reportEvent(6025);
         String pwd = AppFacade.getPreferences().getString(9, null);
         boolean withOldPwd = !StringValidator.isEmpty(pwd);
-        this.getPageTracker().setDebugMode(false);
+        this.getPageTracker().setTrackingEnabled(false);
         if (pwdDialog == null) {
             pwdDialog = new SetPwdDialog(this);
         }

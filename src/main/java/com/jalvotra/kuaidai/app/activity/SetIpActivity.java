@@ -50,11 +50,11 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
 
         // Stored values override the built-in defaults. A key that was never saved reads as null
         // and falls back to AppFacade.
-        String kdSite = AppFacade.getPreferences()
+        String kdSite = AppFacade.getConfigHolder().getPreferences()
                 .getString("KdSite", null);
-        String loanSite = AppFacade.getPreferences()
+        String loanSite = AppFacade.getConfigHolder().getPreferences()
                 .getString("LoanSite", null);
-        String microSite = AppFacade.getPreferences()
+        String microSite = AppFacade.getConfigHolder().getPreferences()
                 .getString("MicroSite", null);
 
         kdSite = kdSite == null ? AppFacade.getKdSite() : kdSite;
@@ -72,7 +72,7 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
             return;
         }
 
-        SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
+        SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
         editor.putString("KdSite", kdSiteInput.getText().toString());
         editor.putString("LoanSite", loanSiteInput.getText().toString());
         // Every other site key follows the mode chosen by the preset buttons, not the text fields.
@@ -109,13 +109,13 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
         // restarting.
         SdkBootstrap.init(this, AppFacade.getFinanceSite());
         LoginRegisterManager.setBaseUrl(AppFacade.getUserCenterSite());
-        PointSdk.getApi().setBaseUrl(AppFacade.getMoneySite());
+        PointSdk.getApi().initLotuseed(AppFacade.getMoneySite());
         BaaSdk.getCacheStore().setBaseUrl(AppFacade.getMoneySite());
         MsgCenterClient.setBaseUrl(AppFacade.getMsgCenterSite());
         MsgCenterClient.setBasicUrl(AppFacade.getBannerSite());
         ChannelInitializer.init(AppFacade.getBbsSite());
         onBackPressed();
-        setTitle("Success!" + "Your Ip now is:" + kdSiteInput.getText().toString());
+        showMessage("Success!" + "Your Ip now is:" + kdSiteInput.getText().toString());
     }
 
 

@@ -23,13 +23,11 @@ import unnamed.ConfirmDialog;
 import unnamed.DeviceInfo2;
 import unnamed.FileUtil2;
 import unnamed.LoadingDialog4;
-import unnamed.LruStringCache;
-import unnamed.LoginResultCallback;
+import unnamed.LoginFinishCallback;
 import unnamed.LoginNavigator;
 import unnamed.MicroStatusTask;
 import unnamed.StringResultTask;
 import unnamed.StringValidator;
-import unnamed.UserSessionManager;
 import unnamed.UpdateDialogs;
 import unnamed.ViewUtils;
 
@@ -75,7 +73,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * When logged out, both the credit and coupon lines are cleared, not just the credit line.
      */
     private void refreshCredits() {
-        if (!AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+        if (!AppFacade.getAccountService().getAccount().isLoggedIn()) {
             clearCreditInfo();
         } else {
             loadCredits();
@@ -87,7 +85,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * screens.
      */
     private void refreshCoupon() {
-        if (!AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+        if (!AppFacade.getAccountService().getAccount().isLoggedIn()) {
             clearCreditInfo();
         } else {
             loadCouponCount();
@@ -147,7 +145,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             showUpdateTip(getString(R.string.tip_new_version, "v" + AppFacade.getPreferences().getString("update_version_num", "")));
         } else {
             updateResultTv.setText("v" + DeviceInfo2.getVersionName());
-            getRequestHelper().checkVersion(DeviceInfo2.getVersionName(),
+            getImageLoader().checkVersion(DeviceInfo2.getVersionName(),
                     new CheckVersionTask() {
 
                         @Override
@@ -159,7 +157,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                             if (isSuccess) {
                                 ViewUtils.setVisible(updateNewIcon);
                                 showUpdateTip(getString(R.string.tip_new_version, "v" + result.versionInfo.versionNumber));
-                                SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
+                                SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
                                 editor.putString("update_version_num", result.versionInfo.versionNumber);
                                 if (result.versionInfo.isForcedUpdate) {
                                     editor.putBoolean("update_is_need_show", true);
@@ -171,7 +169,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                                 editor.putBoolean("IsUpdateResultSet", true);
                                 editor.commit();
                             } else {
-                                SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
+                                SharedPreferences.Editor editor = AppFacade.getConfigHolder().getPreferences().edit();
                                 editor.remove("IsUpdateResultSet");
                                 editor.commit();
                                 ViewUtils.setGone(updateNewIcon);
@@ -224,7 +222,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * shown and logout is hidden.
      */
     private void refreshUsername() {
-        String username = AppFacade.getUserManager().getUserInfoCache().getAccount();
+        String username = AppFacade.getAccountService().getAccount().getUserName();
         if (!StringValidator.isEmpty((CharSequence) username)) {
             usernameTv.setText(username);
             ViewUtils.setVisible(logoutBtn);
@@ -242,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * Each branch tracks a different analytics event before it navigates.
      */
     public void openPersonInfo() {
-        if (!getHelper().getUserInfoCache().isLoggedIn()) {
+        if (!getHelper().getAccount().isLoggedIn()) {
             new StatsReporter().reportEvent(6011);
             openLogin();
         } else {
@@ -254,7 +252,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void openLogin() {
         // Request code 1000 is matched in onActivityResult, which goes to the main screen after a
         // successful login.
-        LoginNavigator.startLoginForResult(this, 1000, new LoginResultCallback(getContext()), "", true, true, true);
+        LoginNavigator.startLoginForResult(this, 1000, new LoginFinishCallback(getContext()), "", true, true, true);
     }
 
     /**
@@ -278,10 +276,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     public void openPasswordManage() {
         new StatsReporter().reportEvent(6013);
-        if (getHelper().getUserInfoCache().isLoggedIn()) {
+        if (getHelper().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, PasswordManageActivity.class));
         } else {
-            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
+            LoginNavigator.startLogin(this, new LoginFinishCallback(getContext()));
             setTitle(getString(R.string.toast_tologin_tip));
         }
     }
@@ -292,13 +290,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     public void checkUpdate() {
         showProgress();
-        getRequestHelper().checkVersion(DeviceInfo2.getVersionName(),
+        getImageLoader().checkVersion(DeviceInfo2.getVersionName(),
                 new CheckVersionTask() {
 
                     @Override
                     public void onComplete(boolean isSuccess, String desc, CheckVersionResult result) {
                         hideProgress();
-                        if (isSuccess && !AppFacade.getPreferences().getBoolean(55, false)) {
+                        if (isSuccess && !AppFacade.getConfigHolder().getSwitchConfig().getBoolean(55, false)) {
                             // A null result or versionInfo shows nothing at all, not even the desc
                             // text.
                             if (result != null) {
@@ -337,10 +335,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 
     public void openCreditInfo() {
-        if (AppFacade.getUserManager().getUserInfoCache().isLoggedIn()) {
+        if (AppFacade.getAccountService().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, CreditInfoWebActivity.class));
         } else {
-            LoginNavigator.startLoginForResult(this, 1000, new LoginResultCallback(
+            LoginNavigator.startLoginForResult(this, 1000, new LoginFinishCallback(
                     getContext()), "", true, true, true);
         }
     }
@@ -354,13 +352,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         CacheCleaner.clearAll(getContext(), FileUtil2.getPhotosDirPath());
 
 
-        LruStringCache.getInstance().evictAll();
-        UserSessionManager.getInstance().logout();
+        AppFacade.getCacheStore().clear();
+        AppFacade.getAccountService().clearAccount();
 
         resetLoginUi();
 
 
-        setTitle(getString(R.string.setting_clear_data_success));
+        setStatusBarColor(R.string.setting_clear_data_success);
 
         openLogin();
     }
@@ -393,7 +391,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onConfirm() {
-                UserSessionManager.getInstance().logout();
+                AppFacade.getAccountService().clearAccount();
                 resetLoginUi();
 
                 openLogin();
@@ -497,7 +495,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // The ok flag is not consulted; any non-empty body is parsed. The figure is read from
         // data.line, so {"data":{"line":"5000"}} shows 5000 through credits_txt. Malformed JSON or an
         // answer without data is logged and the text is left unchanged.
-        AppFacade.getRequestHelper().queryCredits(new StringResultTask() {
+        AppFacade.getRemoteService().queryCredits(new StringResultTask() {
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
@@ -519,7 +517,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      * 加载用户的券数量
      */
     private void loadCouponCount() {
-        AppFacade.getRequestHelper().requestCouponCount(new MicroStatusTask() {
+        AppFacade.getRemoteService().queryCouponCount(new MicroStatusTask() {
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
@@ -549,10 +547,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void openCouponWeb() {
         // Logged-out users are sent to login instead of the coupon page.
-        if (getHelper().getUserInfoCache().isLoggedIn()) {
+        if (getHelper().getAccount().isLoggedIn()) {
             startActivity(new Intent(this, CouponWebActivity.class));
         } else {
-            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()));
+            LoginNavigator.startLogin(this, new LoginFinishCallback(getContext()));
             setTitle(getString(R.string.toast_tologin_tip));
         }
     }

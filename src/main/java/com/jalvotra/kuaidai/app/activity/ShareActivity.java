@@ -136,7 +136,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * result and non-empty data. Any other outcome keeps the current text.
      */
     public void loadShareContent() {
-        AppFacade.getRequestHelper().queryShareContent(new RequestCallback<String>() {
+        AppFacade.getRemoteService().queryShareContent(new RequestCallback<String>() {
 
             @Override
             public String parseResponse(byte[] result) {

@@ -7,12 +7,12 @@ import android.view.Gravity;
 
 import com.jalvotra.daidai.R;
 
+import unnamed.AppFacade;
 import unnamed.ConfirmDialog;
 import unnamed.DensityUtil;
 import unnamed.DeviceInfo2;
-import unnamed.LoginResultCallback;
+import unnamed.LoginFinishCallback;
 import unnamed.LoginNavigator;
-import unnamed.UserSessionManager;
 
 /**
  * 透明界面，用与放置登陆确认对话框
@@ -48,7 +48,7 @@ public class TransparentActivity extends Activity {
         dialog.setLonelyTextColor(DeviceInfo2.getColorById(R.color.text_black));
         dialog.setLonelyBackground(R.drawable.btn_radius_button_white_bg);
         dialog.setTitleTextSize(18);
-        dialog.setContentPadding(-1, -1, -1, DensityUtil.dpToPx(20f));
+        dialog.setContentPadding(-1, -1, -1, DensityUtil.dp2px(20f));
         dialog.setContentTextSize(14);
         dialog.setLonelyText(getString(R.string.confirm));
         dialog.setDividerVisible(false);
@@ -58,9 +58,9 @@ public class TransparentActivity extends Activity {
             public void onConfirm() {
                 // The account is cleared before the login page opens, so login starts without the
                 // stale token.
-                UserSessionManager.getInstance().logout();
+                AppFacade.getAccountService().clearAccount();
                 // 跳转到登陆界面
-                LoginNavigator.startLogin(TransparentActivity.this, new LoginResultCallback(getBaseContext()));
+                LoginNavigator.startLogin(TransparentActivity.this, new LoginFinishCallback(getBaseContext()));
                 // This finishes the transparent host so it does not stay under the login page.
                 finish();
             }

@@ -22,7 +22,7 @@ import com.jalvotra.daidai.R;
 import java.net.URI;
 
 import unnamed.StringValidator;
-import unnamed.BaseWebChromeClient;
+import unnamed.WebChromeLogger;
 
 public class WebActivity extends BaseActivity {
     WebView        webView;
@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity {
         }
 
         webView.setWebViewClient(new CustomWebViewClient(this, progressBar));
-        webView.setWebChromeClient(new BaseWebChromeClient("web", JsBridge.class));
+        webView.setWebChromeClient(new WebChromeLogger("web", JsBridge.class));
 
         loadStartUrl();
     }
@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity {
                     try {
                         sActivity.startActivity(new Intent(Intent.ACTION_DIAL, uri));
                     } catch (Exception e) {
-                        getPageTracker().showToast(R.string.errSystem);
+                        getPageTracker().showMessage(R.string.errSystem);
                     }
                 }
             } else if ("lanrovanInternal".equalsIgnoreCase(uri.getScheme())

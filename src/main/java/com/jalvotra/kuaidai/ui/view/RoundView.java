@@ -48,7 +48,7 @@ public class RoundView extends View {
     @SuppressWarnings("deprecation")
     private void applyBackground() {
         background.setColor(fillColor);
-        background.setCornerRadius(DensityUtil.dpToPx(getHeight() / 2.0f));
+        background.setCornerRadius(DensityUtil.scaleToPixels(getHeight() / 2.0f));
         if (Build.VERSION.SDK_INT >= 16) {
             setBackground(background);
         } else {
