@@ -13,7 +13,7 @@ import com.lanrovan.android.loginregistersdk.activity.LrChooseFindPwdWayActivity
 
 import unnamed.StatsReporter;
 import unnamed.AppFacade;
-import unnamed.LoginResultCallback;
+import unnamed.LoginFinishCallback;
 import unnamed.LoginNavigator;
 import unnamed.SetPwdDialog;
 import unnamed.StringValidator;
@@ -157,20 +157,20 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * An empty username leaves the previous text in place. Username, phone and email all come
-     * from the user cache.
+     * An empty username leaves the previous text in place. The username comes from getHelper(),
+     * while phone and email come from the AppFacade session.
      */
     private void updateUsername() {
-        String username = getHelper().getUserInfoCache().getAccount();
+        String username = getHelper().getUserInfo().getUsername();
         if (!StringValidator.isEmpty(username)) {
-            username = StringValidator.nullToEmpty(username);
+            username = StringValidator.normalize(username);
             usernameTv.setText(username);
 
         }
     }
 
     private void updatePhone() {
-        String userPhone = AppFacade.getUserManager().getUserInfoCache().getMobile();
+        String userPhone = AppFacade.getSession().getUserInfo().getPhone();
         // With no phone, the row shows unbind and stays clickable so bindMobile can run. A bound
         // phone is masked and its row disabled.
         if (StringValidator.isEmpty(userPhone)) {
@@ -178,7 +178,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             ViewUtils.setGone(phoneIv);
             userPhoneLayout.setEnabled(true);
         } else {
-            userPhone = StringValidator.nullToEmpty(userPhone);
+            userPhone = StringValidator.normalize(userPhone);
             userPhone = StringValidator.maskPhone(userPhone);
             phoneTv.setText(userPhone);
             ViewUtils.setVisible(phoneIv);
@@ -187,14 +187,14 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     }
 
     private void updateEmail() {
-        String userEmail = AppFacade.getUserManager().getUserInfoCache().getEmail();
+        String userEmail = AppFacade.getSession().getUserInfo().getEmail();
         // Same rule as the phone: the row is clickable only while no email is bound.
         if (StringValidator.isEmpty(userEmail)) {
             emailTv.setText(getString(R.string.unbind));
             ViewUtils.setGone(emailIv);
             userEmailLayout.setEnabled(true);
         } else {
-            userEmail = StringValidator.nullToEmpty(userEmail);
+            userEmail = StringValidator.normalize(userEmail);
             emailTv.setText(userEmail);
             ViewUtils.setVisible(emailIv);
             userEmailLayout.setEnabled(false);
@@ -208,13 +208,13 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.jumpMenu) {
             // Logs out before opening login. This activity finishes right away, so onFinish starts
             // a fresh PersonInfoActivity for the new account.
-            UserSessionManager.getInstance().logout();
-            LoginNavigator.startLogin(this, new LoginResultCallback(getContext()) {
+            AppFacade.getSession().logout();
+            LoginNavigator.startLogin(this, new LoginFinishCallback(getContext()) {
                 @Override
-                protected void onLoginSuccess() {
+                protected void onFinish() {
                     Intent activityIntent = new Intent(PersonInfoActivity.this.getContext(), PersonInfoActivity.class);
                     PersonInfoActivity.this.startActivity(activityIntent);
-                    super.onLoginSuccess();
+                    super.onFinish();
                 }
             });
 
@@ -237,7 +237,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             changeUserPassword();
         } else if (id == R.id.person_info_logout) {
             // Ends the session and closes this screen without opening a login page.
-            UserSessionManager.getInstance().logout();
+            AppFacade.getSession().logout();
             finish();
         }
     }
@@ -271,12 +271,12 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void changeLocalPassword() {
         new StatsReporter().reportEvent(6025);
-        // A non-empty value 9 counts as already set and opens mode 0. Otherwise the dialog
+        // A non-empty config value 9 counts as already set and opens mode 0. Otherwise the dialog
         // opens in mode 2, the same mode showPeepOpenDialog uses.
-        boolean isSet = !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
-        // The pending lock is dropped before the dialog shows; nothing in this class arms it
-        // again.
-        getPageTracker().setDebugMode(false);
+        boolean isSet = !StringValidator.isEmpty(AppFacade.getConfig().getStringValue(9, null));
+        // Page tracking is turned off before the dialog shows; nothing in this class turns it back
+        // on.
+        getPageTracker().setEnabled(false);
         if (peepDialog == null) {
             peepDialog = new SetPwdDialog(this);
         }
@@ -313,7 +313,7 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     public void showPeepCloseDialog() {
         View peepMask = findViewById(R.id.peepMask);
         ViewUtils.setGone(peepMask);
-        getPageTracker().setDebugMode(false);
+        getPageTracker().setEnabled(false);
         // Needs peepDialog, which refreshPage creates during onResume.
         peepDialog.setMode(1);
         peepDialog.show();
@@ -322,16 +322,16 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
     public void showPeepOpenDialog() {
         View peepMask = findViewById(R.id.peepMask);
         ViewUtils.setGone(peepMask);
-        getPageTracker().setDebugMode(false);
+        getPageTracker().setEnabled(false);
         peepDialog.setMode(2);
         peepDialog.show();
     }
 
     /**
-     * The lock is on while a gesture pattern is stored (value 9).
+     * Reads the flag through getHelper() user info, not the AppFacade session.
      */
     private boolean isPeepOn() {
-        return !StringValidator.isEmpty(AppFacade.getPreferences().getString(9, null));
+        return getHelper().getUserInfo().isPeepEnabled();
     }
 
 }

@@ -140,6 +140,7 @@ public class GestureLockTest {
         PersonInfoActivity account = AppStart.opened(home);
         CheckBox lockSwitch = (CheckBox) account.findViewById(R.id.person_info_switch_btn);
         assertTrue(lockSwitch.isChecked());
+        assertTrue(account.findViewById(R.id.person_info_change_local_pwd_layout).isShown());
         account.findViewById(R.id.person_info_change_local_pwd_layout).performClick();
         Dialog change = ShadowDialog.getLatestDialog();
         assertEquals("请绘制原解锁图案", prompt(change));
@@ -154,6 +155,7 @@ public class GestureLockTest {
         draw(off, 7, 8, 9, 6);
         assertEquals("手势密码已清除", ShadowToast.getTextOfLatestToast());
         assertEquals(null, AppFacade.getPreferences().getString(9, null));
+        assertFalse(account.findViewById(R.id.peepMask).isShown());
         assertFalse(lockSwitch.isChecked());
         assertFalse(account.findViewById(R.id.person_info_change_local_pwd_layout).isShown());
     }
