@@ -208,7 +208,6 @@ public class WebPagesTest {
 
     @Test
     public void expiredSessionAsksToLogInAgainThenTellsThePage() throws Exception {
-        MeSession.logIn(server);
         KuaiDaiMainActivity main = openMain();
         client(main).shouldOverrideUrlLoading(webView(main), "caimikuaidai://action?name=relogin");
         assertEquals("登录已失效，请重新登录", dialogText(R.id.tvContent));
