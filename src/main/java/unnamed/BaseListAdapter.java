@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * A list adapter of items of one layout: each row's views are kept in a ViewHolder, and convert
- * binds an item to them.
+ * binds an item to them. The screens name that hook convert, bindView, bindItem or onBindItem;
+ * each hands on to the next, so a screen overrides the one it names.
  */
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
@@ -24,7 +25,20 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.layoutId = layoutId;
     }
 
-    protected abstract void convert(ViewHolder holder, T item);
+    protected void convert(ViewHolder holder, T item) {
+        bindView(holder, item);
+    }
+
+    protected void bindView(ViewHolder holder, T item) {
+        bindItem(holder, item);
+    }
+
+    protected void bindItem(ViewHolder holder, T item) {
+        onBindItem(holder, item);
+    }
+
+    protected void onBindItem(ViewHolder holder, T item) {
+    }
 
     public void addAll(Collection<? extends T> list) {
         items.addAll(list);

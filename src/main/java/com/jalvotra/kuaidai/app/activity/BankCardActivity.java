@@ -89,7 +89,7 @@ public class BankCardActivity extends BaseActivity {
 
         adapter = new BaseListAdapter<BankCardInfo>(BankCardActivity.this, R.layout.item_bank) {
             @Override
-            protected void convert(ViewHolder holder, BankCardInfo vo) {
+            protected void bindView(ViewHolder holder, BankCardInfo vo) {
                 holder.setText2(R.id.tv_bank_name, vo.getDebitCardBank());
                 // The card number line is set only when a number is present.
                 if (!StringValidator.isEmpty(vo.getDebitCardNo())) {
@@ -117,8 +117,8 @@ public class BankCardActivity extends BaseActivity {
         }
         AppFacade.getRemoteClient().getCards(lastModTime, new RequestCallback() {
             @Override
-            public void onFailure(String error, Throwable exception) {
-                super.onFailure(error, exception);
+            public void onError(String error, Throwable exception) {
+                super.onError(error, exception);
                 showEmptyView();
             }
 
@@ -132,7 +132,7 @@ public class BankCardActivity extends BaseActivity {
             }
 
             @Override
-            public void onResponse(boolean fromCache, boolean success, Object response, String error) {
+            public void onResult(boolean fromCache, boolean success, Object response, String error) {
                 // The cast holds because parseResponse always returns a String.
                 onResult(fromCache, success, (String) response, error);
             }

@@ -48,7 +48,7 @@ public class CompleteDataActivity extends BaseActivity {
         dataListView.setAdapter(adapter = new BaseListAdapter<LoanRequiredInfo>(this, R.layout.item_complete_data_view) {
 
             @Override
-            protected void convert(ViewHolder holder, LoanRequiredInfo item) {
+            protected void bindItem(ViewHolder holder, LoanRequiredInfo item) {
 
             }
 

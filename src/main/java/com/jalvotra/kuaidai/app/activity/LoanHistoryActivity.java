@@ -71,7 +71,7 @@ public class LoanHistoryActivity extends BaseActivity {
         historyAdapter = new BaseListAdapter<BaseLoanInfo>(LoanHistoryActivity.this, R.layout.item_loan_history_view) {
 
             @Override
-            protected void convert(ViewHolder holder, BaseLoanInfo data) {
+            protected void onBindItem(ViewHolder holder, BaseLoanInfo data) {
                 holder.setText2(R.id.loan_history_date_tv, data.getBorrowDate());
                 holder.setText2(R.id.loan_history_num_tv,
                         LoanHistoryActivity.this.getString(R.string.money_yuan, data.getBorrowMoney()));

@@ -116,14 +116,14 @@ public class LoanProgressActivity extends BaseActivity {
             ViewAnimator.fadeInView(listView);
             adapter.addAll(entity.data);
         }
-        AppFacade.getRequestHelper().load(cacheTime, new RequestCallback<String>() {
+        AppFacade.getRequestHelper().load(0, new RequestCallback<String>() {
             @Override
             public String parseResponse(byte[] content) {
                 return new String(content);
             }
 
             @Override
-            public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
+            public void onResult(boolean fromCache, boolean success, String response, String errorMsg) {
                 if (success) {
                     if (!StringValidator.isEmpty(response)) {
                         BaseListResult<LoanProgressInfo> result = ResponseParser.parseBaseListResult(response, LoanProgressInfo.class);

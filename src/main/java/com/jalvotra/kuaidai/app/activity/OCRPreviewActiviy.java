@@ -82,7 +82,7 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void onResponse(boolean fromCache, boolean success, String response, String errorMsg) {
+                public void onResult(boolean fromCache, boolean success, String response, String errorMsg) {
                     dismissProgressDialog();
                     if (success) {
                         if (!StringValidator.isEmpty(response)) {

@@ -75,7 +75,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         AppFacade.getRequestHelper().request(AppFacade.getRequestHelper().getRequestUrl(), lastModtime, new RequestCallback<String>() {
             @Override
-            public void onResponse(boolean fromCache, boolean success, String data, String msg) {
+            public void onResult(boolean fromCache, boolean success, String data, String msg) {
                 if (success) {
                     if (!StringValidator.isEmpty(data)) {
                         BaseResult btr = ResponseParser.parseBaseResult(data, RepaymentInfoDetailResponse.class);
@@ -109,14 +109,14 @@ public class RepaymentActivity extends BaseActivity {
             }
 
             @Override
-            public String parseResponse(byte[] data) {
+            public Object parseBytes(byte[] data) {
                 // Bytes become a String using the platform default charset.
                 return decodeBytes(data);
             }
 
             @Override
-            public void onFailure(String type, Throwable e) {
-                super.onFailure(type, e);
+            public void onError(String type, Throwable e) {
+                super.onError(type, e);
                 updateEmptyState();
             }
 

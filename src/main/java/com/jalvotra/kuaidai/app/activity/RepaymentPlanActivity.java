@@ -102,7 +102,7 @@ public class RepaymentPlanActivity extends BaseActivity {
         AppFacade.getPlanRequester().requestRepaymentPlan(cachedTime, applicationId, new RequestCallback<String>() {
 
             @Override
-            public void onResponse(boolean canShowFail, boolean requestSuc, String content, String msg) {
+            public void onResult(boolean canShowFail, boolean requestSuc, String content, String msg) {
                 if (requestSuc) {
                     // An empty body leaves whatever the cache already put on screen.
                     if (!StringValidator.isEmpty(content)) {
@@ -124,8 +124,8 @@ public class RepaymentPlanActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String msg, Throwable e) {
-                super.onFailure(msg, e);
+            public void onError(String msg, Throwable e) {
+                super.onError(msg, e);
             }
 
             @Override
