@@ -28,6 +28,19 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.inner = inner;
     }
 
+    // The repayment list's names for the three.
+    public void addHeaderView(View header) {
+        setHeaderView(header);
+    }
+
+    public void addFooterView(View footer) {
+        setFooterView(footer);
+    }
+
+    public void setWrappedAdapter(RecyclerView.Adapter inner) {
+        setInnerAdapter(inner);
+    }
+
     private int headerCount() {
         return header == null ? 0 : 1;
     }

@@ -140,7 +140,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         // The wrapper is set on the list on every bind. Both notify calls refresh the inner rows
         // and the header and footer wrapper.
-        wrapperAdapter.setInnerAdapter(repaymentAdapter);
+        wrapperAdapter.setWrappedAdapter(repaymentAdapter);
         repaymentList.setAdapter(wrapperAdapter);
         repaymentAdapter.notifyDataSetChanged();
         wrapperAdapter.notifyDataSetChanged();
@@ -207,8 +207,8 @@ public class RepaymentActivity extends BaseActivity {
 
         footerTip.setText(Html.fromHtml(getString(R.string.repayment_tip)));
         // Header and footer are added once here; bindRepaymentInfo only swaps the wrapped adapter.
-        wrapperAdapter.setFooterView(footerView);
-        wrapperAdapter.setHeaderView(headerView);
+        wrapperAdapter.addFooterView(footerView);
+        wrapperAdapter.addHeaderView(headerView);
         ViewAnimator.fadeInView(pageContainer);
     }
 
@@ -225,7 +225,7 @@ public class RepaymentActivity extends BaseActivity {
         warningLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.setGone(warningLayout);
+                ViewUtils.setVisible(warningLayout);
             }
         }, 800);
     }

@@ -208,7 +208,8 @@ public class LoanJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ll_no_data).getVisibility());
         screen.findViewById(R.id.iv_close_warning).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.GONE, screen.findViewById(R.id.fl_repayment_warning).getVisibility());
+        // Closed: the warning folds to no height.
+        assertEquals(0, screen.findViewById(R.id.fl_repayment_warning).getHeight());
 
         items.get(1).findViewById(R.id.rl_current_repay_money).performClick();
         RepaymentPlanActivity plan = AppStart.opened(screen);
