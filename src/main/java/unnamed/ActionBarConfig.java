@@ -164,6 +164,16 @@ public class ActionBarConfig {
         }
     }
 
+    /**
+     * Gives the left button the action; a page with no left button gets one.
+     */
+    public void setLeftButtonAction(String action) {
+        if (leftButton == null) {
+            leftButton = new ActionData();
+        }
+        leftButton.action = action;
+    }
+
     public void setRightButtonData(ActionData rightButton) {
         this.rightButton = rightButton;
     }

@@ -49,6 +49,11 @@ public class DayPickerDialog extends Dialog implements AdapterView.OnItemClickLi
         titleView.setText(resId);
     }
 
+    @Override
+    public void setTitle(CharSequence title) {
+        titleView.setText(title);
+    }
+
     public class DayListAdapter extends ArrayAdapter<String> {
 
         private LayoutInflater inflater;

@@ -72,6 +72,10 @@ public class FileSizeUtil {
         return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
     }
 
+    public static boolean shrinkAndSave(Bitmap bitmap, String path, int maxBytes) {
+        return compressToFile(bitmap, path, maxBytes);
+    }
+
     /**
      * The picture in the file, scaled down by powers of two until its pixels take at most
      * maxBytes of memory; null when the file holds none.

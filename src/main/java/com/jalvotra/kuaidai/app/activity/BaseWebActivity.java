@@ -558,7 +558,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
 			ViewUtils.setVisible(errorLayout);
-			actionBarState.handleCommand("set");
+			actionBarState.setLeftButtonAction("set");
 			loadFailed = true;
 			setTitle(getString(R.string.error_web_load));
 		}
@@ -708,7 +708,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		if (photoFile != null) {
 			PhotoUploader uploader = new PhotoUploader(photoFile);
 			uploader.setPicInfo(ExifReader.readPicInfo(photoFile.getAbsolutePath()));
-			FileSizeUtil.compressToFile(MultimediaRepository.getInstance().getBitmap(photoFile.getAbsolutePath(), true),
+			FileSizeUtil.shrinkAndSave(MultimediaRepository.getInstance().getBitmap(photoFile.getAbsolutePath(), true),
 					photoFile.getAbsolutePath(), takePicParameter.getSize() * 1024);
 			uploader.setListener(new PhotoUploader.PhotoUploadListener() {
 
@@ -756,7 +756,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 								onEvent("getSelectedContacts", true, data);
 							}
 						}, phones);
-				dayPickerDialog.setTitle(R.string.choose_phone_num);
+				dayPickerDialog.setTitle(getString(R.string.choose_phone_num));
 				dayPickerDialog.show();
 			} else {
 				String contactJson = ContactsExporter.buildContactJson(contactInfo, phones[0]);
