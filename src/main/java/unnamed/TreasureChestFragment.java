@@ -171,6 +171,14 @@ public class TreasureChestFragment extends ServiceWindowFragment implements
         super.onCreate(savedInstance);
     }
 
+    /**
+     * Readies the fragment for a host with its own title bar: hides the fragment's title, as the
+     * service tab does (hide) before adding it.
+     */
+    public void setup() {
+        hide();
+    }
+
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);

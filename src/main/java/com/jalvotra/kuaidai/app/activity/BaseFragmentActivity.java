@@ -134,6 +134,10 @@ public abstract class BaseFragmentActivity extends BeanFragmentActivity implemen
         return getActivityDelegate().getStorage();
     }
 
+    public DatabaseService getDataService() {
+        return getDatabaseService();
+    }
+
     @Override
     public CallbackHelper getHelper() {
         return getActivityDelegate().getNetworkManager();

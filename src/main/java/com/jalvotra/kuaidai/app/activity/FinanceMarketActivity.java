@@ -52,7 +52,7 @@ public class FinanceMarketActivity extends BaseFragmentActivity {
     }
 
     @Override
-    public DatabaseService getDatabaseService() {
+    public DatabaseService getDataService() {
         return getActivityDelegate().getStorage();
     }
 

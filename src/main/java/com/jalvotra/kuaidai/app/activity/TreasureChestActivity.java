@@ -42,13 +42,13 @@ public class TreasureChestActivity extends BaseFragmentActivity {
     }
 
     /**
-     * hide() is called before the fragment is added. commitAllowingStateLoss does not throw if
+     * setup() is called before the fragment is added. commitAllowingStateLoss does not throw if
      * state has already been saved, but that commit may then be lost.
      */
     private void addContentFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         TreasureChestFragment fragment = new TreasureChestFragment();
-        fragment.hide();
+        fragment.setup();
         transaction.add(R.id.content, fragment);
         transaction.commitAllowingStateLoss();
     }
