@@ -21,6 +21,7 @@ import unnamed.DurationScroller;
 import unnamed.FactoryProvider;
 import unnamed.LoopPagerAdapter;
 import unnamed.OnLoopItemClickListener;
+import unnamed.Styleables;
 
 public class Banner<T> extends LinearLayout {
 
@@ -85,7 +86,7 @@ public class Banner<T> extends LinearLayout {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				R.styleable.Banner);
+				Styleables.Styleable.Banner);
 		canLoop = a.getBoolean(0, true);
 		autoLoop = a.getBoolean(1, true);
 		interval = 5000;

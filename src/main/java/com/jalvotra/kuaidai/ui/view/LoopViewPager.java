@@ -7,11 +7,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
-import com.jalvotra.daidai.R;
-
 import unnamed.BasePagerAdapter;
 import unnamed.LoopPagerAdapter;
 import unnamed.OnLoopItemClickListener;
+import unnamed.Styleables;
 
 public class LoopViewPager extends ViewPager {
 
@@ -36,7 +35,7 @@ public class LoopViewPager extends ViewPager {
 
 	private void readAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				R.styleable.LoopViewPager);
+				Styleables.Styleable.LoopViewPager);
 		canLoop = a.getBoolean(0, true);
 		a.recycle();
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

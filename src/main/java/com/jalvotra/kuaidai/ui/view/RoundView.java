@@ -8,9 +8,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jalvotra.daidai.R;
-
 import unnamed.DensityUtil;
+import unnamed.Styleables;
 
 public class RoundView extends View {
 
@@ -33,7 +32,7 @@ public class RoundView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundView);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.Styleable.RoundView);
         fillColor = a.getColor(0, Color.parseColor("#FD481F"));
         a.recycle();
     }

@@ -20,6 +20,7 @@ import com.jalvotra.kuaidai.vo.TabEntity;
 
 import java.util.ArrayList;
 
+import unnamed.AttrRes;
 import unnamed.DensityUtil;
 import unnamed.SelectionListener;
 import unnamed.ViewUtils;
@@ -79,7 +80,7 @@ public class TabLayout extends FrameLayout {
     private void initAttributes(AttributeSet attrs) {
         // These indices are positions in the TabLayout styleable array, so they must follow its
         // declared attribute order.
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TabLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, AttrRes.styleable.TabLayout);
         textSize = ta.getDimension(5, DensityUtil.spToPx(context, 13.0F));
         selectedTextColor = ta.getColor(4, Color.parseColor("#ffffff"));
         unselectedTextColor = ta.getColor(6, Color.parseColor("#AAffffff"));
