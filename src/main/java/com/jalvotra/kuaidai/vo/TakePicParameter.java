@@ -12,9 +12,9 @@ public class TakePicParameter implements Serializable {
   private String token;
   private int size = 200; // size of the uploaded image.
   /**
-   * In KB, as size is. getSize returns this when size is 0 or negative.
+   * 500 * 1024 = 512000. getSize returns this when size is 0 or negative.
    */
-  private static final int DEFAULT_SIZE = 500;
+  private static final int DEFAULT_SIZE = 500 * 1024;
   private int mode = TYPE_CAMERA;
   public static final int TYPE_TAKE_PHOTO = 1;
   public static final int TYPE_CAMERA = 2;

@@ -5,7 +5,8 @@ import android.os.Bundle;
 import unnamed.AppFacade;
 
 /**
- * The about page, from KdSite.
+ * Bank card list. Cached cards are shown first, then replaced by the server result; the empty view
+ * appears only when no card is shown.
  */
 public class AboutActivity extends BaseWebActivity {
 
