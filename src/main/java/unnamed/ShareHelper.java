@@ -62,8 +62,8 @@ public class ShareHelper {
         shareTo(activity, shareData, WeiboCenter.TYPE_SINA_WEIBO);
     }
 
-    public static void shareToQQ(Activity activity, ShareData shareData) {
-        shareTo(activity, shareData, WeiboCenter.TYPE_QQ_LOGIN);
+    public static void shareToTencentWeibo(Activity activity, ShareData shareData) {
+        shareTo(activity, shareData, WeiboCenter.TYPE_TENCENT_WEIBO);
     }
 
     public static void shareToQzone(Activity activity, ShareData shareData) {

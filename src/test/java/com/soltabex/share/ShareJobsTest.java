@@ -97,8 +97,10 @@ public class ShareJobsTest {
             assertTrue(tile(invite, id).isFinishing());
             assertTrue(AppStart.<WXEntryActivity>opened(invite).isFinishing());
         }
-        // QQ and QZone answer in-process; Sina opens the compose screen.
+        // QZone answers in-process; the QQ tile (the Tencent microblog) and Sina open the compose
+        // screen.
         assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareQQ).isFinishing());
+        assertTrue(AppStart.opened(invite) instanceof WeiboShareOutGo);
         assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareQQZONE).isFinishing());
         assertTrue(tile(invite, com.jalvotra.daidai.R.id.llShareSina).isFinishing());
         assertTrue(AppStart.opened(invite) instanceof WeiboShareOutGo);

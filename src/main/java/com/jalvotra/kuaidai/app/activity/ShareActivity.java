@@ -105,7 +105,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void shareQq() {
-        ShareHelper.shareToQQ(this, ShareHelper.buildShareData(this, shareContent, shareUrl, appName));
+        ShareHelper.shareToTencentWeibo(this, ShareHelper.buildShareData(this, shareContent, shareUrl, appName));
     }
 
     @Override
