@@ -157,6 +157,10 @@ public class AppFacade {
         return getChannelName();
     }
 
+    public static String getDeviceId() {
+        return ModuleManager.getInstance().getDeviceId();
+    }
+
     private static PersistentCookieStore cookieStore;
     private static Context cookieContext;
 

@@ -33,6 +33,13 @@ public class AppServices {
   }
 
   /**
+   * The work a signed-in start asks of these services: the user's sync.
+   */
+  public UserSyncManager request() {
+    return userSyncManager;
+  }
+
+  /**
    * 银行卡列表的加载状态
    */
   public AsyncState getCardList() {

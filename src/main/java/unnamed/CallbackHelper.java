@@ -45,6 +45,10 @@ public class CallbackHelper {
         logout();
     }
 
+    public UserSessionManager getManager() {
+        return UserSessionManager.getInstance();
+    }
+
     public RemoteClient2 getClient() {
         return client;
     }

@@ -12,6 +12,10 @@ public class UserSyncManager {
   private final ArrayList<SyncListener> listeners = new ArrayList<>(2);
   private long lastSyncTime = 0;
 
+  public void execute() {
+    sync();
+  }
+
   /**
    * Returns at once while an earlier chain is still running. running is cleared only by the
    * chain's onSuccess or onFailure.

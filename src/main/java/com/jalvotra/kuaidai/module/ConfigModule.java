@@ -13,7 +13,6 @@ import javax.annotation.Nullable;
 
 import unnamed.AppFacade;
 import unnamed.DeviceInfo2;
-import unnamed.ModuleManager;
 import unnamed.UserSessionManager;
 
 /**
@@ -43,14 +42,14 @@ public class ConfigModule extends ReactContextBaseJavaModule {
         if (getCurrentActivity() != null) {
             // Argument order is device id, channel, version name, platform. The platform must
             // match KEY_PLATFORM in getConstants.
-            cb.invoke(ModuleManager.getInstance().getDeviceId(), AppFacade.getChannelName(), DeviceInfo2.getVersionName(), "600");
+            cb.invoke(AppFacade.getDeviceId(), AppFacade.getChannelName(), DeviceInfo2.getVersionName(), "600");
         }
     }
 
     @ReactMethod
     public void getUserInfo(Callback cb, Callback err_cb) {
         if (getCurrentActivity() != null) {
-            if (UserSessionManager.getInstance().isLoggedIn()) {
+            if (AppFacade.getSession().getManager().isLoggedIn()) {
                 cb.invoke(UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getRefreshToken());
             } else {
                 // The message is read through the activity, which is why this path needs one.
@@ -65,7 +64,7 @@ public class ConfigModule extends ReactContextBaseJavaModule {
         // React Native reads these when the module is set up, so later changes are not seen by JS.
         Map<String, Object> constants = new HashMap<>();
         constants.put(KEY_APP_VERSION, DeviceInfo2.getVersionName());
-        constants.put(KEY_DEVICE_ID, ModuleManager.getInstance().getDeviceId());
+        constants.put(KEY_DEVICE_ID, AppFacade.getDeviceId());
         constants.put(KEY_MARKET_CODE, AppFacade.getChannelName());
         constants.put(KEY_PLATFORM, "600");
         constants.put(KEY_KD_SITE, "https://site.example");

@@ -67,12 +67,12 @@ public class BankCardActivity extends BaseActivity {
         footerView = LayoutInflater.from(BankCardActivity.this).inflate(
                 R.layout.item_bank_cards_footer, listView, false);
         ViewUtils.setGone(footerView);
-        final TextView phoneView = (TextView) footerView.findViewById(R.id.tv_phone_num);
+        final TextView phoneView = (TextView) footerView.findViewById(com.fund123.sdk.R.id.tv_phone_num);
         phoneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int id = v.getId();
-                if (id == R.id.tv_phone_num) {
+                if (id == com.fund123.sdk.R.id.tv_phone_num) {
                     // ACTION_DIAL opens the dialer with the number shown in the footer; the user
                     // still has to place the call.
                     Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
@@ -93,7 +93,7 @@ public class BankCardActivity extends BaseActivity {
                 holder.setText2(R.id.tv_bank_name, vo.getDebitCardBank());
                 // The card number line is set only when a number is present.
                 if (!StringValidator.isEmpty(vo.getDebitCardNo())) {
-                    holder.setText2(R.id.tv_card_num,
+                    holder.setText2(com.fund123.sdk.R.id.tv_card_num,
                             DeviceInfo2.getFormattedString(R.string.card_num, vo.getDebitCardNo()));
                 }
                 holder.setImageResource(R.id.iv_bank_logo, DeviceInfo2.getBankIconId(vo.getDebitCardBankId()));

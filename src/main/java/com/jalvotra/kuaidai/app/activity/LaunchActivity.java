@@ -66,7 +66,7 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
         getDelegate().getInitializer().withDefaults().prepare().start();
 
         if (AppFacade.getAccountManager().getAccount().isLoggedIn()) {
-            CacheRegistry.getCardApi().getUserSyncManager().sync();
+            CacheRegistry.getCardApi().request().execute();
             // 获取消息
             MessageCacheSync.syncMessageCache();
         }
