@@ -3,7 +3,8 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The app's services under the short name some screens call: each hands on to AppFacade's.
+ * The application's context, stores, sites, client and toasts under the short name some screens use;
+ * each hands on to AppFacade.
  */
 public class App {
 
@@ -15,7 +16,41 @@ public class App {
         return AppFacade.getChannelName();
     }
 
+    public static Preferences getSharedPrefs() {
+        return AppFacade.getPreferences();
+    }
+
+    public static String getKdSite() {
+        return AppFacade.getKdSite();
+    }
+
+    public static String getMicroSite() {
+        return AppFacade.getMicroSite();
+    }
+
+    public static String getCreditSite() {
+        return AppFacade.getCreditSite();
+    }
+
+    public static void showToast(String msg) {
+        AppFacade.showToast(msg);
+    }
+
     public static RemoteClient2 getRemoteClient() {
         return AppFacade.getRemoteClient();
+    }
+
+    /**
+     * The login session.
+     */
+    public static CallbackHelper getSession() {
+        return AppFacade.getSession();
+    }
+
+    /**
+     * The app's user data; its session is the cached user.
+     */
+    public static CallbackHelper getDatabaseService() {
+        return AppFacade.getUserManager();
     }
 }

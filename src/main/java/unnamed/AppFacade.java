@@ -28,13 +28,6 @@ public class AppFacade {
         UserSessionManager.getInstance().logout();
     }
 
-    /**
-     * The login session.
-     */
-    public static UserSessionManager getSession() {
-        return UserSessionManager.getInstance();
-    }
-
     private static ContextHolder app() {
         return (ContextHolder) getAppContext();
     }
@@ -97,6 +90,10 @@ public class AppFacade {
         return getPreferences();
     }
 
+    public static Preferences getConfig() {
+        return getPreferences();
+    }
+
     private static final SiteSettings siteConfig = new SiteSettings();
 
     /**
@@ -136,6 +133,32 @@ public class AppFacade {
         return app().getNetworkManager();
     }
 
+    /**
+     * The app's user under the other names the screens call it by.
+     */
+    public static CallbackHelper getAccountService() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getAccountManager() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getAccount() {
+        return getUserManager();
+    }
+
+    public static CallbackHelper getSession() {
+        return getUserManager();
+    }
+
+    /**
+     * The in-memory copy of the cached answers.
+     */
+    public static LruStringCache getCacheStore() {
+        return LruStringCache.getInstance();
+    }
+
     public static RemoteClient2 getRemoteClient() {
         return app().getStatistics();
     }
@@ -152,6 +175,10 @@ public class AppFacade {
         return RequestHelper.getInstance();
     }
 
+    public static RequestHelper getRemoteService() {
+        return RequestHelper.getInstance();
+    }
+
     /**
      * The market channel, from the manifest's MARKET_CODE.
      */
@@ -161,6 +188,14 @@ public class AppFacade {
 
     public static String getMc() {
         return getChannelName();
+    }
+
+    public static String getMarketChannel() {
+        return getChannelName();
+    }
+
+    public static String getDeviceId() {
+        return ModuleManager.getInstance().getDeviceId();
     }
 
     private static PersistentCookieStore cookieStore;
@@ -208,6 +243,13 @@ public class AppFacade {
         return getKdSite();
     }
 
+    /**
+     * The main web pages' site (KdSite).
+     */
+    public static String getWebBaseUrl() {
+        return getKdSite();
+    }
+
     public static String getLoanSite() {
         return SiteSettings.getSite("LoanSite");
     }
@@ -238,6 +280,13 @@ public class AppFacade {
 
     public static String getNativeSite() {
         return SiteSettings.getSite("NativeSite");
+    }
+
+    /**
+     * The site of the app's native API (NativeSite).
+     */
+    public static String getApiBaseUrl() {
+        return getNativeSite();
     }
 
     public static String getMoneySite() {

@@ -1,11 +1,24 @@
 package unnamed;
 
 /**
- * The app's settings by part, kept in its settings store: the lock's password setting.
+ * The app's settings, kept in its settings store (getPreferences and its other names), by part: the
+ * lock's password setting.
  */
 public class ConfigHolder {
 
     private static final String KEY_PASSWORD_ENABLED = "password_enabled";
+
+    public Preferences getPreferences() {
+        return AppFacade.getPreferences();
+    }
+
+    public Preferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    public Preferences getSwitchConfig() {
+        return getPreferences();
+    }
 
     public LockConfig getLockConfig() {
         return new LockConfig();

@@ -12,6 +12,15 @@ public interface ContextHolder {
 
     void setDebugMode(boolean lockPending);
 
+    // The screens' other names for that flag.
+    default void setTrackingEnabled(boolean lockPending) {
+        setDebugMode(lockPending);
+    }
+
+    default void setEnabled(boolean lockPending) {
+        setDebugMode(lockPending);
+    }
+
     DatabaseService getStorage();
 
     ApiService getDataManager();
@@ -27,6 +36,10 @@ public interface ContextHolder {
     Preferences getPrefs();
 
     void showToast(int res);
+
+    default void showMessage(int res) {
+        showToast(res);
+    }
 
     void showToast(String msg);
 

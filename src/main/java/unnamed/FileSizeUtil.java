@@ -79,6 +79,10 @@ public class FileSizeUtil {
         return FileUtils.writeBytesToFile(out.toByteArray(), new File(path));
     }
 
+    public static boolean shrinkAndSave(Bitmap bitmap, String path, int maxBytes) {
+        return compressToFile(bitmap, path, maxBytes);
+    }
+
     /**
      * The same, at most 200 KB: the size above which a picture is compressed again.
      */

@@ -28,7 +28,16 @@ public interface PasswordHost {
 
     Preferences getPrefs();
 
+    // The dialogs' other names for the store and the toast.
+    default Preferences getPreferences() {
+        return getPrefs();
+    }
+
     void showToast(int res);
+
+    default void showToastRes(int res) {
+        showToast(res);
+    }
 
     void showToast(String msg);
 

@@ -52,8 +52,8 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 					}
 					else
 					{
-						host.getPrefs().putString(9, XorCodec.encode(passwordHint));	// 9: 手势密码
-						host.showToast(R.string.local_pwd_tip_17);
+						host.getPreferences().putString(9, XorCodec.encode(passwordHint));	// 9: 手势密码
+						host.showToastRes(R.string.local_pwd_tip_17);
 						setDone = true;
 						dismiss();
 					}
@@ -79,10 +79,10 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 
 				if(success)
 				{
-					host.getPrefs().remove(9);
-					host.getPrefs().remove(10);
+					host.getPreferences().remove(9);
+					host.getPreferences().remove(10);
 
-					host.showToast(R.string.local_pwd_tip_18);
+					host.showToastRes(R.string.local_pwd_tip_18);
 					verifyDone = true;
 					dismiss();
 				}
@@ -151,8 +151,8 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 						}
 						else
 						{
-							host.getPrefs().putString(9, XorCodec.encode(passwordHint));
-							host.showToast(R.string.local_pwd_tip_17);
+							host.getPreferences().putString(9, XorCodec.encode(passwordHint));
+							host.showToastRes(R.string.local_pwd_tip_17);
 							modifyDone = true;
 							dismiss();
 						}
@@ -181,9 +181,9 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				public void onResult(boolean status) {
 					dismiss();
 					if(status && host != null) {
-						host.showToast(R.string.local_pwd_tip_8);
-						host.getPrefs().remove(9);
-						host.getPrefs().remove(10);
+						host.showToastRes(R.string.local_pwd_tip_8);
+						host.getPreferences().remove(9);
+						host.getPreferences().remove(10);
 					}
 					if (finish != null) {
 						finish.onFinished();
@@ -321,7 +321,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 				public void onConfirm() {
 					gotoLogin();
 					onSetupComplete();
-					UserSessionManager.getInstance().logout();
+					App.getSession().clear();
 					if (activity != null) {
 						activity.finish();
 					}

@@ -53,7 +53,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 				public void onConfirm() {
 					initViews();
 					onSetupComplete();
-					UserSessionManager.getInstance().logout();
+					App.getSession().clear();
 					dismiss();
 				}
 
@@ -77,7 +77,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 		} else if (viewId == R.id.tvLogin) {
 			initViews();
 			onSetupComplete();
-			UserSessionManager.getInstance().logout();
+			App.getSession().clear();
 			dismiss();
 		}
 	}
@@ -96,7 +96,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 		ViewUtils.setVisible(loginView);
 		ViewUtils.setGone(resetView);
 		resultState = 0;
-		failCount = host.getPrefs().getInt(10, 0);	// 10: 手势密码错误次数
+		failCount = host.getPreferences().getInt(10, 0);	// 10: 手势密码错误次数
 		ViewUtils.setGone(findViewById(R.id.view));
 		if(failCount == 0) {
 			promptView.setTextColor(getContext().getResources().getColor(R.color.globalTxtWhite));
@@ -124,11 +124,11 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
             		promptView.setText(lastInput);
             		promptView.setTextColor(App.getContext().getResources().getColor(R.color.dig_tip_yellow));
             		promptView.setTextSize(23f);
-            		host.getPrefs().putInt(10, failCount);
+            		host.getPreferences().putInt(10, failCount);
 				} else {	// 密码验证成功
 					resultState = 1;
-					host.getPrefs().remove(10);
-					host.getPrefs().remove(11);
+					host.getPreferences().remove(10);
+					host.getPreferences().remove(11);
 					dismiss();
 					return;
 				}

@@ -75,7 +75,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         AppFacade.getRequestHelper().request(AppFacade.getRequestHelper().getRequestUrl(), lastModtime, new RequestCallback<String>() {
             @Override
-            public void onResponse(boolean fromCache, boolean success, String data, String msg) {
+            public void onResult(boolean fromCache, boolean success, String data, String msg) {
                 if (success) {
                     if (!StringValidator.isEmpty(data)) {
                         BaseResult btr = ResponseParser.parseBaseResult(data, RepaymentInfoDetailResponse.class);
@@ -109,14 +109,14 @@ public class RepaymentActivity extends BaseActivity {
             }
 
             @Override
-            public String parseResponse(byte[] data) {
+            public Object parseBytes(byte[] data) {
                 // Bytes become a String using the platform default charset.
                 return decodeBytes(data);
             }
 
             @Override
-            public void onFailure(String type, Throwable e) {
-                super.onFailure(type, e);
+            public void onError(String type, Throwable e) {
+                super.onError(type, e);
                 updateEmptyState();
             }
 
@@ -140,7 +140,7 @@ public class RepaymentActivity extends BaseActivity {
         }
         // The wrapper is set on the list on every bind. Both notify calls refresh the inner rows
         // and the header and footer wrapper.
-        wrapperAdapter.setInnerAdapter(repaymentAdapter);
+        wrapperAdapter.setWrappedAdapter(repaymentAdapter);
         repaymentList.setAdapter(wrapperAdapter);
         repaymentAdapter.notifyDataSetChanged();
         wrapperAdapter.notifyDataSetChanged();
@@ -207,8 +207,8 @@ public class RepaymentActivity extends BaseActivity {
 
         footerTip.setText(Html.fromHtml(getString(R.string.repayment_tip)));
         // Header and footer are added once here; bindRepaymentInfo only swaps the wrapped adapter.
-        wrapperAdapter.setFooterView(footerView);
-        wrapperAdapter.setHeaderView(headerView);
+        wrapperAdapter.addFooterView(footerView);
+        wrapperAdapter.addHeaderView(headerView);
         ViewAnimator.fadeInView(pageContainer);
     }
 
@@ -225,7 +225,7 @@ public class RepaymentActivity extends BaseActivity {
         warningLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ViewUtils.setGone(warningLayout);
+                ViewUtils.setVisible(warningLayout);
             }
         }, 800);
     }
