@@ -62,7 +62,7 @@ public class PushNotifier {
             String url = object.optString("url", "");
             String newsId = object.getJSONObject("custom_content").getString("newsId");
             int style = object.optInt("notification_basic_style", 0);
-            msg = new PushMessage(StringValidator.nullToEmpty(title), StringValidator.nullToEmpty(description), StringValidator.nullToEmpty(url), style, newsId);
+            msg = new PushMessage(StringValidator.normalize(title), StringValidator.normalize(description), StringValidator.normalize(url), style, newsId);
         } catch (Exception e) {
             LogUtil.errorWithThrowable("PushErr", "parserMsg", e);
         }
@@ -101,7 +101,7 @@ public class PushNotifier {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mNotifyManager.createNotificationChannel(new NotificationChannel("push", title, NotificationManager.IMPORTANCE_DEFAULT));
         }
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "push").setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringValidator.nullToEmpty(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringValidator.nullToEmpty(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "push").setAutoCancel(true).setDefaults(mask).setContentTitle(title).setContentText(StringValidator.normalize(message.getTitle())).setContentIntent(buildPendingIntent(context, message.getUrl(), message.getmNewsId(), notificationId)).setStyle(new NotificationCompat.BigTextStyle().setSummaryText(message.getDescription()).setBigContentTitle(title).bigText(StringValidator.normalize(message.getTitle()))).setSmallIcon(R.drawable.logo).setWhen(when);
 
 
         mNotifyManager.notify(notificationId, mBuilder.build());
@@ -124,7 +124,7 @@ public class PushNotifier {
     public void saveUserId(String userId) {
 
         SharedPreferences.Editor editor = AppFacade.getPreferences().edit();
-        editor.putString("push_user_id", StringValidator.nullToEmpty(userId));
+        editor.putString("push_user_id", StringValidator.normalize(userId));
         // commit writes synchronously, so the id is stored before uploadUserId runs.
         editor.commit();
 
