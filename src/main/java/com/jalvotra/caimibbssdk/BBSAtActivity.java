@@ -84,23 +84,28 @@ public class BBSAtActivity extends BBSBaseActivity {
         requestQueue = Volley.newRequestQueue(this);
         initViews();
 
-        // Only on first creation. When the activity is recreated, the fragments and pagerAdapter
-        // stay null and the pager gets no adapter here.
-        if (savedInstanceState == null) {
-            myChoiceFragment = new MyChoiceFragment();
-            userFragment = new MyChoiceFragment();
-            tabFragments.put(0, myChoiceFragment);
-            tabFragments.put(1, userFragment);
-            tabTitles[0] = getResources().getString(ResourceIds2.Strings.bbs_myChoice);
-            tabTitles[1] = getResources().getString(ResourceIds2.Strings.bbs_user);
-            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles, choiceList);
-            viewPager.setAdapter(pagerAdapter);
-        }
+        // On every creation, including recreation, so the pager always gets an adapter here.
+        myChoiceFragment = new MyChoiceFragment();
+        userFragment = new MyChoiceFragment();
+        tabFragments.put(0, myChoiceFragment);
+        tabFragments.put(1, userFragment);
+        tabTitles[0] = getResources().getString(ResourceIds2.Strings.bbs_myChoice);
+        tabTitles[1] = getResources().getString(ResourceIds2.Strings.bbs_user);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), tabFragments, tabTitles, choiceList);
+        viewPager.setAdapter(pagerAdapter);
 
         BBSTabPageIndicator mTabPageIndicator = (BBSTabPageIndicator)findViewById(ResourceIds2.Id.indicator);
         mTabPageIndicator.setViewPager(viewPager);
         // Runs on every onCreate, including recreation, so the at-list is always fetched again.
         loadChoices();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestQueue != null) {
+            requestQueue.stop();
+        }
+        super.onDestroy();
     }
 
     private void initViews() {
