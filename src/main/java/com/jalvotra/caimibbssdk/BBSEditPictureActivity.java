@@ -183,8 +183,14 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
 
             selectedIndex = gallery.getSelectIndex();
             //如果是未保存的删除文件
-            if (list_imgState.remove(selectedIndex).kept == 0) {
-                removeImage(selectedIndex);
+            ImgState removed = list_imgState.remove(selectedIndex);
+            if (removed.kept == 0) {
+                for (int j = 0; j < list_BBSAttachment.size(); j++) {
+                    if (removed.filePath.equals(list_BBSAttachment.get(j).getFilePath())) {
+                        removeImage(j);
+                        break;
+                    }
+                }
             }
             // Selects the previous picture. refreshGallery clamps -1 to 0.
             refreshGallery(selectedIndex - 1);
@@ -297,8 +303,8 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
         imgState.filePath = fileName;
         list_imgState.add(imgState);
 
-        // Selects the new picture, assuming list positions match store keys.
-        refreshGallery(mCount);
+        // Selects the new picture, which is the last displayed entry.
+        refreshGallery(list_imgState.size() - 1);
     }
 
 
@@ -317,7 +323,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
                 imgState.filePath = fileName;
                 list_imgState.add(imgState);
 
-                refreshGallery(mCount);
+                refreshGallery(list_imgState.size() - 1);
             }
         }
     }
@@ -460,6 +466,7 @@ public class BBSEditPictureActivity extends BBSBaseActivity implements ZoomGalle
         mCount = savedInstanceState.getInt("file_count", 0);
         list_BBSAttachment = savedInstanceState.getParcelableArrayList("list_BBSAttachment");
         list_imgState = savedInstanceState.getParcelableArrayList("list_imgstate");
+        refreshGallery(0);
     }
 
     /**
