@@ -253,7 +253,7 @@ public class BBSMainFragment extends BaseFragment {
             else
                 position = findPositionByPlateId(plateId);
 
-            if (position < 0 || position > visibleForums.size()) {
+            if (position < 0 || position >= visibleForums.size()) {
                 position = 0;
             }
         }
@@ -319,7 +319,9 @@ public class BBSMainFragment extends BaseFragment {
                                         private void handleMemberInfo(JsonWrapper data) {
                                             JSONObject json = data.getJson();
                                             JSONObject merberJson = json.optJSONObject("member");
-                                            BbsStorage.getInstance().putString("more_data", merberJson.toString());
+                                            if (merberJson != null) {
+                                                BbsStorage.getInstance().putString("more_data", merberJson.toString());
+                                            }
                                         }
                                     },
                                 null);
@@ -428,7 +430,6 @@ public class BBSMainFragment extends BaseFragment {
             }
             return;
         } else if (v.getId() == R.id.refreshNetData) {
-            openChangeName(getActivity());
             loadData();
             return;
         }
