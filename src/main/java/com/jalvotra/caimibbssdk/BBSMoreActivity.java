@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
@@ -35,6 +36,7 @@ import unnamed.UserInfo3;
 public class BBSMoreActivity extends BBSBaseActivity {
 
 	private ImageLoader imageLoader;
+	private RequestQueue requestQueue;
 	private void setUserInfo(UserInfo3 userInfo) {
 		this.userInfo = userInfo;
 	}
@@ -58,7 +60,8 @@ public class BBSMoreActivity extends BBSBaseActivity {
 	private void loadSignStatus() {
 		// The cache keeps nothing, so every lookup misses and images are requested through the
 		// Volley queue each time.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(this), new ImageLoader.ImageCache() {
+		requestQueue = Volley.newRequestQueue(this);
+		imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
 			@Override
 			public Bitmap getBitmap(String url) {
 				return null;
@@ -169,6 +172,14 @@ public class BBSMoreActivity extends BBSBaseActivity {
 		this.refreshUserInfo();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestQueue != null) {
+			requestQueue.stop();
+		}
+	}
+
 	private void refreshUserInfo() {
 		if (isNetworkAvailable(getApplicationContext())) {
 			ApiClient.getInstance(this).
@@ -181,6 +192,9 @@ public class BBSMoreActivity extends BBSBaseActivity {
 									private void handleUserInfo(JsonWrapper data) {
 										JSONObject json = data.getJson();
 										JSONObject merberJson = json.optJSONObject("member");
+										if (merberJson == null) {
+											return;
+										}
 										// Overwrites the cache so the next launch shows this data
 										// immediately.
 										BbsStorage.getInstance().putString("more_data", merberJson.toString());
