@@ -500,6 +500,8 @@ public class BBSPostActivity extends BBSBaseActivity {
                         if(fm.isSecondLevelOnly()){
                             if(fm.parent != null){
                                 selectedForumId = fm.id;
+                            }else{
+                                selectedForumId = "";
                             }
                             selectedForumExtra = fm.defaultTypeId;
                         }else{
