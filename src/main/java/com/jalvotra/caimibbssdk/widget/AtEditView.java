@@ -90,6 +90,9 @@ public class AtEditView extends EditText {
 
 			if (cursorAtMention) {
 
+				int cursor = start + count;
+				int lengthBefore = getText().length();
+
 				// Cleared before finishAtEdit so the setText calls it makes, which fire this
 				// callback again, skip this block.
 				cursorAtMention = false;
@@ -97,6 +100,8 @@ public class AtEditView extends EditText {
 				finishAtEdit();
 
 				highlightAllAts();
+
+				setSelection(Math.min(cursor + getText().length() - lengthBefore, getText().length()));
 				
 				currentRange = null;
 			}
@@ -117,8 +122,8 @@ public class AtEditView extends EditText {
 
 					highlightAllAts();
 
-					// setText resets the cursor, so it is put back at the end of the text.
-					setSelection(getText().toString().length());
+					// setText resets the cursor, so it is put back just after the change.
+					setSelection(Math.min(start + count, getText().length()));
 				}
 			}
 
@@ -205,7 +210,8 @@ public class AtEditView extends EditText {
 						currentRange.end = nameMatcher.end();
 
 						return true;
-					} else if (tryMatchKnownName(nameMatcher)) {
+					} else if (getSelectionStart() == nameMatcher.end()
+							&& tryMatchKnownName(nameMatcher)) {
 						return true;
 					}
 				}
@@ -216,6 +222,7 @@ public class AtEditView extends EditText {
 					|| keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 
 				int selectionStart = getSelectionStart();
+				boolean moved = false;
 
 				Matcher nameMatcher = atNamePattern.matcher(getText().toString());
 
@@ -223,15 +230,16 @@ public class AtEditView extends EditText {
 
 					if (isCursorInside(selectionStart, nameMatcher.start(), nameMatcher.end())) {
 
-						setSelection(nameMatcher.end() - 1);
+						setSelection(nameMatcher.end());
+						moved = true;
 
 					}
 
 				}
 
-				// Consumes every arrow event, down and up, so the default cursor movement never
-				// runs.
-				return true;
+				// Consumes the event only when the cursor was moved out of a mention, so the
+				// default cursor movement runs otherwise.
+				return moved;
 			}
 
 			return false;
