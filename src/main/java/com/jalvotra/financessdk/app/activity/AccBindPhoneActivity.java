@@ -159,6 +159,16 @@ public class AccBindPhoneActivity extends BaseActivity implements View.OnClickLi
                                     getResources().getString(R2.String.fin_sdk_txtGetVerifyError));
                 }
             }
+
+            @Override
+            public void onError(final ResultError error, final Throwable tr) {
+                if (isFinishing()) {
+                    return;
+                }
+                AccBindPhoneActivity.this.countdownTimer.cancel();
+                AccBindPhoneActivity.this.countdownTimer.onFinish();
+                super.onError(error, tr);
+            }
         };
 
         CacheRegistry.getNetworkApi().sendSmsCode(phone, apiCallback);
