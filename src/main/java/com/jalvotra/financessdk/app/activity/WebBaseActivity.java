@@ -400,8 +400,10 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     private void popupWebview(Activity activity, String url) {
         try {
-            String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.encodeParams());
-            url = encodedUrl;
+            if (isLanrovanWebUrl(Uri.parse(url))) {
+                String encodedUrl = UrlBuilder.appendParams(url, null, null, null, ParamEncoder.encodeParams());
+                url = encodedUrl;
+            }
         } catch (Exception e) {
         }
         Intent intent = DeviceInfo2.createIntentFor(activity, WebBaseActivity.class);
@@ -470,12 +472,16 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             return false;
         } else if (FinanceSdk.isDebugMode()) {
             return true;
-        } else if (uri.getHost().endsWith(LANROVAN_COM)
-                || uri.getHost().endsWith(LANROVAN_YUN_COM)
-                || uri.getHost().endsWith(JALVOTRA_INC_COM)) {
+        } else if (isHostInDomain(uri.getHost(), LANROVAN_COM)
+                || isHostInDomain(uri.getHost(), LANROVAN_YUN_COM)
+                || isHostInDomain(uri.getHost(), JALVOTRA_INC_COM)) {
             return true;
         }
         return false;
+    }
+
+    private static boolean isHostInDomain(String host, String domain) {
+        return host.equals(domain) || host.endsWith("." + domain);
     }
 
     public Set<String> getQueryParameterNames(Uri url) {
@@ -519,7 +525,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    protected void login(String redirectUrl, boolean needRefresh) {
+    protected void login(final String redirectUrl, final boolean needRefresh) {
         mRedirectUrl = redirectUrl;
         FinanceSdk.getReportHolder()
                 .login(
@@ -531,6 +537,9 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
                                     return;
                                 }
                                 mLoginSuccess = true;
+                                if (!overrideUrl(mWebView, redirectUrl)) {
+                                    mWebView.loadUrl(redirectUrl, mHeaders);
+                                }
                             }
                         });
     }
@@ -1274,12 +1283,16 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             fundData.setName(name);
             fundData.setCode(code);
 
+            fundData.setBankAccount(bankAccount);
+            fundData.setBankName(bankName);
+            fundData.setTradeAccount(tradeAccount);
             try {
                 fundData.setUsableRemainShare(Float.valueOf(usableRemainShare));
-                fundData.setBankAccount(bankAccount);
-                fundData.setBankName(bankName);
+            } catch (Exception e) {
+                LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundRedeem", e);
+            }
+            try {
                 fundData.setModeEnabled(Integer.valueOf(mode).intValue() > 0);
-                fundData.setTradeAccount(tradeAccount);
             } catch (Exception e) {
                 LogUtils.errorWithThrowable("WebBaseActivity", "function:doActionFundRedeem", e);
             }
@@ -1310,7 +1323,15 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
             token = uri.getQueryParameter("token");
             try {
                 size = Integer.parseInt(uri.getQueryParameter("size"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 mode = Integer.parseInt(uri.getQueryParameter("mode"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
                 tipSeconds = Integer.parseInt(uri.getQueryParameter("tipSeconds"));
             } catch (Exception e) {
                 e.printStackTrace();
