@@ -80,7 +80,7 @@ public class AutoAdjustTextView extends TextView {
             }
         }
         //setTextSize以sp为单位，需从像素换算
-        setTextSize(size / resources.getDisplayMetrics().scaledDensity);
+        setTextSize(Math.max(size, minTextSize) / resources.getDisplayMetrics().scaledDensity);
     }
 
     @Override
