@@ -86,11 +86,11 @@ public class Button extends View {
         maxTextLength = a.getInt(R2.Styleable.Button_maxTextLength, 8);
 
         shadowRadius = a.getFloat(R2.Styleable.Button_android_shadowRadius, shadowRadius);
-        shadowDx = a.getFloat(R2.Styleable.Button_android_shadowDx, shadowRadius);
-        shadowDy = a.getFloat(R2.Styleable.Button_android_shadowDy, shadowRadius);
+        shadowDx = a.getFloat(R2.Styleable.Button_android_shadowDx, shadowDx);
+        shadowDy = a.getFloat(R2.Styleable.Button_android_shadowDy, shadowDy);
         shadowColor = a.getInt(R2.Styleable.Button_android_shadowColor, shadowColor);
 
-        drawableWidth = a.getDimensionPixelSize(R2.Styleable.Button_drawableHeight, 0);
+        drawableWidth = a.getDimensionPixelSize(R2.Styleable.Button_drawableWidth, 0);
         drawableHeight = a.getDimensionPixelSize(R2.Styleable.Button_drawableHeight, 0);
 
         a.recycle();
