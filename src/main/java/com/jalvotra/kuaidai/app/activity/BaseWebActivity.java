@@ -396,7 +396,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 				}
 				break;
 			case "share":
-				if (getString(R.string.actionbar_case_detail).equals(
+				if (actionBarState.getTitleBarData() != null && getString(R.string.actionbar_case_detail).equals(
 						actionBarState.getTitleBarData().content)) {
 					new StatsReporter().reportEvent(6297);
 				}
@@ -680,6 +680,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 					StreamUtils.copyStream(getContentResolver().openInputStream(data.getData()), new FileOutputStream(photoFile));
 				} catch (IOException e) {
 					e.printStackTrace();
+					break;
 				}
 				uploadCapturedPhoto();
 				break;
@@ -758,6 +759,8 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 						}, phones);
 				dayPickerDialog.setTitle(getString(R.string.choose_phone_num));
 				dayPickerDialog.show();
+			} else if (phones.length == 0) {
+				onEvent("getSelectedContacts", false, new JSONArray().toString());
 			} else {
 				String contactJson = ContactsExporter.buildContactJson(contactInfo, phones[0]);
 				onEvent("getSelectedContacts", true, contactJson);
@@ -836,6 +839,8 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 			jsBridge.onPause();
 		}
 		progressDialog = null;
+		handler.removeCallbacks(showProgressTask);
+		handler.removeCallbacks(hideProgressTask);
 		if (webView != null) {
 			((ViewGroup) webView.getParent()).removeView(webView);
 			webView.destroy();
