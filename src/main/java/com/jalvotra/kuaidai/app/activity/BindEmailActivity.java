@@ -164,6 +164,9 @@ public class BindEmailActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         // Cleared so late callbacks from bindEmail skip the dialog.
         loadingDialog = null;
         super.onDestroy();
