@@ -1,5 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
@@ -54,7 +55,11 @@ public class ContactGuideActivity extends BaseActivity {
                 // Without a component the button only closes this screen.
                 if (guideComponent != null) {
                     nativeIntent.setComponent(new ComponentName(guideComponent.getPackageName(), guideComponent.getActivityName()));
-                    startActivity(nativeIntent);
+                    try {
+                        startActivity(nativeIntent);
+                    } catch (ActivityNotFoundException e) {
+                        // The named activity is not installed; just close this screen.
+                    }
                 }
                 // Finishes whether or not another activity was started.
                 ContactGuideActivity.this.finish();
