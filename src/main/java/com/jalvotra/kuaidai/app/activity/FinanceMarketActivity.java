@@ -28,12 +28,14 @@ public class FinanceMarketActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_treasure_chest);
         // The title bar is hidden explicitly even though hasActionBar returns false.
         disableActionBar();
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
     }
 
     private void addFragment() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // The fragment is added on every onCreate call.
+        // The fragment is added only on a fresh onCreate; a restored one is reused.
         ft.add(R.id.content, FinanceSdk.createListFragment());
         // commitAllowingStateLoss lets the commit go through after state was saved, and this
         // transaction is lost if that state is later restored.
