@@ -247,6 +247,7 @@ public class HomePageActivity extends BaseFragmentActivity {
                 }
             }, 2000);
         } else {
+            exitPressed = false;
             getStickyEventBus().post(new WeakActivityHolder(this));
             finish();
         }

@@ -289,6 +289,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
                 }
             }, 2000);
         } else {
+            exitPressed = false;
             getStickyEventBus().post(new WeakActivityHolder(this));
             finish();
         }
