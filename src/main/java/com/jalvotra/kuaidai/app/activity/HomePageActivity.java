@@ -240,10 +240,12 @@ public class HomePageActivity extends BaseFragmentActivity {
         if (!exitPressed) {//没有按过按钮
             exitPressed = true;
             setTitle(getString(R.string.exit_tip), 0);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {

@@ -68,6 +68,7 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
             Intent intent2 = new Intent(Intent.ACTION_VIEW, uri);
             startActivity(intent2);
         } catch (Throwable e) {
+            showToast(getString(R.string.download_error), 0);
         }
     }
 
@@ -282,10 +283,12 @@ public class KuaiDaiMainActivity extends BaseWebActivity implements DownloadList
         if (!exitPressed) {//没有按过按钮
             exitPressed = true;
             showToast(getString(R.string.exit_tip), 0);
-            new Timer().schedule(new TimerTask() {
+            final Timer timer = new Timer();
+            timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     exitPressed = false;
+                    timer.cancel();
                 }
             }, 2000);
         } else {
