@@ -158,6 +158,9 @@ public class LaunchActivity extends BeanActivity implements View.OnClickListener
 
     @Override
     protected void onDestroy() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 
