@@ -142,6 +142,9 @@ public class LoanHistoryActivity extends BaseActivity {
         if (null == historyAdapter || historyAdapter.getCount() <= 0) {
             ViewUtils.setGone(historyList);
             ViewUtils.setVisible(emptyView);
+        } else {
+            ViewUtils.setVisible(historyList);
+            ViewUtils.setGone(emptyView);
         }
     }
 
