@@ -235,6 +235,8 @@ public class PersonInfoActivity extends BaseActivity implements View.OnClickList
             changeLocalPassword();
         } else if (id == R.id.person_info_change_user_pwd_layout) {
             changeUserPassword();
+        } else if (id == R.id.person_info_pwd_switch_layout) {
+            peepSwitch.toggle();
         } else if (id == R.id.person_info_logout) {
             // Ends the session and closes this screen without opening a login page.
             AppFacade.getSession().logout();
