@@ -74,7 +74,8 @@ public class ReactMainActivity extends Activity implements DefaultHardwareBackBt
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any RESULT_OK, whatever the requestCode, is sent to JS as LOGIN_STATUS with status true.
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && ReactNativeManager.getInstance().getReactInstanceManager() != null
+                && ReactNativeManager.getInstance().getReactInstanceManager().getCurrentReactContext() != null) {
             WritableMap params = Arguments.createMap();
             params.putBoolean("status", true);
             sendEvent(ReactNativeManager.getInstance().getReactInstanceManager().getCurrentReactContext(), "LOGIN_STATUS", params);
