@@ -67,8 +67,8 @@ public class SetIpActivity extends BaseActivity implements View.OnClickListener 
     }
 
     public void saveSites() {
-        if (kdSiteInput.getText().toString() == null
-                || loanSiteInput.getText().toString() == null) {
+        if (kdSiteInput.getText().toString().isEmpty()
+                || loanSiteInput.getText().toString().isEmpty()) {
             return;
         }
 
