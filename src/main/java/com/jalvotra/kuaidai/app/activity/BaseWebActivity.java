@@ -605,6 +605,9 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 	public void hideProgress() {
 		try {
 			if (isFinishing()) {
+				if (progressDialog != null && progressDialog.isShowing()) {
+					progressDialog.dismiss();
+				}
 				progressDialog = null;
 			} else {
 				if (progressDialog != null && progressDialog.isShowing()) {

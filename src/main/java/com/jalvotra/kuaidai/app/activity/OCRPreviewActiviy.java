@@ -146,6 +146,9 @@ public class OCRPreviewActiviy extends BaseActivity implements View.OnClickListe
     public void dismissProgressDialog() {
         try {
             if (isFinishing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = null;
             } else {
                 if (progressDialog != null && progressDialog.isShowing()) {

@@ -128,9 +128,12 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         creditsTv = (TextView) findView(R.id.credits_tv);
         couponNumTv = (TextView) findView(R.id.coupon_num_tv);
 
-        // The dialog is created here so onBackPressed can query isShowing. showProgress builds a
-        // configured dialog only when this field is null.
+        // The dialog is created and configured here so onBackPressed can query isShowing.
         progressDialog = new LoadingDialog4(getContext());
+        progressDialog.setMessage(getString(R.string.dig_main_content));
+        progressDialog.setSpinning(true);
+        progressDialog.setCanceledOnTouchOutside(false);
+        progressDialog.setProgressDrawable(getResources().getDrawable(R.drawable.progress_colorful_anim));
         refreshUsername();
         // The IP-setting entry is visible only when AppFacade reports a debug build.
         if (AppFacade.isDebug()) {
@@ -459,12 +462,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Mirror of showProgress. When finishing, the dialog reference is dropped instead of
-     * dismissed.
+     * Mirror of showProgress. When finishing, a showing dialog is dismissed and the reference is
+     * dropped.
      */
     public void hideProgress() {
         try {
             if (isFinishing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = null;
                 return;
             }
