@@ -251,7 +251,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
                 }
                 view.setDrawingCacheEnabled(false);
 
-                imageViews.removeAt(position);
+                imageViews.remove(position);
                 imagePaths.remove(position);
             }
             if(pagerAdapter != null)
@@ -391,6 +391,8 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         super.onDestroy();
         if (AppFacade.getEventBus().isRegistered(this))
             AppFacade.getEventBus().unregister(this);
+        handler.removeCallbacks(dismissTask);
+        hideProgress();
     }
 
     private void showProgress() {
@@ -408,6 +410,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
 
             if (progressDialog != null && !progressDialog.isShowing()) {
                 progressDialog.show();
+                handler.removeCallbacks(dismissTask);
                 handler.postDelayed(dismissTask, 20000);
             }
         } catch (Exception e) {
@@ -418,6 +421,9 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
     private void hideProgress() {
         try {
             if (isFinishing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
+                    progressDialog.dismiss();
+                }
                 progressDialog = null;
                 return;
             }
