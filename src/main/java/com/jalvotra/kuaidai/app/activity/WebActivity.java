@@ -212,7 +212,7 @@ public class WebActivity extends BaseActivity {
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
             if (activity.shouldOverrideUrl(view, url)) {
                 view.loadUrl(url);
-                return false;
+                return true;
             }
             return true;
         }
