@@ -38,23 +38,18 @@ public class ConfigModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void getAppInfo(Callback cb, Callback err_cb) {
-        // With no current activity, neither callback runs, so the JS caller never gets an answer.
-        if (getCurrentActivity() != null) {
-            // Argument order is device id, channel, version name, platform. The platform must
-            // match KEY_PLATFORM in getConstants.
-            cb.invoke(AppFacade.getDeviceId(), AppFacade.getChannelName(), DeviceInfo2.getVersionName(), "600");
-        }
+        // Argument order is device id, channel, version name, platform. The platform must
+        // match KEY_PLATFORM in getConstants.
+        cb.invoke(AppFacade.getDeviceId(), AppFacade.getChannelName(), DeviceInfo2.getVersionName(), "600");
     }
 
     @ReactMethod
     public void getUserInfo(Callback cb, Callback err_cb) {
-        if (getCurrentActivity() != null) {
-            if (AppFacade.getSession().getManager().isLoggedIn()) {
-                cb.invoke(UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getRefreshToken());
-            } else {
-                // The message is read through the activity, which is why this path needs one.
-                err_cb.invoke(getCurrentActivity().getString(R.string.toast_tologin_tip));
-            }
+        if (AppFacade.getSession().getManager().isLoggedIn()) {
+            cb.invoke(UserSessionManager.getInstance().getToken(), UserSessionManager.getInstance().getRefreshToken());
+        } else {
+            // The message is read through the application context, so no activity is needed.
+            err_cb.invoke(getReactApplicationContext().getString(R.string.toast_tologin_tip));
         }
     }
 
