@@ -120,11 +120,11 @@ public class TabLayout extends FrameLayout {
         tabCount = tabEntities.size();
         View item;
         for (int i = 0; i < tabCount; i++) {
-            // START, END and BOTTOM pick their own layout. Any other value, including the TOP
+            // LEFT, RIGHT and BOTTOM pick their own layout. Any other value, including the TOP
             // default, uses the top layout.
-            if (gravity == Gravity.START) {
+            if (gravity == Gravity.LEFT) {
                 item = LayoutInflater.from(context).inflate(R.layout.layout_tab_left, tabContainer, false);
-            } else if (gravity == Gravity.END) {
+            } else if (gravity == Gravity.RIGHT) {
                 item = LayoutInflater.from(context).inflate(R.layout.layout_tab_right, tabContainer, false);
             } else if (gravity == Gravity.BOTTOM) {
                 item = LayoutInflater.from(context).inflate(R.layout.layout_tab_bottom, tabContainer, false);
