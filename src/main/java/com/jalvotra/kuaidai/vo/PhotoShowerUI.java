@@ -89,7 +89,8 @@ public class PhotoShowerUI implements View.OnClickListener {
         
         // The stored upload record overrides close-button visibility. Success shows close and
         // hides progress. Uploading or unstarted hides close and shows progress. Other statuses,
-        // or no record, leave both as set above.
+        // or no record, leave close as set above and progress hidden.
+        ViewUtils.setGone(holder.mPbLayout);
         DBeanPhotoInfo infor = PhotoInfoRepository.getInstance().findByPath(mFilePath);
         if (infor != null) {
             if (infor.getStatus() == PhotoState.SUCCESSS) {
