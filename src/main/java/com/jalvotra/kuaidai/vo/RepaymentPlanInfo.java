@@ -124,7 +124,7 @@ public class RepaymentPlanInfo implements Comparable<RepaymentPlanInfo> {
 
     @Override
     public int compareTo(@NonNull RepaymentPlanInfo another) {
-        return another.compareTo(this);
+        return another.installment < installment ? -1 : (another.installment == installment ? 0 : 1);
     }
 
 }
