@@ -72,6 +72,7 @@ final class DBUpdater {
 			parseDbUpdate(list.item(0), db, oldVersion, newVersion);
 		} catch (Exception e) {
 			LogUtil.errorWithThrowable(Config.LOG_TAG, "update failed!", e);
+			throw new RuntimeException(e);
 		} finally {
 			if (inputStream != null) {
 				try {
@@ -201,7 +202,8 @@ final class DBUpdater {
 			Object[] paramArr = new Object[metaLen];
 			for (int c = 0; c < metaLen; c++) {
 				Hashtable<Object, Object> meta = metaData.get(c);
-				paramArr[c] = temp.get(meta.get(KEY_COLUME_NAME));
+				Object value = temp.get(meta.get(KEY_COLUME_NAME));
+				paramArr[c] = value instanceof String ? ((String) value).replace("'", "''") : value;
 			}
 
 			String realSql = null;
@@ -375,7 +377,7 @@ final class DBUpdater {
 				clazz.getMethod(method, argTypes).invoke(null, argValues);
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
