@@ -26,7 +26,7 @@ public class XmlParseHelper {
 		for (int j = 0; j < lChilds.getLength(); j++) {
 			Node node = lChilds.item(j);
 			if (node != null) {
-				sBuilder.append(node.getNodeValue());
+				sBuilder.append(node.getTextContent());
 			}
 		}
 		return sBuilder.toString();
