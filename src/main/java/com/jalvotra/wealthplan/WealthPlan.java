@@ -463,7 +463,7 @@ public class WealthPlan extends BaseActivity {
 
                 // The bitmap must be compressed before it is recycled below, because compress
                 // reads its pixels.
-                saveBitmap(bitmap_part1, this, "tmp.jpg");
+                boolean saved = saveBitmap(bitmap_part1, this, "tmp.jpg");
 
                 if(bitmap_part1 != null && !bitmap_part1.isRecycled()){
                     bitmap_part1.recycle();
@@ -472,6 +472,10 @@ public class WealthPlan extends BaseActivity {
                 if(bitmap_part2 != null && !bitmap_part2.isRecycled()){
                     bitmap_part2.recycle();
                     bitmap_part2 = null;
+                }
+
+                if (!saved) {
+                    return;
                 }
 
                 ShareData shareData = new ShareData();
@@ -500,13 +504,15 @@ public class WealthPlan extends BaseActivity {
         }
 
         FileOutputStream fos = null;
-        boolean isOk = true;
+        boolean isOk = false;
         try {
             if (checkStorageState()) {
                 File file = getSaveFile(fileName);
-                fos = new FileOutputStream(file);
-                // JPEG at quality 60. The RGB_565 source has no alpha to lose.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                if (file != null) {
+                    fos = new FileOutputStream(file);
+                    // JPEG at quality 60. The RGB_565 source has no alpha to lose.
+                    isOk = bitmap.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                }
             }
         } catch (FileNotFoundException e) {
             isOk = false;
@@ -515,6 +521,7 @@ public class WealthPlan extends BaseActivity {
                 try {
                     fos.close();
                 } catch (IOException e) {
+                    isOk = false;
                 }
             }
         }
