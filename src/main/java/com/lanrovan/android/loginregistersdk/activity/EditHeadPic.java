@@ -97,17 +97,19 @@ public class EditHeadPic extends Activity {
         if(file != null) {
             if(this.checkExternalStorage()) {
                 try {
-                    // If no camera can be started, only a toast is shown. Nothing is launched at
-                    // all when the file is null or storage is not mounted.
+                    // If no camera can be started, a toast is shown and the screen finishes, as it
+                    // also does when the file is null or storage is not mounted.
                     Intent cause = new Intent("android.media.action.IMAGE_CAPTURE");
                     cause.putExtra("output", Uri.fromFile(file));
                     this.startActivityForResult(cause, 100);
                 } catch (Exception e) {
                     Toast.makeText(this, this.getString(Strings.lr_callCameraFaild), Toast.LENGTH_SHORT).show();
+                    this.finish();
                 }
-
+                return;
             }
         }
+        this.finish();
     }
 
     private void handlePickResult(Intent intent) {
@@ -118,9 +120,10 @@ public class EditHeadPic extends Activity {
             if(copyUriToFile(this, uri)) {
                 MultimediaRepository.getInstance().removeBitmap(PhotoFiles.getFile().getAbsolutePath());
                 this.startCrop(PhotoFiles.getFile().getAbsolutePath());
+                return;
             }
         }
-
+        this.finish();
     }
 
     /**
@@ -193,9 +196,11 @@ public class EditHeadPic extends Activity {
                 this.startActivityForResult(e, 101);
             } catch (Exception ex) {
                 Toast.makeText(this, this.getString(Strings.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
+                this.finish();
             }
-
+            return;
         }
+        this.finish();
     }
 
     private void startCrop(String filePath) {
@@ -220,6 +225,9 @@ public class EditHeadPic extends Activity {
         int cropHeight = 180;
         int cropSize = bitmap.getWidth() > bitmap.getHeight()?bitmap.getHeight():bitmap.getWidth();
         Bitmap retBitmap = this.cropCenterSquare(bitmap, cropSize - 1);
+        if(retBitmap == null) {
+            retBitmap = bitmap;
+        }
         int width = retBitmap.getWidth();
         int height = retBitmap.getHeight();
         if(width > cropWidth || height > cropHeight) {
