@@ -68,7 +68,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("accessibility");
-            webView.removeJavascriptInterface("ccessibilityaversal");
+            webView.removeJavascriptInterface("accessibilityTraversal");
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         webSettings.setBuiltInZoomControls(false);
@@ -123,6 +123,7 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
             webView.setVisibility(View.GONE);
             webView.removeAllViews();
             webView.clearCache(false);
+            webView.destroy();
             webView = null;
         }
     }
