@@ -51,14 +51,25 @@ public class LrBrowserActivity extends LrBaseWebActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.debug("shouldOverrideUrlLoading", "url = " + url);
             Uri uri = Uri.parse(url);
-            if (uri.getScheme().contentEquals("lanrovan") && "close".equalsIgnoreCase(uri.getHost())) {
+            String scheme = uri.getScheme();
+            if ("lanrovan".equals(scheme) && "close".equalsIgnoreCase(uri.getHost())) {
                 LrBrowserActivity.this.onBackPressed();
-            } else {
+            } else if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
+                return true;
+            } else if (isStartHost(uri)) {
                 view.loadUrl(url, getHeaders());
+            } else {
+                view.loadUrl(url);
             }
             // Always true, because every URL is handled here rather than by the WebView's default
-            // loading.
+            // loading. Other schemes are dropped, and the headers go to the start page's host alone.
             return true;
+        }
+
+        private boolean isStartHost(Uri uri) {
+            String start = getStartUrl();
+            String host = uri.getHost();
+            return start != null && host != null && host.equalsIgnoreCase(Uri.parse(start).getHost());
         }
     }
 

@@ -2,6 +2,7 @@ package com.lanrovan.android.loginregistersdk.activity;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -42,8 +43,13 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity {
                 Uri uri = Uri.parse(url);
                 if ("lanrovan".equals(uri.getScheme()) && "third_login".equals(uri.getHost())) {
                     loginWithAccount(uri);
-                } else {
-                    view.loadUrl(url, getHeaders());
+                } else if (URLUtil.isNetworkUrl(url)) {
+                    // Other schemes are dropped, and the headers go to the start page's host alone.
+                    if (uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(getStartUrl()).getHost())) {
+                        view.loadUrl(url, getHeaders());
+                    } else {
+                        view.loadUrl(url);
+                    }
                 }
                 return true;
             }
