@@ -82,9 +82,9 @@ public class LrFindPwdByPhoneActivity extends LrBaseActivity {
     }
 
     private void requestValidateCode() {
-        // Removes the spaces added by the formatting watcher, so the check and the request see
-        // only the characters typed.
-        final String phone = phoneEdit.getText().toString().replaceAll(" ", "");
+        // Removes the spaces, hyphens and parentheses added by the formatting watcher, so the check
+        // and the request see only the characters typed.
+        final String phone = phoneEdit.getText().toString().replaceAll("[\\s()\\-]", "");
 
         if (!StringValidator.isPhoneNumber(phone)) {
             // 验证手机号
