@@ -360,6 +360,7 @@ public class LrLoginActivity extends LrBaseActivity {
                         }
                     });
                 } catch (Exception e) {
+                    dismissLoading();
                     LoginRegisterManager.showToastById(R.string.lr_parse_error);
                 }
             }
