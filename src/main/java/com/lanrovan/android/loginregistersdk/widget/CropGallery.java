@@ -48,6 +48,7 @@ public class CropGallery extends View {
 
     public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
+        layoutPicture(getWidth(), getHeight());
         requestLayout();
         invalidate();
     }
@@ -91,6 +92,8 @@ public class CropGallery extends View {
         canvas.restore();
         canvas.drawRect(0, 0, getWidth(), frame.top, shadePaint);
         canvas.drawRect(0, frame.bottom, getWidth(), getHeight(), shadePaint);
+        canvas.drawRect(0, frame.top, frame.left, frame.bottom, shadePaint);
+        canvas.drawRect(frame.right, frame.top, getWidth(), frame.bottom, shadePaint);
         canvas.drawRect(frame, framePaint);
     }
 
