@@ -277,8 +277,9 @@ public class MessageFragment extends Fragment implements AdapterView.OnItemClick
     @Override
     public void onErrorMessage(String msg) {
         // Null or empty messages show no toast.
-        if (!StringValidator.isEmpty(msg)) {
-            Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+        FragmentActivity activity = getActivity();
+        if (activity != null && !StringValidator.isEmpty(msg)) {
+            Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
         }
     }
 }
