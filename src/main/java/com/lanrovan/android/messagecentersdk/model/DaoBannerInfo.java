@@ -52,9 +52,12 @@ public class DaoBannerInfo implements Comparable<DaoBannerInfo> {
 
     @Override
     public int compareTo(DaoBannerInfo another) {
-        // If either orderNo is null, the two banners compare as equal. Otherwise the order is
-        // ascending, e.g. orderNo 1 comes before 3.
-        if (orderNo == null || another.orderNo == null || orderNo.equals(another.orderNo)) {
+        // A banner with a null orderNo comes after one that has an orderNo; two null orderNos compare
+        // as equal. Otherwise the order is ascending, e.g. orderNo 1 comes before 3.
+        if (orderNo == null || another.orderNo == null) {
+            return orderNo == null ? (another.orderNo == null ? 0 : 1) : -1;
+        }
+        if (orderNo.equals(another.orderNo)) {
             return 0;
         }
         return orderNo > another.orderNo ? 1 : -1;
