@@ -18,7 +18,7 @@ public abstract class BaseCallback<T> implements Callback<T> {
      * Stays null until RpcCall sets it at the start of a call.
      */
     private Request.Builder request = null;
-    private boolean cancel = false;
+    private volatile boolean cancel = false;
 
     public BaseCallback() {
         // Reads the type argument from the direct superclass, so a subclass must extend
