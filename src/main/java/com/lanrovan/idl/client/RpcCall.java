@@ -127,13 +127,14 @@ public class RpcCall implements InvocationHandler {
             if (!callback.isCancel()) {
                 // A maintenance 503 gets a fixed error without reading the body.
                 if (response.code() == 503 && response.header("X-Maintenance") != null) {
+                    response.body().close();
                     callback.caught(new ResultError("503", "服务维护中，请稍后再试"), null);
                 } else {
                     Cast cast = CastFactory.getCastHasNull(response.header("dt"));
 
-                    // The body is read before the try, so an IOException here escapes onResponse.
-                    byte[] receive = response.body().bytes();
                     try {
+                        // The body is read inside the try, so an IOException here reaches the callback.
+                        byte[] receive = response.body().bytes();
                         if (response.isSuccessful()) {
                             // A Void result skips decoding.
                             if (callback.getType() == Void.class) {
@@ -158,6 +159,8 @@ public class RpcCall implements InvocationHandler {
                         callback.caught(null, e);
                     }
                 }
+            } else {
+                response.body().close();
             }
         }
 
