@@ -37,7 +37,7 @@ public class ServiceKeyUtil {
     }
 
     public static String getServiceDomain(URI uri) {
-        return getServiceDomain(uri.toString());
+        return getServiceDomain(uri.getRawPath());
     }
 
     /**
