@@ -18,8 +18,8 @@ public class MsgPackSerialization implements Serializer {
         try {
             request = DiskCache.getMessagePack().write(data);
         } catch (IOException e) {
-            // An encoding failure yields an empty body rather than an exception.
-            request = new byte[0];
+            // An encoding failure is reported to the caller instead of sending a body.
+            throw new IllegalArgumentException("Unable to encode object as MessagePack", e);
         }
         return request;
     }
