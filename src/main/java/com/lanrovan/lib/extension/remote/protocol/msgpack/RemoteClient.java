@@ -42,8 +42,14 @@ public class RemoteClient {
         return Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(Subscriber<? super T> subscriber) {
-                final ByteArrayRequestBuilder<T> builder = msgPackRequestBuilder(resultClass, resultData, url,
-                        new RxResponseListener<>(subscriber), new RxErrorListener(subscriber));
+                final ByteArrayRequestBuilder<T> builder;
+                try {
+                    builder = msgPackRequestBuilder(resultClass, resultData, url,
+                            new RxResponseListener<>(subscriber), new RxErrorListener(subscriber));
+                } catch (RuntimeException e) {
+                    subscriber.onError(e);
+                    return;
+                }
                 VolleyTools.getDefaultRequestQueue().add(builder.build());
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
@@ -57,10 +63,10 @@ public class RemoteClient {
             if (LogUtils.enabled) {
                 LogUtils.debug("RemoteClient", "request content:" + data);
             }
-            // Encoding errors are swallowed; content then stays null and is still set as the body.
+            // Encoding errors are rethrown so that no request is sent without a body.
             content = DiskCache.getMessagePack().write(data);
         } catch (Throwable e) {
-            //ignore
+            throw new RuntimeException("Request to path:" + url + " content can't be encoded", e);
         }
 
         // Always a msgpack POST; the response body is decoded into clazz.
