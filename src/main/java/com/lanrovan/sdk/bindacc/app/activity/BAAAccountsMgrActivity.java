@@ -145,9 +145,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                         toaster.showToast(errorMsg);
                     }
                 }
-                if (adapter.hasItems()) {
-                    showLoading();
-                } else {
+                hideLoading();
+                if (!adapter.hasItems()) {
                     ViewUtils.setVisible(emptyView);
                 }
             }
@@ -249,13 +248,13 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                     deleteDialog = new DeleteAccountDialog(this);
                 }
                 String tip;
-                // With no entry the id is 0, so the generic tip is used, with an empty name and
-                // user.
-                long id = entry.entry != null ? entry.entry.nbkBank.bankId : 0;
+                // With no entry or bank data the id is 0, so the generic tip is used; a missing
+                // entry gives an empty name and user.
+                long id = entry.entry != null && entry.entry.nbkBank != null ? entry.entry.nbkBank.bankId : 0;
                 if (id == 97) {
                     tip = getString(ResourceIds.Strings.baa_dig_account_delete_tip_alipay);
                 } else {
-                    String name = entry.entry != null ? entry.entry.nbkBank.bankName : "";
+                    String name = entry.entry != null && entry.entry.nbkBank != null ? entry.entry.nbkBank.bankName : "";
                     String userName = entry.entry != null ? entry.entry.entryName : "";
                     // The user name is masked before display. Both values go through nullToEmpty
                     // so that a null value shows as empty text.
@@ -478,13 +477,13 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
             // Entries without bank data sort ahead of those with it. The rest ascend by bankId;
             // for example, 3 comes before 12.
             if (e2 == null || e2.entry == null || e2.entry.nbkBank == null) {
-                return 1;
+                return (e1 == null || e1.entry == null || e1.entry.nbkBank == null) ? 0 : 1;
             } else if (e1 == null || e1.entry == null || e1.entry.nbkBank == null) {
                 return -1;
             } else {
                 long id1 = e1.entry.nbkBank.bankId;
                 long id2 = e2.entry.nbkBank.bankId;
-                return id1 < id2 ? -1 : 1;
+                return id1 < id2 ? -1 : (id1 == id2 ? 0 : 1);
             }
         }
 
@@ -504,13 +503,13 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
             // Entries with a null or empty brokerId sort first. The rest ascend by numeric
             // brokerId, so "9" comes before "10". A non-numeric id counts as 0.
             if (e2 == null || StringValidator.isEmpty(e2.brokerId)) {
-                return 1;
+                return (e1 == null || StringValidator.isEmpty(e1.brokerId)) ? 0 : 1;
             } else if (e1 == null || StringValidator.isEmpty(e1.brokerId)) {
                 return -1;
             } else {
                 long id1 = CollectionUtils.parseLongOr(e1.brokerId, 0);
                 long id2 = CollectionUtils.parseLongOr(e2.brokerId, 0);
-                return id1 < id2 ? -1 : 1;
+                return id1 < id2 ? -1 : (id1 == id2 ? 0 : 1);
             }
         }
 
@@ -577,8 +576,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                 if (StringValidator.isEmpty(userName)) {
                     userName = StringValidator.maskSensitive(nbkEntry.entryName);
                 }
-                icon.setImageResource(BrokerIconResolver.getBankIconRes(nbkEntry.nbkBank.bankId));
-                nameText.setText(nbkEntry.nbkBank.bankName + " " + StringValidator.nullToEmpty(cardNos));
+                icon.setImageResource(BrokerIconResolver.getBankIconRes(nbkEntry.nbkBank != null ? nbkEntry.nbkBank.bankId : 0));
+                nameText.setText((nbkEntry.nbkBank != null ? nbkEntry.nbkBank.bankName : "") + " " + StringValidator.nullToEmpty(cardNos));
                 infoText.setText(StringValidator.nullToEmpty(userName));
 
                 // onItemAction reads this check state to decide between closing auto-sync and
