@@ -681,6 +681,9 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
 
             @Override
             public void onError(Throwable e) {
+                progressDialog.dismiss();
+                verifyDialog.dismiss();
+                showError(e != null ? e.getMessage() : null);
             }
 
             @Override
