@@ -236,7 +236,6 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                             @Override
                                                             public void onError(Throwable e) {
                                                                 subscriber.onError(e);
-                                                                subscriber.onCompleted();
                                                             }
 
                                                             // Builds the list to store and show. It takes the
@@ -301,7 +300,7 @@ public class NbkLoginTrackActivity extends BaseActionBarActivity {
                                                                                         }
                                                                                     });
 
-                                                                    if (merged.loginTracks.size() > 201) {
+                                                                    if (merged.loginTracks.size() > 200) {
                                                                         merged.loginTracks = merged.loginTracks
                                                                                 .subList(0, 200);
                                                                     }
