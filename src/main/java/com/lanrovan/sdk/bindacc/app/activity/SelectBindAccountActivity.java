@@ -358,13 +358,14 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     private void startPhoneVerify(BAABroker broker) {
         // Clearing the cached state makes the next broker click query the bind state again.
         // BindAccountAction is therefore built with a null state.
+        final BAAUserPhoneBindStateResult state = phoneBindState;
         phoneBindState = null;
         // bindDialog is run from onResume on each return to this screen.
         bindDialog = new BindAccountAction(this, phoneBindState, broker, 5);
         final TDVerifyPhoneData data = new TDVerifyPhoneData();
-        if (phoneBindState != null) {
-            data.verified = phoneBindState.isBind != null && phoneBindState.isBind;
-            data.phone = phoneBindState.associatedPhone;
+        if (state != null) {
+            data.verified = state.isBind != null && state.isBind;
+            data.phone = state.associatedPhone;
         }
         Navigator.openPhoneVerify(this, data);
     }
@@ -554,7 +555,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
                     if (showProvidentFund) {
                         // The provident fund row is inserted as the second bank-side row, right
                         // after the first bank.
-                        bankItems.add(1, "providentFund");
+                        bankItems.add(Math.min(1, bankItems.size()), "providentFund");
                     }
                 }
 
@@ -868,7 +869,7 @@ public class SelectBindAccountActivity extends ISelectBindAccountActivity {
     @Override
     public void openProvidentFund() {
         String url = BaaSdk.isInitialized() ?
-                "http://www.test-portal.example" : "https://www.portal.example";
+                "https://www.portal.example" : "http://www.test-portal.example";
         url += "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1";
         Navigator.openWebPage(this, url, null);
     }
