@@ -137,7 +137,7 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
 
     @Override
     public void openProvidentFundPage() {
-        String url = BaaSdk.isInitialized() ? "http://www.staging-portal.example" : "https://www.portal.example";
+        String url = BaaSdk.isInitialized() ? "https://www.portal.example" : "http://www.staging-portal.example";
         Navigator.openWebPage(this, url + "/loan/gjj/requestNew51Gjj.action?lanrovanClientNav=0&need_login=1", null);
     }
 
@@ -362,13 +362,13 @@ public class SelectBindAccountActivityNew extends ISelectBindAccountActivity {
      * broker selection queries the server again.
      */
     private void verifyPhoneBind(BAABroker broker) {
-        bindState = null;// 每次都重新请求
         bindAction = new BindAccountAction(this, bindState, broker, 5);
         TDVerifyPhoneData data = new TDVerifyPhoneData();
         if (bindState != null) {
             data.verified = bindState.isBind == null ? false : bindState.isBind;
             data.phone = bindState.associatedPhone;
         }
+        bindState = null;// 每次都重新请求
         Navigator.openVerifyPhone(this, data);
     }
 
