@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import org.json.JSONObject;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import unnamed.JsBridge;
@@ -34,6 +35,9 @@ public class BaseJsCallHandler {
                     result.confirm(answer);
                 }
             });
+            return true;
+        } catch (InvocationTargetException | IllegalArgumentException e) {
+            result.cancel();
             return true;
         } catch (Exception e) {
             return false;
