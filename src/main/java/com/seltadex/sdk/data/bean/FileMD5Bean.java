@@ -46,6 +46,7 @@ public class FileMD5Bean extends SeltadexSdkDataBean {
 		if (!(o instanceof FileMD5Bean)) return false;
 
 		FileMD5Bean fileMd5 = (FileMD5Bean) o;
-		return Path.equals(fileMd5.Path) && Md5.equals(fileMd5.Md5);
+		return (Path == null ? fileMd5.Path == null : Path.equals(fileMd5.Path))
+				&& (Md5 == null ? fileMd5.Md5 == null : Md5.equals(fileMd5.Md5));
 	}
 }
