@@ -30,14 +30,15 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 
 	/**
 	 * Blocks the caller until SendHandler reports success or failure, or until 20000 ms pass.
-	 * Calling send while holding mutex means the handler cannot notify before wait releases the
-	 * lock, so the wake-up is never lost. An interrupt is only logged.
+	 * Calling send while holding the handler's lock means the handler cannot notify before wait
+	 * releases the lock, so the wake-up is never lost. An interrupt is only logged.
 	 */
 	public void synchronizeSend(SeltadexSdkReportRecord record) {
-		synchronized (mutex) {
-			send(record);
+		SendHandler handler = new SendHandler();
+		synchronized (handler.lock) {
+			send(record, handler);
 			try {
-				mutex.wait(20 * 1000);
+				handler.lock.wait(20 * 1000);
 			} catch (InterruptedException e) {
 			    e.printStackTrace();
 			}
@@ -46,32 +47,38 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 	}
 	
 	public void send(SeltadexSdkReportRecord record) {
+		send(record, new SendHandler());
+	}
+
+	private void send(SeltadexSdkReportRecord record, SendHandler handler) {
 		if (record != null) {
 			Gson jsonConverter = new Gson();
 			String json = jsonConverter.toJson(record);
 			RequestParams params = new RequestParams("data", json);
 			System.err.println(json);
-			httpClient.post(context, SeltadexSdkEnv.getSeltadexLogServerURL(), null, params, "application/x-www-form-urlencoded;charset=UTF-8", new SendHandler());
+			httpClient.post(context, SeltadexSdkEnv.getSeltadexLogServerURL(), null, params, "application/x-www-form-urlencoded;charset=UTF-8", handler);
 		}
 	}
 	
 	/**
-	 * Each send gets its own handler, which wakes one thread waiting in synchronizeSend. The outer
-	 * class's own empty onSuccess and onFailure are not used by send.
+	 * Each send gets its own handler, which wakes the thread waiting on its lock in synchronizeSend.
+	 * The outer class's own empty onSuccess and onFailure are not used by send.
 	 */
 	class SendHandler extends AsyncHttpResponseHandler {
 
+		final Object lock = new Object();
+
 		@Override
 		public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
-			synchronized (mutex) {
-				mutex.notify();
+			synchronized (lock) {
+				lock.notify();
 			}
 		}
 
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-			synchronized (mutex) {
-				mutex.notify();
+			synchronized (lock) {
+				lock.notify();
 			}
 		}
 		
