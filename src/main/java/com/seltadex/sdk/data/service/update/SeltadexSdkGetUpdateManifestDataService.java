@@ -61,6 +61,8 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
 		// the shared client, not on this single request.
 		if (data != null && !TextUtils.isEmpty(data.getEtag())) {
 			this.getAsyncHttpClient().addHeader("If-None-Match", data.getEtag());
+		} else {
+			this.getAsyncHttpClient().removeHeader("If-None-Match");
 		}
 
 		// 发起get方法请求.
@@ -74,6 +76,7 @@ public class SeltadexSdkGetUpdateManifestDataService extends SeltadexSdkDataServ
 		// Clearing the cache means a later 304 cannot be answered with a manifest fetched before
 		// this post.
 		this.cache.set(null);
+		this.getAsyncHttpClient().removeHeader("If-None-Match");
 		this.getAsyncHttpClient().post(getContext(), requestURL, null, this);
 	}
 
