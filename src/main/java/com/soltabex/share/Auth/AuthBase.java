@@ -157,7 +157,7 @@ public abstract class AuthBase implements IAuth{
 	 */
 	private void authSucceed() throws RemoteException {
 		// Saves before the success callback. If save() throws, the callback and finish() are
-		// skipped, and the handler discards the exception.
+		// skipped, and the handler reports the exception as an error.
 		mData.save();
 		notitySuccess();
 		finish();
@@ -272,6 +272,7 @@ public abstract class AuthBase implements IAuth{
 				try {
 					authSucceed();
 				} catch (RemoteException e) {
+					notifyError(getActivity().getString(R.string.cs_AidlError)+e.getMessage());
 				}
 				break;
 			case HANDLE_SHARE_SUCCEED:
