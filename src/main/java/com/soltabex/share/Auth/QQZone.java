@@ -219,8 +219,8 @@ public class QQZone extends Weibo {
 	}
 
 	/**
-	 * Pieces without '=' are skipped, a repeated key keeps its last value, and a value is cut at
-	 * its first '='. Null or empty input gives an empty table.
+	 * Pieces without '=' are skipped, a repeated key keeps its last value, and a value is all that
+	 * follows its piece's first '='. Null or empty input gives an empty table.
 	 */
 	private Hashtable<String, String> parseResult(String str) {
 		Hashtable<String, String> retHt = new Hashtable<String, String>();
@@ -230,7 +230,7 @@ public class QQZone extends Weibo {
 				if (sub != null && sub.length() > 0) {
 					int index = sub.indexOf('=');
 					if (index > -1) {
-						String[] subString = sub.split("=");
+						String[] subString = sub.split("=", 2);
 						retHt.put(subString[0], subString[1]);
 					}
 				}
