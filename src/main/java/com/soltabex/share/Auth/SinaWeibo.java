@@ -67,6 +67,7 @@ public class SinaWeibo extends AuthBase
         catch (RemoteException e)
         {
             e.printStackTrace();
+            notifyError(e.getMessage());
         }
     }
 
