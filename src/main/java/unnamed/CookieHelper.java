@@ -71,7 +71,7 @@ public class CookieHelper {
                         continue;
                     }
                     c = c.trim();
-                    String[] fields = c.split("=");
+                    String[] fields = c.split("=", 2);
                     if (fields.length >= 2) {
                         if (cookieMap.get(fields[0]) == null) {
                             cookieMap.put(fields[0], fields[0]);

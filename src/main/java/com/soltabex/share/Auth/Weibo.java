@@ -262,7 +262,7 @@ public abstract class Weibo {
 
         for( String i : strs){
             if(i.startsWith(lookingFor)){
-                param = i.split("=")[1];
+                param = i.substring(i.indexOf('=') + 1);
                 param = param.trim();
                 break;
             }
