@@ -46,11 +46,15 @@ public class WeiboCenter {
                 public void onServiceConnected(ComponentName name, IBinder binder) {
                 	IInitOAuthInfo init = IInitOAuthInfo.Stub.asInterface(binder);
                     try {
-                    	IWeiboData data = init.init(type);
+                    	IWeiboData data;
+                    	try {
+                    		data = init.init(type);
+                    	} finally {
+                    		context.unbindService(this);
+                    	}
                     	// The binding is released before the listener runs, so it does not depend
-                    	// on the listener returning. If init throws, the exception is only printed
-                    	// and the listener is not called.
-                    	context.unbindService(connection);
+                    	// on the listener returning. If init throws, the binding is still released,
+                    	// the exception is printed and the listener is not called.
                     	listener.finish(data);
                     } catch (Exception e) {
                         e.printStackTrace();
