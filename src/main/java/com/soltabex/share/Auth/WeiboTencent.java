@@ -54,7 +54,7 @@ public class WeiboTencent extends Weibo {
 			params = url.split("&");
 			if (params != null) {
 				for (String param : params) {
-					di = param.split("=");
+					di = param.split("=", 2);
 					if (di != null && di[0].equals("v")) {
 						Matcher matcher = Pattern.compile("[0-9]{6}").matcher(
 								di[1]);
@@ -234,7 +234,7 @@ public class WeiboTencent extends Weibo {
 
 	/**
 	 * Strips a leading "?" and keeps only pairs that contain "=". For example, "?a=1&b&c=2" gives
-	 * [(a,1),(c,2)]. Only the part between the first and second "=" is kept as the value.
+	 * [(a,1),(c,2)]. The value is all that follows the first "=".
 	 */
 	public static List<PostParameter> getQueryParameters(String urlString) {
 		if (urlString != null && urlString.startsWith("?")) {
@@ -245,7 +245,7 @@ public class WeiboTencent extends Weibo {
 			String pair[] = urlString.split("&");
 			for (String p : pair) {
 				if (p != null && !p.equals("") && p.indexOf('=') > -1) {
-					String ret[] = p.split("=");
+					String ret[] = p.split("=", 2);
 					PostParameter v = new PostParameter(ret[0], ret[1]);
 					pairs.add(v);
 				}
@@ -288,12 +288,12 @@ public class WeiboTencent extends Weibo {
 				JSONTokener jsonParser = new JSONTokener(result);
 				JSONObject json = new JSONObject(jsonParser);
 				parsed.ret = json.getInt("ret");
-				parsed.errorCode = json.getInt("errcode");
+				parsed.errorCode = json.optInt("errcode", Integer.MIN_VALUE);
 				if (Integer.MIN_VALUE == parsed.errorCode) {
 					parsed.errorCode = json.getInt("Errcode");
 				}
 
-				parsed.msg = json.getString("msg");
+				parsed.msg = json.optString("msg", null);
 
 				if (parsed.msg == null) {
 					parsed.msg = json.getString("Msg");
