@@ -79,7 +79,10 @@ public class AuthActivity extends Activity implements WeiboCenter.InitDataListen
             }
 
         } catch (Exception e){
-            // Any failure during setup closes the activity without calling the listener.
+            // Any failure during setup reports an error to the listener and closes the activity.
+            if (sAuthListener != null) {
+                sAuthListener.onError(e.getMessage(), sWeiboData);
+            }
             finish();
         }
     }
