@@ -219,6 +219,10 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
 						});
 			}
 		} catch (Exception e) {
+			if (sShareListener != null) {
+				sShareListener.onError(e.getMessage(), sWeiboData);
+			}
+			finish();
 
 		}
 	}
@@ -252,6 +256,10 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
 				break;
 			}
 		} catch (Exception e) {
+			if (sShareListener != null) {
+				sShareListener.onError(e.getMessage(), weiboData);
+			}
+			finish();
 
 		}
 	}
