@@ -37,6 +37,7 @@ public class WXBaseActivity extends Activity {
 				api.handleIntent(getIntent(), weiXin);
 			} catch (RemoteException e) {
 				e.printStackTrace();
+				finish();
 			}
 		}
 	}
