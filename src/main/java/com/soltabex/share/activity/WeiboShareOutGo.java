@@ -234,8 +234,12 @@ public class WeiboShareOutGo extends Activity implements View.OnClickListener {
 			}
 
 		} catch (RemoteException e) {
-			// The failure is only logged, and no listener callback is made.
+			// The failure is logged and reported to the listener as an error, and the screen closes.
 			e.printStackTrace();
+			if (ChooseShareActivity.sShareListener != null) {
+				ChooseShareActivity.sShareListener.onError(e.getMessage(), weiboData);
+			}
+			finish();
 		}
 	}
 
