@@ -108,10 +108,16 @@ public class Helper {
 		File file = new File(context.getCacheDir(), asset);
 		try {
 			if (!file.exists()) {
-				copy(context.getAssets().open(asset), new FileOutputStream(file));
+				InputStream in = context.getAssets().open(asset);
+				try {
+					copy(in, new FileOutputStream(file));
+				} finally {
+					in.close();
+				}
 			}
 			return file.getAbsolutePath();
 		} catch (IOException e) {
+			file.delete();
 			return null;
 		}
 	}
