@@ -91,11 +91,25 @@ public class NetWrapper {
 				connection.setRequestProperty("Content-Type", body.getContentType().getValue());
 			}
 			connection.setDoOutput(true);
-			OutputStream out = connection.getOutputStream();
-			body.writeTo(out);
-			out.close();
+			try {
+				OutputStream out = connection.getOutputStream();
+				try {
+					body.writeTo(out);
+				} finally {
+					out.close();
+				}
+			} catch (IOException e) {
+				connection.disconnect();
+				throw e;
+			}
 		}
-		int status = connection.getResponseCode();
+		int status;
+		try {
+			status = connection.getResponseCode();
+		} catch (IOException e) {
+			connection.disconnect();
+			throw e;
+		}
 		InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
 		BasicHttpEntity entity = new BasicHttpEntity();
 		entity.setContent(in != null ? in : new ByteArrayInputStream(new byte[0]));
