@@ -130,15 +130,16 @@ public class AccountApiClient implements AccountApi {
             MessagePack msgPack = PackCache.msgPack();
             Unpacker unpacker = msgPack.createUnpacker(bais);
 
-            // If the read throws, this empty instance is returned, not null.
+            // If the read throws, null is returned, which callers treat as no cache.
             userPositions = new UserPositions();
 
             try {
                 userPositions = unpacker.read(UserPositions.class);
             } catch (EOFException e) {
-
+                userPositions = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                userPositions = null;
             } finally {
                 IoUtils.close(bais);
                 IoUtils.close(unpacker);
@@ -202,15 +203,16 @@ public class AccountApiClient implements AccountApi {
             MessagePack msgPack = PackCache.msgPack();
             Unpacker unpacker = msgPack.createUnpacker(bais);
 
-            // If the read throws, this empty instance is returned, not null.
+            // If the read throws, null is returned, which callers treat as no cache.
             tradesListInfo = new TradesListInfo();
 
             try {
                 tradesListInfo = unpacker.read(TradesListInfo.class);
             } catch (EOFException e) {
-
+                tradesListInfo = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                tradesListInfo = null;
             } finally {
                 IoUtils.close(bais);
                 IoUtils.close(unpacker);
