@@ -74,6 +74,9 @@ public class ActionBarPresenter implements View.OnClickListener, RadioGroup.OnCh
         closeItem = (TextView) barView.findViewById(R.id.tvLeftCloseItem);
         rightNewBadge = (ImageView) barView.findViewById(R.id.ivRightNew);
 
+        leftTabId = R.id.rbItemLeft;
+        rightTabId = R.id.rbItemRight;
+
         divider = barView.findViewById(R.id.vBarDivider);
         loadingView = barView.findViewById(R.id.pbBarLoading);
 
