@@ -62,6 +62,7 @@ public class ActionBarView {
         rootView = (ViewGroup) LayoutInflater.from(context).inflate(AppResources2.Layout.libe_action_bar, null);
         final Resources r = context.getResources();
         actionLayout = (ViewGroup) rootView.findViewById(AppResources2.Id.libe_actionLayout);
+        menuContainer = null;
         contentContainer = (ViewGroup) rootView.findViewById(AppResources2.Id.libe_contentLayout);
         backView = (TextView) rootView.findViewById(AppResources2.Id.libe_tvActionBack);
         // Does nothing when the context is not an Activity.
