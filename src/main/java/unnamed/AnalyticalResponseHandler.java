@@ -235,8 +235,7 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
    * later ones do nothing.
    */
   private void finishOnce() {
-    if (!finished.get()) {
-      finished.set(true);
+    if (finished.compareAndSet(false, true)) {
       onFinish();
     }
   }
