@@ -716,17 +716,17 @@ public class ApiClient {
                                         HttpHeaderParser.parseCharset(response.headers, "utf-8"));
                                 JSONObject jsonResult = new JSONObject(jsonString);
                                 JSONObject jsonData = jsonResult.optJSONObject("result");
-                                // Success requires a "result" object with a non-empty "nickName".
-                                // Anything else becomes an error.
+                                // A "result" object with a non-empty "nickName" gives true. A
+                                // missing nickname gives false.
                                 if (jsonData != null && !TextUtils.isEmpty(jsonData.optString("nickName"))) {
                                     // The flag is stored before success is delivered, so later
                                     // calls skip the request.
                                     BbsStorage.getInstance().putBoolean("has_cname", true);
-                                    // listener only ever receives true. A missing nickname goes to
-                                    // the error listener below, which only logs it.
+                                    // listener receives true here, and false below when the
+                                    // nickname is missing.
                                     result = Response.success(true, HttpHeaderParser.parseCacheHeaders(response));
                                 } else {
-                                    result = Response.error(new VolleyError());
+                                    result = Response.success(false, HttpHeaderParser.parseCacheHeaders(response));
                                 }
                             } catch (UnsupportedEncodingException e) {
                                 result = Response.error(new ParseError(e));
