@@ -74,7 +74,7 @@ public abstract class ApiRequest<T> extends WacRequest<T> {
         String jsonString;
         try {
             jsonString = new String(networkResponse.data,
-                    HttpHeaderParser.parseCharset(networkResponse.headers));
+                    HttpHeaderParser.parseCharset(networkResponse.headers, "UTF-8"));
         } catch (UnsupportedEncodingException e) {
             // If the declared charset is unsupported, the bytes are decoded with the platform
             // default charset.
