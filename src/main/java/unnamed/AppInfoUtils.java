@@ -122,8 +122,8 @@ public class AppInfoUtils {
         }
 
         final String deviceId;
-        // Build.SERIAL exists from API 9. Older versions get a random UUID.
-        if (Build.VERSION.SDK_INT >= 9) {
+        // Build.SERIAL exists from API 9. Older versions, or a hidden serial, get a random UUID.
+        if (Build.VERSION.SDK_INT >= 9 && !Build.UNKNOWN.equals(Build.SERIAL)) {
             deviceId = Build.SERIAL;
         } else {
             deviceId = generateUuid();
