@@ -148,6 +148,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
             if (tags != null && !TextUtils.isEmpty(tags[position])) {
                 atViewHolder.tagText.setText(tags[position]);
                 atViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_search_fund);
+                atViewHolder.headImage.setImageUrl(null, imageLoader);
                 char[] text = titles[position].toCharArray();
                 // If the title has no character that passes isCjkChar, the initial shown is a
                 // space.
@@ -165,6 +166,7 @@ public class AtListAdapter extends RecyclerView.Adapter<AtListAdapter.AtViewHold
                 atViewHolder.headImage.setImageUrl(imageUrls[position], imageLoader);
                 atViewHolder.nameText.setText(titles[position]);
                 atViewHolder.initialText.setText("");
+                atViewHolder.tagText.setText("");
             }
             atViewHolder.choiceLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
