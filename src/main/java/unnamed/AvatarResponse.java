@@ -18,8 +18,8 @@ public class AvatarResponse extends BaseResponse {
 
     @Override
     public void parseJson(JSONObject json) {
-        // optInt gives 0 when errorCode is missing, which counts as success.
-        this.errorCode = json.optInt("errorCode");
+        // optInt gives -1 when errorCode is missing, which counts as failure.
+        this.errorCode = json.optInt("errorCode", -1);
         this.avatar = json.optString("avatar");
     }
 }
