@@ -144,7 +144,7 @@ public class BankRepository {
                         BAANBKTaobaoInfoRequest request = new BAANBKTaobaoInfoRequest();
                         // 0 when there is no cache or the cache has no update time.
                         request.lastUptTime = cached == null?0:(cached.lastUptTime == null?0:cached.lastUptTime.longValue());
-                        BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
+                        final Subscription subscription = BaaSdk.getCacheStore().execute(request).flatMap(new Func1<BAANBKTaobaoInfoResults, Observable<BAANBKTaobaoInfoResults>>() {
                             public Observable<BAANBKTaobaoInfoResults> call(final BAANBKTaobaoInfoResults results) {
                                 return Observable.create(new Observable.OnSubscribe<BAANBKTaobaoInfoResults>() {
                                     public void call(Subscriber<? super BAANBKTaobaoInfoResults> resultSubscriber) {
@@ -182,6 +182,11 @@ public class BankRepository {
                                 subscriber.onCompleted();
                             }
                         });
+                        subscriber.add(Subscriptions.create(new Action0() {
+                            public void call() {
+                                subscription.unsubscribe();
+                            }
+                        }));
                     }
                 });
             }
