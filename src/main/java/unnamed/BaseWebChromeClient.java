@@ -71,13 +71,17 @@ public class BaseWebChromeClient extends WebChromeClient {
                 for (Method method : methods.getMethods()) {
                     if (isCallable(method) && method.getName().equals(call.optString("method"))
                             && method.getParameterTypes().length == count + 1) {
-                        Object[] values = new Object[count + 1];
-                        values[0] = view;
-                        for (int i = 0; i < count; i++) {
-                            values[i + 1] = args.isNull(i) ? null : args.getString(i);
+                        try {
+                            Object[] values = new Object[count + 1];
+                            values[0] = view;
+                            for (int i = 0; i < count; i++) {
+                                values[i + 1] = args.isNull(i) ? null : args.getString(i);
+                            }
+                            Object answer = method.invoke(null, values);
+                            result.confirm(answer == null ? "" : String.valueOf(answer));
+                        } catch (Exception e) {
+                            result.cancel();
                         }
-                        Object answer = method.invoke(null, values);
-                        result.confirm(answer == null ? "" : String.valueOf(answer));
                         return true;
                     }
                 }
