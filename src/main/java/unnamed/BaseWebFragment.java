@@ -236,7 +236,7 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 					break;
 			}
 		}
-		if ("1".equalsIgnoreCase(uri.getQueryParameter("popup"))) {
+		if (uri.isHierarchical() && "1".equalsIgnoreCase(uri.getQueryParameter("popup"))) {
 			openPopup(url);
 			return true;
 		}
@@ -299,6 +299,8 @@ public abstract class BaseWebFragment extends ActionBarFragment implements View.
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		handler.removeCallbacks(showLoadingTask);
+		handler.removeCallbacks(hideLoadingTask);
 		if (webView != null) {
 			((ViewGroup) webView.getParent()).removeView(webView);
 			webView.destroy();
