@@ -170,8 +170,7 @@ public final class BbsUtils {
             try {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 // 调用图库api
-                intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                intent.setType("image/*");// set result type.
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");// set result type.
                 activity.startActivityForResult(intent, requestCode);
             } catch (Exception e) {
                 BbsUtils.showToast(activity,
@@ -375,7 +374,7 @@ public final class BbsUtils {
 
     public static void showToast(Context context, String content) {
         if (toast == null) {
-            toast = Toast.makeText(context, content, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), content, Toast.LENGTH_SHORT);
         } else {
             toast.setText(content);
         }

@@ -828,8 +828,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 		photoFile = FileUtil2.getPhotoFile(photoFileName);
 		try {
 			Intent intent = new Intent(Intent.ACTION_PICK, null);
-			intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			intent.setType("image/*");
+			intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 			startActivityForResult(intent, 1011);
 		} catch (Exception ignored) {
 		}

@@ -191,8 +191,7 @@ public class EditHeadPic extends Activity {
         if(PhotoFiles.getFile() != null && this.checkExternalStorage()) {
             try {
                 Intent e = new Intent("android.intent.action.PICK", null);
-                e.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                e.setType("image/*");
+                e.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 this.startActivityForResult(e, 101);
             } catch (Exception ex) {
                 Toast.makeText(this, this.getString(Strings.lr_callGallaryFaild), Toast.LENGTH_SHORT).show();
