@@ -749,7 +749,7 @@ public class BindAssetManager implements Manager {
 
                                         // 通知进度
                                         if (!EmptyChecks.isEmpty(singleNoticeList) &&
-                                                entryIdSubscribers.size() > 0 && actuatorSubscribers.size() > 0) {
+                                                (entryIdSubscribers.size() > 0 || actuatorSubscribers.size() > 0)) {
                                             for (LoginActuator i : singleNoticeList) {
                                                 List<Subscriber<? super LoginActuator>> singles = actuatorSubscribers.get(i.getUuid());
                                                 if (!EmptyChecks.isEmpty(singles)) {
