@@ -111,7 +111,11 @@ public class BitmapCache {
         public Bitmap putBitmap(String key, Bitmap value) {
             if (key != null && value != null) {
                 currentSize += BitmapUtils.sizeOf(value);
-                return (Bitmap) super.put(key, value);
+                Bitmap old = (Bitmap) super.put(key, value);
+                if (old != null) {
+                    currentSize -= BitmapUtils.sizeOf(old);
+                }
+                return old;
             }
             return value;
         }
