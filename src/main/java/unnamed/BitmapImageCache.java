@@ -44,7 +44,7 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
   /**
    * Created on the first call; later calls return the same instance.
    */
-  public static BitmapImageCache getInstance() {
+  public static synchronized BitmapImageCache getInstance() {
     if (instance == null) {
       instance = new BitmapImageCache();
     }
@@ -64,7 +64,9 @@ public class BitmapImageCache implements ImageLoader.ImageCache {
         try {
           input = new BufferedInputStream(new FileInputStream(imageFile));
           bitmap = BitmapFactory.decodeStream(input);
-          memoryCache.put(url, bitmap);
+          if (bitmap != null) {
+            memoryCache.put(url, bitmap);
+          }
         } catch (FileNotFoundException e) {
           e.printStackTrace();
         } finally {
