@@ -88,7 +88,7 @@ public class CalendarTime {
      */
     public static long daysBetween(long fromTime, long toTime) {
         // Both ends are pinned to 23:59:59 of their local day, so the result counts day
-        // boundaries. For example, Jan 1 23:00 to Jan 2 01:00 gives 1. The division truncates, and
+        // boundaries. For example, Jan 1 23:00 to Jan 2 01:00 gives 1. The division rounds, and
         // the result is negative when toTime is earlier.
         CalendarTime ctFrom = new CalendarTime(fromTime);
         ctFrom.setHour(23);
@@ -103,6 +103,6 @@ public class CalendarTime {
         long fromMillis = ctFrom.toMillis();
         long toMillis = ctTo.toMillis();
 
-        return (toMillis - fromMillis) / (1000 * 3600 * 24);
+        return Math.round((toMillis - fromMillis) / (double) (1000 * 3600 * 24));
     }
 }
