@@ -35,8 +35,10 @@ public class DayPickerDialog extends Dialog implements AdapterView.OnItemClickLi
 
         listView = (ListView) findViewById(R.id.lvDayList);
         adapter = new DayListAdapter(getContext());
-        for (String text : texts) {
-            adapter.add(text);
+        if (texts != null) {
+            for (String text : texts) {
+                adapter.add(text);
+            }
         }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
