@@ -137,8 +137,9 @@ public class DetectorConfig
      */
     public void loadPreset(int presetType)
     {
-        // Cases 0 to 3 leave useActionList and actionList untouched, so they keep whatever an
-        // earlier preset or caller set.
+        // Every preset starts with useActionList off; only case 4 turns it on. Cases 0 to 3 leave
+        // actionList untouched, but it is unused while useActionList is off.
+        this.useActionList = false;
         switch (presetType)
         {
             case 1:
