@@ -116,7 +116,7 @@ public class DeviceInfo2 {
             }
         }
 
-        if (StringUtil.isBlank(deviceId)) {
+        if (StringUtil.isBlank(deviceId) || Build.UNKNOWN.equals(deviceId)) {
             deviceId = getOrCreateDeviceId(AppEnv.getAppHost());
         }
 
