@@ -81,6 +81,12 @@ public class DialogWebChromeClient extends JsBridgeChromeClient {
                 result.cancel();
             }
         });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                result.cancel();
+            }
+        });
         builder.show();
         return true;
     }
@@ -118,6 +124,12 @@ public class DialogWebChromeClient extends JsBridgeChromeClient {
             builder.setNegativeButton(AppResources.Strings.lr_txtCancel, new AlertDialog.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    result.cancel();
+                }
+            });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
                     result.cancel();
                 }
             });
