@@ -144,7 +144,7 @@ public class FileUtil2 {
                     }
                 }
             }
-            return ret;
+            return deleteFile(f) && ret;
         }
         return true;
     }
