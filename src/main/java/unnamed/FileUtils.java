@@ -118,7 +118,7 @@ public class FileUtils {
                     result = false;
                 }
             }
-            else if (file.isDirectory() && !deleteDir(file)) {
+            else if (file.isDirectory() && (!deleteDir(file) || !file.delete())) {
                 result = false;
             }
         }
@@ -142,6 +142,17 @@ public class FileUtils {
      */
     public static boolean copyFile(String from, String to) {
         byte[] bytes = readFileBytes(new File(from));
+        if (bytes != null && bytes.length == 0) {
+            FileOutputStream os = null;
+            try {
+                os = new FileOutputStream(new File(to));
+                return true;
+            } catch (final IOException e) {
+                return false;
+            } finally {
+                CommonUtils.closeQuietly(os);
+            }
+        }
         return bytes != null && writeBytesToFile(bytes, new File(to));
     }
 }

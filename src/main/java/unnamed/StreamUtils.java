@@ -31,6 +31,7 @@ public class StreamUtils {
         if (files != null) {
             for (File file : files) {
                 FileUtils.deleteDir(file);
+                file.delete();
             }
         }
     }
