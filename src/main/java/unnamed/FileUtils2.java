@@ -32,10 +32,12 @@ public class FileUtils2 {
 	 */
 	public static <E> E readObject(String fileName, Class<E> type) throws IOException {
 		ObjectInputStream oin = null;
+		FileInputStream fin = null;
 		Object o = null;
 		
 		try {
-			oin = new ObjectInputStream(new BufferedInputStream(new FileInputStream(fileName)));
+			fin = new FileInputStream(fileName);
+			oin = new ObjectInputStream(new BufferedInputStream(fin));
 			o = oin.readObject();
 		} catch (ClassNotFoundException e) {
 			Log.w("FileUtils", "ClassNotFoundException :" + fileName);
@@ -45,6 +47,12 @@ public class FileUtils2 {
 			if (oin != null) {
 				try {
 					oin.close();
+				} catch (IOException e) {
+					;
+				}
+			} else if (fin != null) {
+				try {
+					fin.close();
 				} catch (IOException e) {
 					;
 				}
