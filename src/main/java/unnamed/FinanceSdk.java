@@ -107,8 +107,8 @@ public class FinanceSdk {
 	 * 初始化Sdk
 	 */
 	public static synchronized void init(Context context) {
-		// The context is stored as passed in. Calling init again replaces it.
-		appContext = context;
+		// The application context of the one passed in is stored. Calling init again replaces it.
+		appContext = context.getApplicationContext();
 		initialized = true;
 	}
 

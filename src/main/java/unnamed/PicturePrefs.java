@@ -16,8 +16,8 @@ import java.util.ArrayList;
 public final class PicturePrefs {
 
     /**
-     * Lazy, synchronized singleton. The context from the first call is kept for every later
-     * caller.
+     * Lazy, synchronized singleton. The application context of the first call's context is kept
+     * for every later caller.
      */
     private static PicturePrefs instance;
     private static Context appContext;
@@ -35,7 +35,7 @@ public final class PicturePrefs {
     }
 
     private void init(Context context) {
-        appContext = context;
+        appContext = context.getApplicationContext();
         prefs = context.getSharedPreferences("bbsPictureSp", Context.MODE_PRIVATE);
     }
 
