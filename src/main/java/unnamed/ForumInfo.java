@@ -38,8 +38,8 @@ public class ForumInfo implements Serializable, Comparable {
             isMoved = object.optInt("ismove", 0) == 1;
             forumId = object.optString("fid");
             JSONArray types = object.optJSONArray("types");
-            // Expects a "types" array. An empty array yields typeId "0".
-            typeId = types.length() == 0 ? "0" : types.optString(0);
+            // A missing or empty "types" array yields typeId "0".
+            typeId = types == null || types.length() == 0 ? "0" : types.optString(0);
         }
     }
 
