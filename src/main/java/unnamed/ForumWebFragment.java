@@ -36,9 +36,10 @@ public class ForumWebFragment extends WebFragment {
 
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
         Uri uri = Uri.parse(url);
+        String path = uri.getPath() == null ? "" : uri.getPath();
         // Inside BBSChangeNameActivity only editNickname.action may load. Any other navigation is
         // swallowed and the loading box hidden.
-        if ((getActivity() instanceof BBSChangeNameActivity) && !uri.getPath().endsWith("editNickname.action")) {
+        if ((getActivity() instanceof BBSChangeNameActivity) && !path.endsWith("editNickname.action")) {
             hideLoading();
             return true;
         } else if (uri.getScheme().equals("lanrovan") && uri.getHost().equals("forumdiscuss")) {
@@ -50,7 +51,7 @@ public class ForumWebFragment extends WebFragment {
             intent.putExtra("auto_at", autoAt);
             getActivity().startActivityForResult(intent, 101);
             return true;
-        } else if (uri.getPath().endsWith("threadReply")) {
+        } else if (path.endsWith("threadReply")) {
             String repquote = uri.getQueryParameter("repquote");
             String tid = uri.getQueryParameter("tid");
             // Handled only when both tid and repquote are present. Otherwise it falls through to
@@ -71,12 +72,12 @@ public class ForumWebFragment extends WebFragment {
                 return true;
             }
         }
-        // Unless popup=1, a BBSBrowseActivity host is told about the URL, but loading still
-        // continues below.
-        if ((uri.getQueryParameter("popup") == null || !uri.getQueryParameter("popup").equals("1")) && (getActivity() instanceof BBSBrowseActivity)) {
+        // Unless popup=1, a BBSBrowseActivity host is told about a page's URL (not an opaque one
+        // such as tel:), but loading still continues below.
+        if (uri.isHierarchical() && (uri.getQueryParameter("popup") == null || !uri.getQueryParameter("popup").equals("1")) && (getActivity() instanceof BBSBrowseActivity)) {
             ((BBSBrowseActivity) getActivity()).handleUrl(url);
         }
-        if (!uri.getPath().endsWith("m/profile") && !(uri.getScheme().equals("lanrovan") && uri.getHost().equals("stockdetail"))) {
+        if (!path.endsWith("m/profile") && !(uri.getScheme().equals("lanrovan") && uri.getHost().equals("stockdetail"))) {
             return super.shouldOverrideUrlLoading(view, url);
         }
         String name = uri.getQueryParameter("name");
