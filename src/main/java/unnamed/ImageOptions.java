@@ -7,6 +7,8 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 
 import com.jalvotra.daidai.R;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
@@ -17,6 +19,9 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Lazily built shared image-loader settings. Each getter uses double-checked locking on a volatile
@@ -48,12 +53,20 @@ public class ImageOptions {
                   .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                   .tasksProcessingOrder(QueueProcessingType.FIFO)
                   .diskCacheFileCount(100)
-                  .diskCache(new UnlimitedDiskCache(FileUtil2.getNamedCacheDir("ImageCache")))
+                  .diskCache(createDiskCache(FileUtil2.getNamedCacheDir("ImageCache")))
                   .imageDownloader(new BaseImageDownloader(context, 5 * 1000, 30 * 1000))
                   .build();
       }
     }
     return loaderConfig;
+  }
+
+  private static DiskCache createDiskCache(File dir) {
+    try {
+      return new LruDiskCache(dir, null, new Md5FileNameGenerator(), 10 * 1024 * 1024, 100);
+    } catch (IOException e) {
+      return new UnlimitedDiskCache(dir, null, new Md5FileNameGenerator());
+    }
   }
 
   public static DisplayImageOptions getPlaceholderOptions() {
