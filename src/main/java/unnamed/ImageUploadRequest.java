@@ -49,13 +49,14 @@ public class ImageUploadRequest extends ApiRequest<JSONObject> {
 
     @Override
     public byte[] getBody() {
-        // The entity is written into memory. On IOException only a log line is written, and
-        // whatever bytes were written so far are returned.
+        // The entity is written into memory. On IOException a log line is written and the
+        // request fails instead of sending a partial body.
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         try {
             entity.writeTo(bos);
         } catch (IOException e) {
             Log.e("", "IOException writing to ByteArrayOutputStream");
+            throw new IllegalStateException("Failed to write multipart body", e);
         }
         return bos.toByteArray();
     }
