@@ -21,4 +21,9 @@ public class KeyValueItem {
         // Equality depends only on key; name, value and timestamp are ignored.
         return o != null && o instanceof KeyValueItem && ((KeyValueItem) o).key == this.key;
     }
+
+    @Override
+    public int hashCode() {
+        return (int) (key ^ (key >>> 32));
+    }
 }
