@@ -113,6 +113,9 @@ public class LinkRouter {
                 HashMap<String, SchemeHandler> handlers = schemeHandlers.get(scheme);
                 if (handlers != null) {
                     SchemeHandler handler = handlers.get(host);
+                    if (handler == null) {
+                        handler = handlers.get(null);
+                    }
                     return handler != null && handler.accepts(impl);
                 }
                 return false;
@@ -198,7 +201,7 @@ public class LinkRouter {
         private SchemeHandler() {}
 
         public boolean accepts(String impl) {
-            if (TextUtils.isEmpty(impl)) {
+            if (TextUtils.isEmpty(impl) || TextUtils.equals(impl.toLowerCase(), "default")) {
                 return defaultProcessor != null;
             }
             return processors != null && processors.size() > 0 && processors.get(impl.toLowerCase()) != null;
