@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 活体检测类, 对外开放。
@@ -151,8 +152,15 @@ public class LivenessDetector {
         workerThread = null;
       }
 
-      // Released after the worker is stopped, because the worker reaches it through
-      // getSessionManager.
+      // Frame-saving tasks use the session manager, so the executor is drained first.
+      if (executor != null) {
+        executor.shutdownNow();
+        executor.awaitTermination(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
+        executor = null;
+      }
+
+      // Released after the worker and the executor are stopped, because the worker reaches it
+      // through getSessionManager.
       if (sessionManager != null) {
         sessionManager.a();
         sessionManager = null;
@@ -161,11 +169,6 @@ public class LivenessDetector {
       if (frameQueue != null) {
         frameQueue.clear();
         frameQueue = null;
-      }
-
-      if (executor != null) {
-        executor.shutdownNow();
-        executor = null;
       }
 
       this.activity = null;
