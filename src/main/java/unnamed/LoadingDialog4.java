@@ -30,9 +30,9 @@ public class LoadingDialog4 extends Dialog {
 
 	public void setSpinning(boolean isSpinning) {
 		if (isSpinning) {
-			ViewUtils.setVisible(messageView);
+			progressBar.setVisibility(View.VISIBLE);
 		} else {
-			ViewUtils.setGone(messageView);
+			progressBar.setVisibility(View.GONE);
 		}
 	}
 
