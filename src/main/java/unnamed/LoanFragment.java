@@ -49,6 +49,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
     private List<BannerItem> banners;
     private ScrollView scrollView;
     private long lastRefreshTime;
+    private long lastBannerRefreshTime;
 
     private TextView loanTitle1st;
     private TextView loanTitle2nd;
@@ -152,11 +153,13 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
     // 分类每次都刷新，banner和服务列表两小时内不重复请求
     private void refreshIfStale() {
         loadCategories();
-        // lastRefreshTime starts at 0, so the first call always loads. It is set only after a
-        // successful network parse, so a failed request is retried on the next call instead of
+        // Both timestamps start at 0, so the first call always loads. Each is set only after its
+        // own successful network parse, so a failed request is retried on the next call instead of
         // waiting.
-        if (System.currentTimeMillis() - this.lastRefreshTime > 7200000L) {
+        if (System.currentTimeMillis() - this.lastBannerRefreshTime > 7200000L) {
             loadBanners();
+        }
+        if (System.currentTimeMillis() - this.lastRefreshTime > 7200000L) {
             loadServices();
         }
     }
@@ -292,7 +295,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
                     banner.setData(bannerPagerAdapter, banners);
                     banner.setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
                     PrefsCache.putCachedString("B_CO", 0, BANNER_CACHE_KEY, result);
-                    lastRefreshTime = System.currentTimeMillis();
+                    lastBannerRefreshTime = System.currentTimeMillis();
                 } else {
                     AppFacade.showToast(errorMsg);
                 }
@@ -331,7 +334,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
     }
 
     /**
-     * Fills exactly the two cards from the first two entries and stores their URLs in the same
+     * Fills up to the two cards from the first two entries and stores their URLs in the same
      * order. An empty or null list leaves the cards and URLs unchanged.
      */
     private void showCategories(List<LoanCategoryInfo> loans) {
@@ -341,7 +344,7 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
             } else {
                 loanUrls.clear();
             }
-            for (int i = 0; i <= 1; i++) {
+            for (int i = 0; i < Math.min(2, loans.size()); i++) {
                 LoanCategoryInfo categoryInfo = loans.get(i);
                 TextView titleText = loanTitles[i];
                 TextView descText = loanDescs[i];
@@ -355,9 +358,9 @@ public class LoanFragment extends LazyFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        // Before any category has loaded there is no URL to open, so a tap triggers a reload
+        // A card with no URL to open (no category loaded yet, or only one) triggers a reload
         // instead.
-        if (EmptyChecks.isEmpty(loanUrls)) {
+        if (EmptyChecks.isEmpty(loanUrls) || (viewId == R.id.fl_loan_2nd && loanUrls.size() < 2)) {
             refreshIfStale();
         }else{
             Intent intent = new Intent(getActivity(), LoanWebActivity.class);
