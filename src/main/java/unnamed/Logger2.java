@@ -51,13 +51,14 @@ public class Logger2{
      * file again on every call. IO errors are only printed.
      */
     private static void writeToFile(String log) {
-        try {
-            BufferedWriter bw = new BufferedWriter(new FileWriter(logFile,true));
+        if (logFile == null) {
+            return;
+        }
+        try (BufferedWriter bw = new BufferedWriter(new FileWriter(logFile,true))) {
             bw.append(timestampFormat.format(new Date()));
             bw.append(":");
             bw.append(log);
             bw.newLine();
-            bw.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
