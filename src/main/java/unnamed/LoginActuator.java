@@ -154,9 +154,13 @@ public class LoginActuator implements Comparable {
     }
 
     public int compareCreateTime(LoginActuator actuator) {
-        // Never returns 0: an equal create time or a null argument gives 1, and only a strictly
-        // earlier create time gives -1.
-        return actuator != null && getCreateTime() < actuator.getCreateTime() ? -1 : 1;
+        // Orders by create time, then by uuid, so 0 only for equal actuators; a null argument
+        // gives 1.
+        if (actuator == null) {
+            return 1;
+        }
+        int result = Long.compare(getCreateTime(), actuator.getCreateTime());
+        return result != 0 ? result : uuid.compareTo(actuator.uuid);
     }
 
     @Override
@@ -164,6 +168,11 @@ public class LoginActuator implements Comparable {
         // Two actuators are equal exactly when their uuids are equal; for other objects,
         // Object.equals is used.
         return obj != null && obj instanceof LoginActuator ? ((LoginActuator) obj).uuid.equals(uuid) : super.equals(obj);
+    }
+
+    @Override
+    public int hashCode() {
+        return uuid.hashCode();
     }
 
     public long getLastInteractionsTime() {
