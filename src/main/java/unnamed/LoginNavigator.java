@@ -61,7 +61,7 @@ public final class LoginNavigator {
 
     /**
      * getActivity() is null while the fragment is detached. The module context then builds the
-     * intent, but the launch still goes through the fragment.
+     * intent and starts it as a new task.
      */
     public static void startLoginFromFragment(Fragment fragment, LoadCallback callback,
                                               String loginUserName, boolean canUpdateUserName, boolean showRegister, boolean showBindThird) {
@@ -75,7 +75,12 @@ public final class LoginNavigator {
         intent.putExtra("extra-key-is-def-can-edit", canUpdateUserName);
         intent.putExtra("extra-key-is-show-register", showRegister);
         intent.putExtra("extra-key-is-show-third", showBindThird);
-        fragment.startActivity(intent);
+        if (fragment.getActivity() == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } else {
+            fragment.startActivity(intent);
+        }
     }
 
     /**
@@ -95,7 +100,7 @@ public final class LoginNavigator {
                         // whole string is compared with the cached URL.
                         final String newUrl = response.avatar + "?imageMogr2/format/jpg";
                         final boolean bfirst = (!AvatarCache.getAvatarFile().exists()) || TextUtils.isEmpty(oldUrl) || !oldUrl.equals(newUrl);
-                        if (!TextUtils.isEmpty(newUrl) && bfirst) {
+                        if (!TextUtils.isEmpty(response.avatar) && bfirst) {
                             LoginApi.downloadAvatar(LoginRegisterManager.getContext(), newUrl);
                         }
                     }
@@ -152,8 +157,11 @@ public final class LoginNavigator {
                         new WacErrorListener() {
                             @Override
                             public void onErrorResponse(WacError error) {
-                                // Errors are reported only when an activity was given. Without one
-                                // they are dropped.
+                                if (!isSave && listener != null) {
+                                    listener.onError(error);
+                                }
+                                // The saved listener and the toast get errors only when an activity
+                                // was given. Without one they are dropped.
                                 if (activity != null) {
                                     if (mListener != null) {
                                         mListener.onError(error);
@@ -162,7 +170,7 @@ public final class LoginNavigator {
                                     Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
                                     // Only a message equal to this exact text starts login again,
                                     // with no callback.
-                                    if (errorMessage.equals("登录已过期, 请重新登录"))
+                                    if ("登录已过期, 请重新登录".equals(errorMessage))
                                         LoginNavigator.startLogin(activity, null);
                                 }
                             }
