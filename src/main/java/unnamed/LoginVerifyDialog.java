@@ -109,7 +109,7 @@ public class LoginVerifyDialog extends BaseDialog {
                 ViewUtils.setVisible(errorView);
                 errorView.setText(this.message);
             } else {
-                ViewUtils.setVisible(errorView);
+                ViewUtils.setGone(errorView);
                 errorView.setText(this.message);
             }
             // Undoes setSubmitting: restores the submit label, hides the mask, shows close and
