@@ -94,7 +94,9 @@ public class MainTabFragment extends BaseFragment2 implements View.OnClickListen
         super.onViewStateRestored(savedInstanceState);
         // This runs after onViewCreated every time the view is created, so the left tab is always
         // the one shown and any restored radio check is overridden.
-        selectTab(R.id.rbLeftTab);
+        if (tabGroup.getCheckedRadioButtonId() != R.id.rbLeftTab) {
+            selectTab(R.id.rbLeftTab);
+        }
     }
 
     @Override
