@@ -20,14 +20,9 @@ public class MessageCenterUrlOpener {
             if (url.contains("msgcenter.example") || url.contains("msgcenter-cloud.example")) {
                 // 消息中心接口增加 lanrovanClientNav 参数
                 if (uri.getQueryParameter("lanrovanClientNav") == null) {
-                    // With no query a "?" is needed, otherwise "&". For example "a?x=1" becomes
-                    // "a?x=1&lanrovanClientNav=0".
-                    if (uri.getQuery() == null) {
-                        url += "?";
-                    } else {
-                        url += "&";
-                    }
-                    url += "lanrovanClientNav=0";
+                    // The parameter is added to the query part, ahead of any fragment. For example
+                    // "a?x=1" becomes "a?x=1&lanrovanClientNav=0".
+                    url = uri.buildUpon().appendQueryParameter("lanrovanClientNav", "0").build().toString();
                 }
             }
         } catch (Exception e) {
