@@ -76,6 +76,9 @@ public class MessageManager {
 
             @Override
             public void onError(Throwable e) {
+                if (e != null && !StringValidator.isEmpty((CharSequence) e.getMessage())) {
+                    MessageManager.this.listener.post("actionTypeError", StringValidator.nullToEmpty(e.getMessage()));
+                }
             }
 
             @Override
