@@ -152,6 +152,10 @@ public class MultimediaRepository {
      * @param resID 图片资源标识
      */
     public Bitmap getBitmapResource(int resID) {
+        return getBitmapResource(resID, true);
+    }
+
+    private Bitmap getBitmapResource(int resID, boolean retryOnOutOfMemory) {
         // The cache key is, for example, "resource:\bitmap\42"; each "\\" in the literal is one
         // backslash.
         String path = "resource:\\bitmap\\" + resID;
@@ -169,11 +173,13 @@ public class MultimediaRepository {
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
-                // Each retry first empties the whole cache and then calls this method again.
-                clearCache();
-                Log.v("MultimediaRepository",
-                        "getBitmapResource outof memory, clean buffer and get again!!!!");
-                bitmap = getBitmapResource(resID);
+                // The single retry first empties the whole cache and then calls this method again.
+                if (retryOnOutOfMemory) {
+                    clearCache();
+                    Log.v("MultimediaRepository",
+                            "getBitmapResource outof memory, clean buffer and get again!!!!");
+                    bitmap = getBitmapResource(resID, false);
+                }
             }
         }
         return bitmap;
