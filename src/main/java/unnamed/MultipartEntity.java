@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 import org.apache.http.Header;
 import org.apache.http.entity.AbstractHttpEntity;
@@ -70,7 +71,7 @@ public class MultipartEntity extends AbstractHttpEntity {
         // Every file part is declared as image/jpeg, whatever the file holds.
         sb2.append("Content-Type: image/jpeg\r\n\r\n");
         headerPart = sb2.toString();
-        contentLength += headerPart.length();
+        contentLength += headerPart.getBytes(Charset.forName("UTF-8")).length;
         contentLength += BOUNDARY.length;
     }
 
@@ -109,7 +110,7 @@ public class MultipartEntity extends AbstractHttpEntity {
         if (textPart != null) {
             output.write(textPart.getBytes());
         }
-        output.write(headerPart.getBytes());
+        output.write(headerPart.getBytes("UTF-8"));
         byte[] buffer = new byte[2048];
         int count = 0;
         while(count != -1) {
