@@ -47,8 +47,10 @@ public class MyChoiceAdapter extends RecyclerView.Adapter<MyChoiceAdapter.Choice
             // That requires a non-empty name whenever a code is present.
             choiceViewHolder.tagText.setText("[" + items.get(position).getCode() + "]");
             choiceViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_search_fund);
+            choiceViewHolder.headImage.setImageUrl(null, imageLoader);
             choiceViewHolder.initialText.setText(items.get(position).getUserName().substring(0, 1));
         } else {
+            choiceViewHolder.tagText.setText("");
             choiceViewHolder.headImage.setDefaultImageResId(ResourceIds2.Drawable.bbs_user_photo);
             choiceViewHolder.headImage.setErrorImageResId(ResourceIds2.Drawable.bbs_user_photo);
             choiceViewHolder.headImage.setImageUrl(items.get(position).getAvatar(), imageLoader);
