@@ -30,6 +30,7 @@ public class MyChoiceFragment extends BaseFragment {
 	protected int[] itemTypes;
 	private View rootView3 = null;
 	private RequestQueue requestQueue;
+	private boolean loading;
 	private ArrayList<AtContact> allItems = new ArrayList<>();
 	private ArrayList<AtContact> latestItems = new ArrayList<>();
 	private ArrayList<AtContact> followedItems = new ArrayList<>();
@@ -235,11 +236,14 @@ public class MyChoiceFragment extends BaseFragment {
 
 			// The loading indicator stays until the success or error handler of loadItems calls
 			// hideLoading.
-			showLoading(getActivity());
+			if (loading) {
+				showLoading(getActivity());
+			}
 			return rootView3;
 	}
 
 	private void loadItems() {
+		loading = true;
 		StringValueMap params = new StringValueMap();
 		params.putStringValue("uid", 1);
 		ApiClient.getInstance(getActivity()).getAttentionList(params,
@@ -252,6 +256,7 @@ public class MyChoiceFragment extends BaseFragment {
 					}
 
 					public void handleResponse(AtListParser responseObj) {
+						loading = false;
 						hideLoading();
 						// Replaces the previous contacts, so a repeated response does not
 						// duplicate them.
@@ -276,6 +281,7 @@ public class MyChoiceFragment extends BaseFragment {
 
 					@Override
 					public void onErrorResponse(WacError error) {
+						loading = false;
 						hideLoading();
 						NetworkErrorHandler.handleError(getActivity(), error);
 					}
@@ -311,6 +317,12 @@ public class MyChoiceFragment extends BaseFragment {
 			}
 		}
 
+	}
+
+	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override

@@ -54,6 +54,12 @@ public class WeiboListFragment extends Fragment {
 		requestQueue = Volley.newRequestQueue(getActivity());
 	}
 
+	@Override
+	public void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
+	}
+
 	/**
 	 * Requests one page. A page_type of 5 calls getWeiboList with only the page number. Any other
 	 * type calls getWeiboListByUid with code and mc from the arguments.
