@@ -52,9 +52,11 @@ public class NetworkErrorHandler {
                 BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
                                                                       .bbs_service_error));
             }
-        } else if(!TextUtils.isEmpty(volleyError.getMessage())) {
-            // Every branch below runs only when the error has a message. An error type not listed
-            // here then shows nothing.
+        } else if(!TextUtils.isEmpty(volleyError.getMessage()) || volleyError instanceof BusinessError
+                || volleyError instanceof TimeoutError || volleyError instanceof ParseError
+                || volleyError instanceof AuthFailureError || volleyError instanceof NoConnectionError) {
+            // Every branch below runs when the error has a message or is one of the types listed
+            // here. An error type not listed here then shows nothing.
             if (volleyError instanceof BusinessError) {
                 // Codes 5005 and 5004 are handled the same way: a toast, the login link, and
                 // loginExpired set to true. This class never resets that flag.
@@ -78,8 +80,10 @@ public class NetworkErrorHandler {
 
                 }
                 else {
-                    // Any other code, including 0, shows the error's own message text.
-                    BbsUtils.showToast(context, volleyError.getMessage());
+                    // Any other code, including 0, shows the error's own message text, or the
+                    // failure text when it has none.
+                    BbsUtils.showToast(context, TextUtils.isEmpty(volleyError.getMessage())
+                            ? context.getResources().getString(ResourceIds2.Strings.bbs_failure) : volleyError.getMessage());
                 }
             } else if (volleyError instanceof TimeoutError) {
                 BbsUtils.showToast(context, context.getString(ResourceIds2.Strings
@@ -102,7 +106,7 @@ public class NetworkErrorHandler {
                 }
             }
         }else{
-            // Non-server errors that carry no message end up here.
+            // Other errors of an unlisted type that carry no message end up here.
             BbsUtils.showToast(context,context.getResources().getString(ResourceIds2.Strings.bbs_failure));
         }
     }
