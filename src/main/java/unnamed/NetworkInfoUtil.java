@@ -63,8 +63,13 @@ public class NetworkInfoUtil {
 			return returnValue;
 		}
 		returnValue = wfInfo.getSSID();
-		// SSID 往往是 WiFi 名称加双引号，去掉首尾的字符。
-		returnValue = returnValue.substring(1, returnValue.length()-1);
+		if (returnValue == null) {
+			return "";
+		}
+		// SSID 往往是 WiFi 名称加双引号，有双引号时去掉首尾的字符。
+		if (returnValue.length() >= 2 && returnValue.startsWith("\"") && returnValue.endsWith("\"")) {
+			returnValue = returnValue.substring(1, returnValue.length()-1);
+		}
 		
 		return returnValue;
 	}
