@@ -8,5 +8,5 @@ public class NoneResult implements LinkResult {
     public static NoneResult getInstance() {
         return instance;
     }
-    private static NoneResult instance;
+    private static NoneResult instance = new NoneResult();
 }
