@@ -221,6 +221,19 @@ public class OtherFinanceFragment extends BaseFragment2 {
         refresher.cancel3();
     }
 
+    @Override
+    public void onDestroyView() {
+        cancelCountDowns();
+        super.onDestroyView();
+    }
+
+    private void cancelCountDowns() {
+        for (int i = 0; i < countDownTimers.size(); i++) {
+            countDownTimers.valueAt(i).cancel();
+        }
+        countDownTimers.clear();
+    }
+
     /**
      * Allows one refresh at a time: a request while loading is ignored, and success, failure or
      * cancel clear the flag. Only success notifies the listener.
@@ -526,6 +539,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
          * products. With no advert or no groups, an empty row follows the banner.
          */
         private void rebuildItems() {
+            cancelCountDowns();
             items.clear();
             if (advert == null) {
                 banners = buildBanners(null);
