@@ -74,10 +74,19 @@ public class PatchManager {
             patchStore.load();
 
             if (currentVersion > 0) {
-                patchStore.addPatch(patchDir.getPath() + "/" + appVersion + "_" + currentVersion + ".apatch");
+                String suffix = "_" + currentVersion + ".apatch";
+                File[] files = patchDir.listFiles();
+                if (null != files) {
+                    for (File file : files) {
+                        String name = file.getName();
+                        if (name.startsWith(appVersion + "_") && name.endsWith(suffix)) {
+                            patchStore.addPatch(file.getPath());
+                        }
+                    }
+                }
             }
         } catch (FileNotFoundException e) {
-
+            config.onError(e);
         } catch (Throwable e) {
             config.onError(e);
         }
