@@ -5,11 +5,8 @@ import android.os.Build;
 import com.jalvotra.kuaidai.mode.remote.result.BaseListResult;
 import com.jalvotra.kuaidai.mode.remote.result.BaseResult;
 
-import java.util.concurrent.TimeUnit;
-
 import rx.Observable;
 import rx.functions.Action1;
-import rx.schedulers.Schedulers;
 
 /**
  * Util for cache string
@@ -113,8 +110,8 @@ public class PrefsCache
 	public static void putCachedString(final String prefsName, final int mode, final String key,
 			final String value)
 	{
-		Observable.timer(0L, TimeUnit.SECONDS)
-				.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(new Action1<Long>()
+		Observable.just(0L)
+				.subscribe(new Action1<Long>()
 				{
 					@Override
 					public void call(Long t)
