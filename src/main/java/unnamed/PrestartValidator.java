@@ -104,6 +104,7 @@ public class PrestartValidator implements LivenessResultListener
             this.activity = null;
             this.handler = null;
             this.listener = null;
+            this.finished = false;
             this.state = 1000;
 
         }
