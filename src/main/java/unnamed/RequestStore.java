@@ -82,8 +82,9 @@ final class RequestStore {
             }
 
             if (avail < 500000L) {
+                FileOutputStream fout = null;
                 try {
-                    FileOutputStream fout = context.openFileOutput(fn, Context.MODE_APPEND);
+                    fout = context.openFileOutput(fn, Context.MODE_APPEND);
                     fout.write(data);
                     fout.flush();
                     fout.close();
@@ -91,6 +92,13 @@ final class RequestStore {
                 } catch (Exception e) {
                     if (SdkConfig.debug) e.printStackTrace();
                     return typ;
+                } finally {
+                    if (fout != null) {
+                        try {
+                            fout.close();
+                        } catch (IOException e1) {
+                        }
+                    }
                 }
             }
 
