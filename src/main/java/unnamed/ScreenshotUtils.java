@@ -78,7 +78,8 @@ public class ScreenshotUtils {
                 out = context.openFileOutput(fileName, Context.MODE_PRIVATE);
 			}
 
-			markedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			if (!markedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+				return false;
 		} catch (FileNotFoundException e)
 		{
 			return false;
