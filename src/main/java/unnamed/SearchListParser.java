@@ -17,7 +17,7 @@ public class SearchListParser implements JsonModel {
         ArrayList<LoginUser> searchList = new ArrayList<LoginUser>();
         JSONArray jsonArray = json.optJSONArray("searchlist");
 
-        for (int i = 0; i < jsonArray.length() ; i++) {
+        for (int i = 0; jsonArray != null && i < jsonArray.length() ; i++) {
             try {
                 JSONObject obj = jsonArray.getJSONObject(i);
                 searchList.add(new LoginUser(obj)) ;
