@@ -215,6 +215,10 @@ public class SecureActivity extends BaseActivity2 implements PasswordHost {
         if (r == null) {
             return;
         }
+        if (resumed) {
+            r.run();
+            return;
+        }
         if (pendingTasks == null) {
             pendingTasks = new ArrayList<Runnable>();
         }
