@@ -44,7 +44,7 @@ public class SeltadexAuthUploadTask extends SyncStep {
             public void onData(Boolean aBoolean) {
                 // A false result completes the step but leaves the flag unset, so the next start
                 // uploads again.
-                if (aBoolean) {
+                if (Boolean.TRUE.equals(aBoolean)) {
                     UserProfilePreferences userProfilePreferences = new UserProfilePreferences(FinanceSdk.getAppContext());
                     userProfilePreferences.edit().putBoolean("user_seltadex_auth_upload", true).apply();
                 }

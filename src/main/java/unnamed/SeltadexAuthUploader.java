@@ -34,7 +34,7 @@ public class SeltadexAuthUploader {
         public void onData(Boolean result) {
           // The flag is set only on a true result. Any other outcome leaves it unset, so the next
           // call uploads again.
-          if (result) {
+          if (Boolean.TRUE.equals(result)) {
             // 上传成功
             UserProfilePreferences sp = new UserProfilePreferences(FinanceSdk.getAppContext());
             sp.edit().putBoolean("user_seltadex_auth_upload", true).apply();
