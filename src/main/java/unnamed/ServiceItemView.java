@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -150,9 +152,9 @@ public class ServiceItemView implements View.OnClickListener {
 
                     // 记录广告点击数据
                     if (entry instanceof ServiceItem.BannerItem) {
-                        BridgeHelper.getBridge().removeListener(actionInfo);
-                    } else {
                         BridgeHelper.getBridge().addListener(actionInfo);
+                    } else {
+                        BridgeHelper.getBridge().removeListener(actionInfo);
                     }
 
                     LegacyLinkLauncher
@@ -201,8 +203,10 @@ public class ServiceItemView implements View.OnClickListener {
      */
     private Bitmap downloadBitmap(String url, Bitmap.CompressFormat format) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
-            bitmap = BitmapFactory.decodeStream(new URL(url).openStream());
+            in = new URL(url).openStream();
+            bitmap = BitmapFactory.decodeStream(in);
             String[] chunks = url.split("/");
             if (FileUtil.ensureDirectory(BridgeHelper.attachmentDir)) {
                 FileSizeUtil.saveBitmap(bitmap, BridgeHelper.attachmentDir + "/"
@@ -210,6 +214,13 @@ public class ServiceItemView implements View.OnClickListener {
             }
         } catch (Exception e) {
         } catch (OutOfMemoryError e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return bitmap;
     }
