@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -63,9 +65,12 @@ public class ServiceWindowBridge implements BridgeService {
         }
         try {
             Intent intent = Intent.parseUri(data, Intent.URI_INTENT_SCHEME);
-            if (intent.resolveActivity(activity.getPackageManager()) == null) {
+            intent.setSelector(null);
+            ActivityInfo info = intent.resolveActivityInfo(activity.getPackageManager(), 0);
+            if (info == null || !activity.getPackageName().equals(info.packageName)) {
                 return false;
             }
+            intent.setComponent(new ComponentName(info.packageName, info.name));
             intent.putExtra("endpoint", endpoint);
             activity.startActivity(intent);
             return true;
