@@ -59,7 +59,7 @@ public abstract class ServiceWindowLoader {
     }
 
     private String buildUrl() {
-        String baseUrl = TextUtils.isEmpty(BridgeHelper.getBridge().getBaseUrl()) ? "https://basic.service.example/basic-biz/" : BridgeHelper.getBridge().getBaseUrl();
+        String baseUrl = TextUtils.isEmpty(BridgeHelper.getBridge().getBaseUrl()) ? "https://basic.service.example/basic-biz" : BridgeHelper.getBridge().getBaseUrl();
         String url = baseUrl + "/" + getPath() + buildQueryParams();
         LogUtils.debug("ServiceWindow", "serviceWindow requestUrl:" + url);
         return url;
