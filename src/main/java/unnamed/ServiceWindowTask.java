@@ -70,7 +70,7 @@ public abstract class ServiceWindowTask {
     }
 
     private String buildUrl() {
-        String baseUrl = TextUtils.isEmpty(BridgeHelper.getBridge().getBaseUrl()) ? "https://basic.cloud.example/basic-biz/" : BridgeHelper.getBridge().getBaseUrl();
+        String baseUrl = TextUtils.isEmpty(BridgeHelper.getBridge().getBaseUrl()) ? "https://basic.cloud.example/basic-biz" : BridgeHelper.getBridge().getBaseUrl();
         String url = baseUrl + "/" + getPath() + buildQueryParams();
         LogUtils.debug("ServiceWindow", "serviceWindow requestUrl:" + url);
         return url;
