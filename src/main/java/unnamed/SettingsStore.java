@@ -121,10 +121,14 @@ public final class SettingsStore {
             path += "lotuseed.devid";
             File file = new File(path);
             FileWriter writer = new FileWriter(file);
-            writer.write(value);
-            writer.close();
+            try {
+                writer.write(value);
+            } finally {
+                writer.close();
+            }
 
         } catch (Exception e) {
+            Log.w("LOTUSEED", e);
         }
     }
 
@@ -149,27 +153,27 @@ public final class SettingsStore {
                 }
             } catch (Exception e) {
             }
-        }
 
-        if (buf != null) {
+            if (buf != null) {
 
-            try {
-                JSONArray rootA = new JSONArray(new String(buf));
-                for (int i = 0; i < rootA.length(); i++) {
-                    JSONObject rootO = rootA.getJSONObject(i);
+                try {
+                    JSONArray rootA = new JSONArray(new String(buf));
+                    for (int i = 0; i < rootA.length(); i++) {
+                        JSONObject rootO = rootA.getJSONObject(i);
 
-                    String k = rootO.getString("k");
-                    String v = rootO.getString("v");
-                    int f = rootO.getInt("f");
+                        String k = rootO.getString("k");
+                        String v = rootO.getString("v");
+                        int f = rootO.getInt("f");
 
-                    if (k.equals(index) && f != 0) {
-                        rootO.put("v", value);
-                        break;
+                        if (k.equals(index) && f != 0) {
+                            rootO.put("v", value);
+                            break;
+                        }
                     }
-                }
-                saveConfig(context, rootA);
+                    saveConfig(context, rootA);
 
-            } catch (Exception e) {
+                } catch (Exception e) {
+                }
             }
         }
     }
@@ -229,9 +233,12 @@ public final class SettingsStore {
         ArrayList readed = null;
         try {
             FileInputStream fin = new FileInputStream(pname);
-            ObjectInputStream oi = new ObjectInputStream(fin);
-            readed = (ArrayList) oi.readObject();
-            fin.close();
+            try {
+                ObjectInputStream oi = new ObjectInputStream(fin);
+                readed = (ArrayList) oi.readObject();
+            } finally {
+                fin.close();
+            }
 
         } catch (Exception e) {
         }
@@ -240,10 +247,13 @@ public final class SettingsStore {
         try {
             if (readed == null || !readed.equals(list)) {
                 FileOutputStream fout = new FileOutputStream(pname);
-                ObjectOutputStream so = new ObjectOutputStream(fout);
-                so.writeObject(list);
-                so.flush();
-                fout.close();
+                try {
+                    ObjectOutputStream so = new ObjectOutputStream(fout);
+                    so.writeObject(list);
+                    so.flush();
+                } finally {
+                    fout.close();
+                }
                 changed = true;
             }
 
