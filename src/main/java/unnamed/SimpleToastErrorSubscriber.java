@@ -28,9 +28,9 @@ public class SimpleToastErrorSubscriber<T> extends Subscriber<T> {
         if(Logger2.logEnabled){
             Logger2.error("SimpleToastErrorSubscriber","onError",e);
         }
-        // A Volley error shows its own message and never the fallback. Any other error shows the
+        // A Volley error with a message shows its own message. Any other error shows the
         // fallback, or the common error string when the fallback is empty.
-        if(e instanceof VolleyError){
+        if(e instanceof VolleyError && !TextUtils.isEmpty(e.getMessage())){
             String message = e.getMessage();
             toaster.showToast(message);
             return;

@@ -137,9 +137,9 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
             @Override public void onError(Throwable e) {
                 super.onError(e);
                 if (toaster != null) {
-                    // A VolleyError's own message is shown as it is; any other failure uses the
-                    // message passed in.
-                    if (e instanceof VolleyError) {
+                    // A VolleyError's own message, when it has one, is shown as it is; any other
+                    // failure uses the message passed in.
+                    if (e instanceof VolleyError && StringValidator.isNotEmpty(e.getMessage())) {
                         toaster.showToast(e.getMessage());
                     } else {
                         toaster.showToast(errorMsg);
