@@ -247,7 +247,7 @@ public class StringValidator {
             int month = Integer.parseInt(m);
             int day = Integer.parseInt(d);
             // 验证日期合法性
-            if (month == 0 || month > 13) {
+            if (month == 0 || month > 12) {
                 return false;
             }
             if (day == 0 || day > 31) {
