@@ -101,7 +101,7 @@ public class SubjectData implements Serializable {
                         JSONObject typeObj = types.optJSONObject(0);
                         // The default type is entry 0, read before the loop that skips null
                         // entries.
-                        secondLevel.defaultTypeId = typeObj.optString("typeid","");
+                        secondLevel.defaultTypeId = typeObj != null ? typeObj.optString("typeid","") : "";
                         result.add(secondLevel);
                         for (int k = 0, tn = types.length(); k < tn; k ++){
                             final JSONObject type = types.optJSONObject(k);
