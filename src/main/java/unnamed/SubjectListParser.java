@@ -14,6 +14,9 @@ public class SubjectListParser implements JsonModel {
      */
     public SubjectListParser fromJson(JSONObject json) {
         JSONArray subjectsArray = json.optJSONArray("forum");
+        if (subjectsArray == null) {
+            return new SubjectListParser(new ArrayList<SubjectData>());
+        }
         BbsStorage.getInstance().putString("subject_data", subjectsArray.toString());
         ArrayList<SubjectData> result = SubjectData.parseSubjects(subjectsArray);
         return new SubjectListParser(result);
