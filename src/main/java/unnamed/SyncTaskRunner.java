@@ -55,6 +55,7 @@ public class SyncTaskRunner {
     for (SyncStep s : steps) {
       s.cancel2();
     }
+    steps.clear();
     running = false;
   }
 
