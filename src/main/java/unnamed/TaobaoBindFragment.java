@@ -144,6 +144,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
                 }
                 if (!success) {
                     AppFacade.showToast(errorMsg);
+                    notifyActionFinished("taobaoLogon", false, null);
                 }
             }
         });
