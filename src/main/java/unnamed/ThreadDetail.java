@@ -30,7 +30,7 @@ public class ThreadDetail implements Serializable,JsonModel {
         this.title = "";
         this.url = "";
         this.image = "";
-        if (json != null) {
+        if (json != null && json.optJSONObject("thread") != null) {
             JSONObject thread = json.optJSONObject("thread");
             this.title = thread.optString("title", "");
             this.url = thread.optString("url", "");
