@@ -31,7 +31,7 @@ public class ThumbnailCache {
         if (names.length >= 1) {
             int index = 0;
             while (index < names.length) {
-                if (!names[index].equals(names[names.length - 1])) {
+                if (index != names.length - 1) {
                     prefix = prefix + names[index] + "/";
                 } else {
                     fileName = names[index];
@@ -74,7 +74,7 @@ public class ThumbnailCache {
                         }
                         // Runs in finally, so whatever length was written counts even on failure.
                         // The total is kept only once it has been measured.
-                        if (cacheSize > 0) {
+                        if (cacheSize >= 0) {
                             cacheSize += f.length();
                         }
                     }
@@ -87,7 +87,7 @@ public class ThumbnailCache {
 
     //** 缓存超过上限时删除较旧的一半文件
     private static void trimThumbnailCache() {
-        File dir = new File(attachmentDir + "/" + ".Thumbnail");
+        File dir = new File(thumbnailDir);
         if (cacheSize < 0) {
             cacheSize = FileSizeUtil.getDirectorySize(dir);
         }
@@ -117,6 +117,7 @@ public class ThumbnailCache {
                         files[i].delete();
                     }
                 }
+                cacheSize = FileSizeUtil.getDirectorySize(dir);
             }
         }
     }
