@@ -50,8 +50,16 @@ public abstract class TimedDialog extends Dialog {
     public void show() {
         super.show();
         if (delayMillis != -1) {
+            handler.post(startRunnable);
             handler.postDelayed(endRunnable, delayMillis);
         }
+    }
+
+    @Override
+    public void dismiss() {
+        handler.removeCallbacks(startRunnable);
+        handler.removeCallbacks(endRunnable);
+        super.dismiss();
     }
 
     public abstract void onBegin();
