@@ -226,7 +226,7 @@ public class UserInfo2 implements Serializable {
 
     static UserInfo2 load() {
         UserInfo2 u = CacheStorage.load(UserInfo2.class, "user_center");
-        LogUtils.error(TAG, "<-- LOAD " + u + " -->");
+        LogUtils.error(TAG, "<-- LOAD USER " + (u != null) + " -->");
         return u;
     }
 
