@@ -41,7 +41,7 @@ public class UserInfoCache {
      * place.
      */
     public void updateUserInfo(UserInfoResult userInfoResult) {
-        if(userInfoResult == null || userInfoResult.userInfo.uid <= 0) {
+        if(userInfoResult == null || userInfoResult.userInfo == null || userInfoResult.userInfo.uid <= 0) {
             this.userInfoResult = null;
         } else {
             this.userInfoResult = userInfoResult;
