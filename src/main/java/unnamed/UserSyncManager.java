@@ -22,10 +22,9 @@ public class UserSyncManager {
    */
   public void sync() {
     // 只有单个实例在工作
-    if (running.get()) {
+    if (!running.compareAndSet(false, true)) {
       return;
     }
-    running.set(true);
 
     UserProfilePreferences sp = new UserProfilePreferences(FinanceSdk.getAppContext());
     final SyncTaskRunner chain = new SyncTaskRunner();
