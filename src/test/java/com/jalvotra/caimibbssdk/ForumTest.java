@@ -13,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -224,6 +225,32 @@ public class ForumTest {
         assertEquals("104", thread.fid);
         assertEquals("定投还是一次买", thread.subject);
         assertEquals("@小波 每月定投指数基金，大家怎么看？", thread.content);
+    }
+
+    @Test
+    public void typingAfterAMarkedMentionAndAfterASpaceGoesWhereTheCursorIs() throws Exception {
+        BBSMainActivity home = session.open(session.alice);
+        home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
+        BBSPostActivity post = AppStart.opened(home);
+        AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
+        content.requestFocus();
+        post.findViewById(ResourceIds2.Id.ivAt).performClick();
+        BBSAtActivity picker = AppStart.opened(post);
+        RecyclerView contacts = (RecyclerView) picker.findViewById(ResourceIds2.Id.atUserRecyclerView);
+        StubSites.await(() -> contacts.getVisibility() == View.VISIBLE);
+        ForumSession.row(contacts, 1).findViewById(ResourceIds2.Id.llMyChoice).performClick();
+        ForumSession.finishInto(post, picker);
+        // A backspace marks the mention; typing instead keeps it and goes on after it.
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        content.getText().insert(content.getSelectionStart(), "茅台");
+        content.getText().insert(content.getSelectionStart(), "又涨了");
+        // A space typed in the middle, then a word.
+        content.setSelection(6);
+        content.getText().insert(content.getSelectionStart(), " ");
+        content.getText().insert(content.getSelectionStart(), "今天");
+        post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
+        StubSites.await(post::isFinishing);
+        assertEquals("@小波 茅台 今天又涨了", session.state.posts().get(2).content);
     }
 
     @Test
