@@ -300,6 +300,16 @@ public class ForumTest {
     }
 
     @Test
+    public void aPhoneLinkOnAPostsPageOpensTheDialer() throws Exception {
+        BBSMainActivity home = session.open(session.alice);
+        ForumSession.row(feed(home, 2), 0).findViewById(ResourceIds2.Id.llmoneySaid).performClick();
+        BBSBrowseActivity page = AppStart.opened(home);
+        WebView web = page.getWebFragment().getWebView();
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234"));
+        assertEquals(Uri.parse("tel:4008001234"), shadowOf(page).getNextStartedActivity().getData());
+    }
+
+    @Test
     public void moreShowsTheMemberPostingWithoutANicknameOpensTheNicknamePageAndLogoutEnds() throws Exception {
         Store.User carol = session.user("carol", "13800000003");
         BBSMainActivity home = session.open(carol);
