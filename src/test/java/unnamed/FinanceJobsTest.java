@@ -31,6 +31,7 @@ import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
 import com.jalvotra.wealthplan.WealthDetail;
 import com.jalvotra.wealthplan.WealthPlan;
+import com.lanrovan.android.loginregistersdk.activity.LrLoginActivity;
 import com.soltabex.share.ShareData;
 import com.soltabex.share.activity.ChooseShareActivity;
 
@@ -224,6 +225,23 @@ public class FinanceJobsTest {
         ListView trades = (ListView) record.findViewById(R2.Id.listview);
         StubSites.await(() -> trades.getAdapter().getCount() >= 3);
         assertEquals("40.00份", text(trades.getAdapter().getView(1, null, trades), R2.Id.amountValue));
+    }
+
+    @Test
+    public void aBuyTappedLoggedOutGoesOnAfterTheLogin() throws Exception {
+        MeSession.logOut();
+        FinanceMarketActivity activity = entry(AppStart.toHome(), 0);
+        ListView products = (ListView) market(activity).getView().findViewById(R2.Id.pull_refresh_listview);
+        products.performItemClick(null, 4, 0);
+        WebBaseActivity page = AppStart.opened(activity);
+        tap(page, "lanrovan://buy?code=110011&name=成长精选混合&buyaction=P&type=2&leve=3&chas=A");
+        LrLoginActivity login = AppStart.opened(page);
+        type(login, AppResources.Ids.etAccount, "fund_user");
+        type(login, AppResources.Ids.etPwd, "secret");
+        login.findViewById(AppResources.Ids.tvLoginBtn).performClick();
+        StubSites.await(login::isFinishing);
+        // The buy link is followed once the user is in: the account sync asks for the person-info check.
+        assertTrue(AppStart.opened(page) instanceof PersonInfoAuthActivity);
     }
 
     @Test
