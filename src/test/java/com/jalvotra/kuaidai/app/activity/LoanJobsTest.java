@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.HomeArea;
 import stubserver.LoanArea;
 import stubserver.Store;
 import stubserver.StubServer;
@@ -147,6 +148,18 @@ public class LoanJobsTest {
         assertTrue(loanTab instanceof LoanFragment);
         loanTab.getView().findViewById(R.id.ivLiftItem).performClick();
         assertEquals(HelpWebActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSingleLoanCategoryFillsTheFirstCardAndTheSecondOpensNothing() throws Exception {
+        server.store().area(HomeArea.State.class).categories.remove(0);
+        HomePageActivity home = AppStart.toHome();
+        View tab = home.getWindow().getDecorView();
+        StubSites.await(() -> "生意贷".equals(text(tab, R.id.tv_loan_title_1st)));
+        home.findViewById(R.id.fl_loan_2nd).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.findViewById(R.id.fl_loan_1st).performClick();
+        assertEquals(server.siteUrl("KdSite") + "/kuaidai/entry?loanName=" + Uri.encode("生意贷"), page(home, LoanWebActivity.class));
     }
 
     @Test
