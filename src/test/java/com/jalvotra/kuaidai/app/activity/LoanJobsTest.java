@@ -272,6 +272,21 @@ public class LoanJobsTest {
     }
 
     @Test
+    public void loanHistoryShownEmptyShowsALoanPaidOffLater() throws Exception {
+        RepaymentActivity repayment = fromMeTab(AppStart.toHome(), R.id.me_loan_repayment_layout);
+        repayment.findViewById(R.id.ivRightItem).performClick();
+        LoanHistoryActivity empty = AppStart.opened(repayment);
+        StubSites.await(() -> empty.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        account.loans.add(loan(1, 4, 3000, 1420070400000L));
+        repayment.findViewById(R.id.ivRightItem).performClick();
+        LoanHistoryActivity screen = AppStart.opened(repayment);
+        ListView list = (ListView) screen.findViewById(R.id.loan_history_lv);
+        StubSites.await(() -> rows(list).size() == 1);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_no_data).getVisibility());
+    }
+
+    @Test
     public void bankCardsShowTheServersThenTheCachedOnesWhenTheServerFails() throws Exception {
         account.cards.add(card("6222020000001234", "工商银行", 1));
         account.cards.add(card("6217000000005678", "建设银行", 2));
