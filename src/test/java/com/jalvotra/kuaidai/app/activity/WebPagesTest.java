@@ -172,7 +172,8 @@ public class WebPagesTest {
     public void pickedContactGoesBackToThePage() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         KuaiDaiMainActivity main = openMain();
-        client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "选择联系人"));
+        String link = pageLink(main, "选择联系人");
+        client(main).shouldOverrideUrlLoading(webView(main), link);
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ContactsContract.Contacts.CONTENT_URI, pick.intent.getData());
 
@@ -184,6 +185,12 @@ public class WebPagesTest {
         numbers.performItemClick(null, 1, 1);
         assertTrue(lastScript(main).contains("window.onActionFinish('getSelectedContacts',true,"
                 + "'[{\\\"name\\\":\\\"王小明\\\",\\\"phone\\\":\\\"13900000002\\\"}]')"));
+
+        // A contact with no number: the page hears that none was picked.
+        client(main).shouldOverrideUrlLoading(webView(main), link);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "8")));
+        assertTrue(lastScript(main).contains("window.onActionFinish('getSelectedContacts',false,'[]')"));
     }
 
     @Test
@@ -358,7 +365,7 @@ public class WebPagesTest {
         assertTrue(push.isFinishing());
     }
 
-    /** The address book: contact 7 with two numbers. */
+    /** The address book: contact 7 with two numbers, contact 8 with none. */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -375,6 +382,8 @@ public class WebPagesTest {
                 }
             } else if ("7".equals(uri.getLastPathSegment())) {
                 cursor.addRow(new Object[]{"7", "王小明"});
+            } else if ("8".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"8", "李小红"});
             }
             return cursor;
         }
