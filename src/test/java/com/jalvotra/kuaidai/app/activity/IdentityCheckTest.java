@@ -215,4 +215,31 @@ public class IdentityCheckTest {
         assertEquals(SampleImageCaptureActivity.class.getName(), capture.intent.getComponent().getClassName());
         assertEquals(0, capture.intent.getIntExtra("capture_mode", -1));
     }
+
+    @Test
+    public void shoppingAccountPageTakesAPhoneLinkAndHearsAFailedBind() throws Exception {
+        ShadowActivity.IntentForResult liveness = start(preview(WebPagesTest.loanPage()));
+        liveness.intent.putExtra("pictures", new String[]{picture("front.png", false), picture("turned.png", true)});
+        ActivityController<SampleLivenessActivity> running = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup();
+        try {
+            StubSites.await(running.get()::isFinishing);
+        } finally {
+            running.destroy();
+        }
+        ValidationActivity validation = AppStart.opened(running.get());
+        StubSites.await(() -> validation.findViewById(R.id.validation_gridview) != null);
+        validation.findViewById(R.id.validation_tab2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView bindPage = (WebView) validation.findViewById(R.id.base_web_webview);
+        String bind = StubSites.link(StubSites.page(bindPage), "绑定购物账号");
+        // A phone link is no hierarchical address: the page's client takes it without a crash.
+        assertTrue(shadowOf(bindPage).getWebViewClient().shouldOverrideUrlLoading(bindPage, "tel:4001234567"));
+
+        // The server is gone, so the bind fails: the page hears it, as it hears a cancel.
+        server.stop();
+        shadowOf(bindPage).getWebViewClient().shouldOverrideUrlLoading(bindPage, bind);
+        ShadowActivity.IntentForResult login = shadowOf(validation).getNextStartedActivityForResult();
+        shadowOf(validation).receiveResult(login.intent, Activity.RESULT_OK, new Intent().putExtra("ekNbkEntryId", "4001"));
+        StubSites.await(() -> shadowOf(bindPage).getLastLoadedUrl().contains("onActionFinish('taobaoLogon',false"));
+    }
 }
