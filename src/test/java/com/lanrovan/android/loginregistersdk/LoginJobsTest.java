@@ -3,6 +3,7 @@ package com.lanrovan.android.loginregistersdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -365,6 +366,7 @@ public class LoginJobsTest {
         ShadowWebView web = shadowOf((WebView) browser.findViewById(AppResources.Ids.webView));
         assertEquals(url, web.getLastLoadedUrl());
         assertEquals("http://a.example/b", web.getWebViewClient().shouldOverrideUrlLoading((WebView) browser.findViewById(AppResources.Ids.webView), "http://a.example/b") ? web.getLastLoadedUrl() : null);
+        assertNull(web.getLastAdditionalHttpHeaders());
         web.getWebViewClient().shouldOverrideUrlLoading((WebView) browser.findViewById(AppResources.Ids.webView), "lanrovan://close");
         assertTrue(browser.isFinishing());
 
