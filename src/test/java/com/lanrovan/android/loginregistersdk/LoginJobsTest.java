@@ -395,4 +395,11 @@ public class LoginJobsTest {
         assertEquals(180, head.getWidth());
         assertEquals(180, head.getHeight());
     }
+
+    @Test
+    public void anAvatarWithoutStorageEndsTheScreen() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Activity edit = Robolectric.buildActivity(EditHeadPic.class, new Intent().putExtra("action", 103)).setup().get();
+        assertTrue(edit.isFinishing());
+    }
 }
