@@ -176,6 +176,17 @@ public class MessageCenterTest {
         assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
     }
 
+    @Test
+    public void aMessagesPageWithAFragmentGetsTheNavParameterInItsQuery() throws Exception {
+        Store.User amy = MeSession.logIn(server, "amy", null);
+        messages.send(amy.id, "活动规则", "春季活动", "http://msgcenter.example/news?id=2#rules");
+        messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
+
+        MessageCenterActivity center = openMessageCenter(AppStart.toHome());
+        ((ListView) center.findViewById(MessageCenterResources.Id.lvMessage)).performItemClick(null, 1, 0);
+        assertEquals("http://msgcenter.example/news?id=2&lanrovanClientNav=0#rules", openedPage(center));
+    }
+
     private static HomePageActivity meTab(HomePageActivity home) {
         TabLayout tabs = (TabLayout) home.findViewById(R.id.tab);
         ((ViewGroup) tabs.getChildAt(0)).getChildAt(2).performClick();
