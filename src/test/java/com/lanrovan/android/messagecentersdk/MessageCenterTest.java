@@ -26,20 +26,25 @@ import com.jalvotra.kuaidai.app.activity.LaunchActivity;
 import com.jalvotra.kuaidai.app.activity.LoanWebActivity;
 import com.jalvotra.kuaidai.app.activity.MeSession;
 import com.jalvotra.kuaidai.ui.view.TabLayout;
+import com.lanrovan.lib.wacvolley.VolleyTools;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import stubserver.MessageArea;
 import stubserver.Store;
+import stubserver.StubReply;
 import stubserver.StubServer;
 import stubserver.StubSites;
 import unnamed.AppResources2;
@@ -174,6 +179,39 @@ public class MessageCenterTest {
         // The banner strip shows from the start, so the open helper may return before the failure's toast.
         StubSites.await(() -> ShadowToast.showedToast(center.getString(AppResources2.String.server_connect_failed)));
         assertEquals(View.VISIBLE, center.findViewById(MessageCenterResources.Id.llEmptyView).getVisibility());
+    }
+
+    @Test
+    public void aFailedMessageSyncShowsWhyUnlessTheUserHasLeft() throws Exception {
+        MeSession.logIn(server, "amy", null);
+        messages.addBanner("新手福利", "借款免息券限时领取", "http://kd.example/coupon");
+        String list = StubServer.sitePath("MsgCenterSite") + "/news/list";
+        server.raw(list, request -> StubReply.text(500, "error"));
+        HomePageActivity home = AppStart.toHome();
+        String why = home.getString(AppResources2.String.server_error_response);
+        openMessageCenter(home);
+        StubSites.await(() -> ShadowToast.showedToast(why));
+
+        // Left before the failure answers: it shows nothing, and the app stays up.
+        CountDownLatch left = new CountDownLatch(1);
+        server.raw(list, request -> {
+            left.await();
+            return StubReply.text(500, "error");
+        });
+        int first = VolleyTools.getDefaultRequestQueue().getSequenceNumber();
+        boolean[] answered = {false};
+        VolleyTools.getDefaultRequestQueue().addRequestFinishedListener(request ->
+                answered[0] |= request.getSequence() > first && request.getUrl().endsWith(list));
+        home.findViewById(R.id.me_message_center_layout).performClick();
+        ActivityController<MessageCenterActivity> center =
+                Robolectric.buildActivity(MessageCenterActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        center.get().onBackPressed();
+        center.pause().stop().destroy();
+        int shown = ShadowToast.shownToastCount();
+        left.countDown();
+        StubSites.await(() -> answered[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, ShadowToast.shownToastCount());
     }
 
     @Test
