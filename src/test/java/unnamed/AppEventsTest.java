@@ -1,12 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Instrumentation;
+import android.os.Build;
 import android.os.Process;
 
 import com.flurry.android.FlurryAgent;
@@ -106,5 +108,12 @@ public class AppEventsTest {
 
         assertEquals(String.valueOf(amy.id), ACRA.getErrorReporter().getCustomData("UID"));
         assertEquals("600", ACRA.getErrorReporter().getCustomData("PLATFORM"));
+    }
+
+    @Test
+    public void theStartedAppNamesItsDeviceByNoPlaceholder() throws Exception {
+        AppStart.toHome();
+        // The platform hides the serial and refuses the telephony id, as on a current device.
+        assertFalse(Analytics.getLog().toString(), Analytics.getLog().contains("device " + Build.UNKNOWN));
     }
 }
