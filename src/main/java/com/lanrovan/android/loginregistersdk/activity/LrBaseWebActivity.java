@@ -1,5 +1,6 @@
 package com.lanrovan.android.loginregistersdk.activity;
 
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -107,6 +108,19 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
     }
 
     protected abstract void configureWebClient(WebView webView);
+
+    /**
+     * Loads a link that the page opens. The headers go to the start page's host alone.
+     */
+    protected void loadLink(WebView view, String url) {
+        String host = Uri.parse(url).getHost();
+        String start = getStartUrl();
+        if (host != null && start != null && host.equalsIgnoreCase(Uri.parse(start).getHost())) {
+            view.loadUrl(url, getHeaders());
+        } else {
+            view.loadUrl(url);
+        }
+    }
 
     /**
      * Returns the same map instance, so later loads by subclasses send the same headers.

@@ -56,20 +56,12 @@ public class LrBrowserActivity extends LrBaseWebActivity {
                 LrBrowserActivity.this.onBackPressed();
             } else if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
                 return true;
-            } else if (isStartHost(uri)) {
-                view.loadUrl(url, getHeaders());
             } else {
-                view.loadUrl(url);
+                loadLink(view, url);
             }
             // Always true, because every URL is handled here rather than by the WebView's default
             // loading. Other schemes are dropped, and the headers go to the start page's host alone.
             return true;
-        }
-
-        private boolean isStartHost(Uri uri) {
-            String start = getStartUrl();
-            String host = uri.getHost();
-            return start != null && host != null && host.equalsIgnoreCase(Uri.parse(start).getHost());
         }
     }
 

@@ -45,11 +45,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity {
                     loginWithAccount(uri);
                 } else if (URLUtil.isNetworkUrl(url)) {
                     // Other schemes are dropped, and the headers go to the start page's host alone.
-                    if (uri.getHost() != null && uri.getHost().equalsIgnoreCase(Uri.parse(getStartUrl()).getHost())) {
-                        view.loadUrl(url, getHeaders());
-                    } else {
-                        view.loadUrl(url);
-                    }
+                    loadLink(view, url);
                 }
                 return true;
             }
