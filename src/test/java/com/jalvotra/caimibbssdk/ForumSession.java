@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 
+import com.jalvotra.caimibbssdk.widget.AtEditView;
 import com.jalvotra.daidai.R;
 import com.jalvotra.kuaidai.app.AppStart;
 import com.jalvotra.kuaidai.app.activity.HomePageActivity;
@@ -107,6 +108,19 @@ final class ForumSession {
     static void finishInto(Activity from, Activity finished) {
         shadowOf(from).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle();
+    }
+
+    /** Taps the post screen's @ button and picks the first of the member's choices; returns the content field. */
+    static AtEditView mentionFirstChoice(BBSPostActivity post) throws Exception {
+        AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
+        content.requestFocus();
+        post.findViewById(ResourceIds2.Id.ivAt).performClick();
+        BBSAtActivity picker = AppStart.opened(post);
+        RecyclerView contacts = (RecyclerView) picker.findViewById(ResourceIds2.Id.atUserRecyclerView);
+        StubSites.await(() -> contacts.getVisibility() == View.VISIBLE);
+        row(contacts, 1).findViewById(ResourceIds2.Id.llMyChoice).performClick();
+        finishInto(post, picker);
+        return content;
     }
 
     /** The row view at the position, the list laid out on a phone's screen. */

@@ -153,14 +153,7 @@ public class ForumTest {
         ForumSession.finishInto(post, edit);
         assertEquals("2", ((TextView) post.findViewById(ResourceIds2.Id.tvPhotoNum)).getText().toString());
 
-        AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
-        content.requestFocus();
-        post.findViewById(ResourceIds2.Id.ivAt).performClick();
-        BBSAtActivity picker = AppStart.opened(post);
-        RecyclerView contacts = (RecyclerView) picker.findViewById(ResourceIds2.Id.atUserRecyclerView);
-        StubSites.await(() -> contacts.getVisibility() == View.VISIBLE);
-        ForumSession.row(contacts, 1).findViewById(ResourceIds2.Id.llMyChoice).performClick();
-        ForumSession.finishInto(post, picker);
+        AtEditView content = ForumSession.mentionFirstChoice(post);
         content.append("看看这张图，茅台又涨了");
         post.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(post::isFinishing);
@@ -232,14 +225,7 @@ public class ForumTest {
         BBSMainActivity home = session.open(session.alice);
         home.findViewById(ResourceIds2.Id.ivMenu0).performClick();
         BBSPostActivity post = AppStart.opened(home);
-        AtEditView content = (AtEditView) post.findViewById(ResourceIds2.Id.etContent);
-        content.requestFocus();
-        post.findViewById(ResourceIds2.Id.ivAt).performClick();
-        BBSAtActivity picker = AppStart.opened(post);
-        RecyclerView contacts = (RecyclerView) picker.findViewById(ResourceIds2.Id.atUserRecyclerView);
-        StubSites.await(() -> contacts.getVisibility() == View.VISIBLE);
-        ForumSession.row(contacts, 1).findViewById(ResourceIds2.Id.llMyChoice).performClick();
-        ForumSession.finishInto(post, picker);
+        AtEditView content = ForumSession.mentionFirstChoice(post);
         // A backspace marks the mention; typing instead keeps it and goes on after it.
         content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         content.getText().insert(content.getSelectionStart(), "茅台");
