@@ -330,6 +330,8 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                         }
                     }
                 });
+            } else if (null != callback) {
+                callback.onPhotoReady();
             }
         }
     }
@@ -435,8 +437,8 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
 
     /**
      * With photo names, fewer photos than the limit asks for confirmation and shows the missing
-     * count. For example, limit 4 with 3 photos shows 1. Exactly the limit submits at once, and
-     * zero photos does nothing. Without names, it always submits.
+     * count. For example, limit 4 with 3 photos shows 1. Exactly the limit, or any photo with
+     * limit -1, submits at once, and zero photos does nothing. Without names, it always submits.
      */
     public void submitPhotos() {
         if (null != validationParameter) {
@@ -466,7 +468,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                         }
                     });
                     dialog.show();
-                } else if (size == validationParameter.getLimit()) {
+                } else if (size == validationParameter.getLimit() || (validationParameter.getLimit() == -1 && size > 0)) {
                     if (null != callback) {
                         callback.onSubmit();
                     }
@@ -533,6 +535,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                 }
                 //if local db does not have all the photos, do download
                 if (downloaded != result.getTokens().size()) {
+                    if (getActivity() == null) return;
                     //clear first
                     PhotoInfoRepository.getInstance().deleteByTypeAndAid(type, aid);
                     // The service gets the full token list. "sortable" mirrors compact mode.
