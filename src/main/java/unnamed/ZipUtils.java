@@ -15,9 +15,15 @@ public class ZipUtils {
     public static void unzip(String zipPath, String dirPath) throws IOException {
         ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath));
         try {
+            String canonicalDir = new File(dirPath).getCanonicalPath();
             ZipEntry entry;
             while ((entry = zip.getNextEntry()) != null) {
                 File target = new File(dirPath, entry.getName());
+                String canonicalTarget = target.getCanonicalPath();
+                if (!canonicalTarget.equals(canonicalDir)
+                        && !canonicalTarget.startsWith(canonicalDir + File.separator)) {
+                    throw new IOException("Entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
