@@ -110,9 +110,13 @@ public abstract class LrBaseWebActivity extends LrBaseActivity {
     protected abstract void configureWebClient(WebView webView);
 
     /**
-     * Loads a link that the page opens. The headers go to the start page's host alone.
+     * Loads a web link that the page opens; links of other schemes are dropped. The headers go to
+     * the start page's host alone.
      */
     protected void loadLink(WebView view, String url) {
+        if (!URLUtil.isNetworkUrl(url)) {
+            return;
+        }
         String host = Uri.parse(url).getHost();
         String start = getStartUrl();
         if (host != null && start != null && host.equalsIgnoreCase(Uri.parse(start).getHost())) {

@@ -51,16 +51,13 @@ public class LrBrowserActivity extends LrBaseWebActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             LogUtils.debug("shouldOverrideUrlLoading", "url = " + url);
             Uri uri = Uri.parse(url);
-            String scheme = uri.getScheme();
-            if ("lanrovan".equals(scheme) && "close".equalsIgnoreCase(uri.getHost())) {
+            if ("lanrovan".equals(uri.getScheme()) && "close".equalsIgnoreCase(uri.getHost())) {
                 LrBrowserActivity.this.onBackPressed();
-            } else if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-                return true;
             } else {
                 loadLink(view, url);
             }
             // Always true, because every URL is handled here rather than by the WebView's default
-            // loading. Other schemes are dropped, and the headers go to the start page's host alone.
+            // loading.
             return true;
         }
     }

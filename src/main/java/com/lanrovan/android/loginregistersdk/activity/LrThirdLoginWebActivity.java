@@ -2,7 +2,6 @@ package com.lanrovan.android.loginregistersdk.activity;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -43,8 +42,7 @@ public class LrThirdLoginWebActivity extends LrBaseWebActivity {
                 Uri uri = Uri.parse(url);
                 if ("lanrovan".equals(uri.getScheme()) && "third_login".equals(uri.getHost())) {
                     loginWithAccount(uri);
-                } else if (URLUtil.isNetworkUrl(url)) {
-                    // Other schemes are dropped, and the headers go to the start page's host alone.
+                } else {
                     loadLink(view, url);
                 }
                 return true;
