@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import com.jalvotra.daidai.R;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 final class ExitKeyListener implements DialogInterface.OnKeyListener {
     final ConfirmDialog dialog;
@@ -28,17 +27,7 @@ final class ExitKeyListener implements DialogInterface.OnKeyListener {
                 final Timer timer = new Timer();
                 // The second back press must come within 2000 ms, before ExitTimerTask clears
                 // exitArmed.
-                final ExitTimerTask task = new ExitTimerTask(this);
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            task.run();
-                        } finally {
-                            timer.cancel();
-                        }
-                    }
-                }, 2000L);
+                timer.schedule(new ExitTimerTask(this, timer), 2000L);
             } else {
                 this.dialog.cancel();
             }
