@@ -16,7 +16,6 @@ import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.Volley;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -85,8 +84,6 @@ public class PatchManager {
                     }
                 }
             }
-        } catch (FileNotFoundException e) {
-            config.onError(e);
         } catch (Throwable e) {
             config.onError(e);
         }
