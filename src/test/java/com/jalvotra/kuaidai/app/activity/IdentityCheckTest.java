@@ -108,6 +108,18 @@ public class IdentityCheckTest {
         return shadowOf(preview).getNextStartedActivityForResult();
     }
 
+    /** Runs the face check that the preview started, on a face-like pair of pictures, to its end. */
+    private SampleLivenessActivity passLiveness(ShadowActivity.IntentForResult liveness) throws Exception {
+        liveness.intent.putExtra("pictures", new String[]{picture("front.png", false), picture("turned.png", true)});
+        ActivityController<SampleLivenessActivity> running = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup();
+        try {
+            StubSites.await(running.get()::isFinishing);
+        } finally {
+            running.destroy();
+        }
+        return running.get();
+    }
+
     private static View cell(GridView grid, int position) {
         return grid.getAdapter().getView(position, null, grid);
     }
@@ -148,14 +160,7 @@ public class IdentityCheckTest {
         assertEquals(SampleLivenessActivity.class.getName(), liveness.intent.getComponent().getClassName());
         assertEquals(1012, liveness.requestCode);
 
-        liveness.intent.putExtra("pictures", new String[]{picture("front.png", false), picture("turned.png", true)});
-        ActivityController<SampleLivenessActivity> running = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup();
-        SampleLivenessActivity check = running.get();
-        try {
-            StubSites.await(check::isFinishing);
-        } finally {
-            running.destroy();
-        }
+        SampleLivenessActivity check = passLiveness(liveness);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         ValidationActivity validation = AppStart.opened(check);
         assertEquals(1012, shadowOf(check).getNextStartedActivityForResult().requestCode);
@@ -218,15 +223,7 @@ public class IdentityCheckTest {
 
     @Test
     public void shoppingAccountPageTakesAPhoneLinkAndHearsAFailedBind() throws Exception {
-        ShadowActivity.IntentForResult liveness = start(preview(WebPagesTest.loanPage()));
-        liveness.intent.putExtra("pictures", new String[]{picture("front.png", false), picture("turned.png", true)});
-        ActivityController<SampleLivenessActivity> running = Robolectric.buildActivity(SampleLivenessActivity.class, liveness.intent).setup();
-        try {
-            StubSites.await(running.get()::isFinishing);
-        } finally {
-            running.destroy();
-        }
-        ValidationActivity validation = AppStart.opened(running.get());
+        ValidationActivity validation = AppStart.opened(passLiveness(start(preview(WebPagesTest.loanPage()))));
         StubSites.await(() -> validation.findViewById(R.id.validation_gridview) != null);
         validation.findViewById(R.id.validation_tab2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
