@@ -27,12 +27,6 @@ public class StreamUtils {
      * Deletes everything inside dir and leaves dir itself; a missing dir has nothing to delete.
      */
     public static void deleteContents(File dir) {
-        File[] files = dir.listFiles();
-        if (files != null) {
-            for (File file : files) {
-                FileUtils.deleteDir(file);
-                file.delete();
-            }
-        }
+        FileUtils.deleteDir(dir);
     }
 }
