@@ -129,11 +129,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         couponNumTv = (TextView) findView(R.id.coupon_num_tv);
 
         // The dialog is created and configured here so onBackPressed can query isShowing.
-        progressDialog = new LoadingDialog4(getContext());
-        progressDialog.setMessage(getString(R.string.dig_main_content));
-        progressDialog.setSpinning(true);
-        progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setProgressDrawable(getResources().getDrawable(R.drawable.progress_colorful_anim));
+        progressDialog = newProgressDialog();
         refreshUsername();
         // The IP-setting entry is visible only when AppFacade reports a debug build.
         if (AppFacade.isDebug()) {
@@ -420,6 +416,15 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         ViewUtils.setGone(logoutBtn);
     }
 
+    private LoadingDialog4 newProgressDialog() {
+        LoadingDialog4 dialog = new LoadingDialog4(getContext());
+        dialog.setMessage(getString(R.string.dig_main_content));
+        dialog.setSpinning(true);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setProgressDrawable(getResources().getDrawable(R.drawable.progress_colorful_anim));
+        return dialog;
+    }
+
     /**
      * Shows the loading dialog at most once. Exceptions are caught and logged so a dialog failure
      * never reaches the caller.
@@ -432,11 +437,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 return;
             }
             if (progressDialog == null) {
-                progressDialog = new LoadingDialog4(getContext());
-                progressDialog.setMessage(getString(R.string.dig_main_content));
-                progressDialog.setSpinning(true);
-                progressDialog.setCanceledOnTouchOutside(false);
-                progressDialog.setProgressDrawable(getResources().getDrawable(R.drawable.progress_colorful_anim));
+                progressDialog = newProgressDialog();
             }
             if (progressDialog != null && !progressDialog.isShowing()) {
                 // The direct show happens only when isDestroyedSafely returns true. Otherwise the
