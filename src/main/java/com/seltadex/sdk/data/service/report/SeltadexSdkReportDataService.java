@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
 
 	private Context context;
-	private Object mutex; 
 	private AsyncHttpClient httpClient;
 
     public static SeltadexSdkReportDataService create(Context context) {
@@ -24,7 +23,6 @@ public class SeltadexSdkReportDataService extends AsyncHttpResponseHandler {
     
 	public SeltadexSdkReportDataService(Context context) {
 		this.context = context;
-		this.mutex = new Object();
 		httpClient = new AsyncHttpClient();
 	}
 
