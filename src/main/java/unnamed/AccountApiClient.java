@@ -131,15 +131,12 @@ public class AccountApiClient implements AccountApi {
             Unpacker unpacker = msgPack.createUnpacker(bais);
 
             // If the read throws, null is returned, which callers treat as no cache.
-            userPositions = new UserPositions();
-
             try {
                 userPositions = unpacker.read(UserPositions.class);
             } catch (EOFException e) {
-                userPositions = null;
+
             } catch (Exception e) {
                 e.printStackTrace();
-                userPositions = null;
             } finally {
                 IoUtils.close(bais);
                 IoUtils.close(unpacker);
@@ -204,15 +201,12 @@ public class AccountApiClient implements AccountApi {
             Unpacker unpacker = msgPack.createUnpacker(bais);
 
             // If the read throws, null is returned, which callers treat as no cache.
-            tradesListInfo = new TradesListInfo();
-
             try {
                 tradesListInfo = unpacker.read(TradesListInfo.class);
             } catch (EOFException e) {
-                tradesListInfo = null;
+
             } catch (Exception e) {
                 e.printStackTrace();
-                tradesListInfo = null;
             } finally {
                 IoUtils.close(bais);
                 IoUtils.close(unpacker);
