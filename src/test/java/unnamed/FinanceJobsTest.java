@@ -184,6 +184,11 @@ public class FinanceJobsTest {
         PersonInfoAuthActivity person = AppStart.opened(page);
         type(person, R2.Id.etName, "张三");
         type(person, R2.Id.etIdCard, "110101199001011234");
+        // A mistyped number that the server refuses gives the code button back.
+        type(person, R2.Id.etPhone, "23800138000");
+        person.findViewById(R2.Id.tvGetVerify).performClick();
+        StubSites.await(() -> person.findViewById(R2.Id.tvGetVerify).isEnabled());
+        type(person, R2.Id.etPhone, PHONE);
         person.findViewById(R2.Id.tvGetVerify).performClick();
         StubSites.await(() -> state.checkCodes.containsKey(PHONE));
         type(person, R2.Id.etVerify, state.checkCodes.get(PHONE));

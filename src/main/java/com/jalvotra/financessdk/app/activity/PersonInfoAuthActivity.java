@@ -133,6 +133,17 @@ public class PersonInfoAuthActivity extends BaseActivity implements View.OnClick
                     }
                 }
             }
+
+            @Override
+            public void onError(ResultError error, Throwable tr) {
+                // A failed request gives the button back as a refused send does.
+                if (isFinishing()) {
+                    return;
+                }
+                countDownTimer.cancel();
+                countDownTimer.onFinish();
+                super.onError(error, tr);
+            }
         };
         CacheRegistry.getNetworkApi().sendSmsCode(phone, listener);
 
