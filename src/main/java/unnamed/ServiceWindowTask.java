@@ -113,8 +113,8 @@ public abstract class ServiceWindowTask {
     }
 
     /**
-     * Nothing is saved here. The parsed data only decides whether the listener is notified, and
-     * onDataUpdated can fire twice if both arrays have entries.
+     * The parsed lists are saved with the server's lastModTime. onDataUpdated can fire twice if
+     * both arrays have entries.
      */
     private void parseResponse(JSONObject json) throws JSONException {
 
@@ -160,7 +160,7 @@ public abstract class ServiceWindowTask {
                 listener.onDataUpdated();
             }
         }
-
+        d.saveAll();
     }
 
 

@@ -64,6 +64,7 @@ import unnamed.AppFacade;
 import unnamed.LoanFragment;
 import unnamed.MessageCache;
 import unnamed.MessageCenterResources;
+import unnamed.ServiceItem;
 import unnamed.UserSessionManager;
 
 /**
@@ -269,6 +270,8 @@ public class WebPagesTest {
         StubSites.await(() -> MessageCache.getMessages().size() == 1);
         client(main).onPageFinished(webView(main), entryUrl());
         assertEquals(R.drawable.icon_msg_more, rightIcon(main, R.id.ivRightItem1));
+        // The loaded page's banner request keeps the service window's banner and entries.
+        StubSites.await(() -> ServiceItem.BannerItem.hasCache() && ServiceItem.TreasureItem.hasCache());
         assertEquals(R.drawable.icon_service, rightIcon(main, R.id.ivRightItem));
 
         main.findViewById(R.id.ivRightItem1).performClick();
