@@ -63,6 +63,7 @@ public class UserActionDatabase extends SQLiteOpenHelper {
                         action.parameter = parameter;
                         action.time = time;
                         action.uid = uid;
+                        action.id = cursor.getLong(cursor.getColumnIndex("_id"));
 
                         result.add(action);
                     } while (cursor.moveToNext());
@@ -78,9 +79,9 @@ public class UserActionDatabase extends SQLiteOpenHelper {
     }
 
 
-    public synchronized void deleteAll() {
-        String where = null;
-        // A null where clause removes every row in the table.
-        getReadableDatabase().delete("TBL_USER_ACTION_LOG", where, null);
+    public synchronized void deleteAll(long lastId) {
+        String where = "_id <= ?";
+        // Rows added after lastId stay for the next upload.
+        getReadableDatabase().delete("TBL_USER_ACTION_LOG", where, new String[]{String.valueOf(lastId)});
     }
 }

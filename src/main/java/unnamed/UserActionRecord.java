@@ -9,6 +9,7 @@ public class UserActionRecord {
     public String parameter;
     public long time;
     public long uid;
+    public long id;
 
     @Override
     public String toString() {
@@ -22,7 +23,7 @@ public class UserActionRecord {
 
     /**
      * IF NOT EXISTS makes a repeat run harmless. key and time are NOT NULL; info and uid may be
-     * null. _id is never read back.
+     * null. _id is read back as id.
      */
     public static String createTableSql() {
         StringBuilder builder = new StringBuilder("CREATE TABLE IF NOT EXISTS TBL_USER_ACTION_LOG")

@@ -26,6 +26,8 @@ public class UserActionUploader {
 
   private Request pendingRequest;
 
+  private long lastId;
+
 
   public synchronized void upload() {
     // pendingRequest is the in-flight guard and is cleared only in the callback.
@@ -36,18 +38,19 @@ public class UserActionUploader {
     }
 
     UserActionRequest request = buildRequest();
+    final long uploadedId = lastId;
     // An empty table gives a null request, so nothing is sent and pendingRequest stays null.
     if (request != null) {
       pendingRequest = PointSdk.getApi().uploadUserActions(request, new UploadCallback<UserActionResponse>() {
         @Override
         public void onResult(boolean success, UserActionResponse result, String error) {
           pendingRequest = null;
-          // Rows are deleted only on response code 200. On other codes or network errors they stay
-          // for the next foreground upload.
+          // The uploaded rows are deleted only on response code 200. On other codes or network
+          // errors they stay for the next foreground upload.
           if (success && result != null && result.status != null) {
             if (result.status.responseCode == 200) {
               LogUtils.debug("PointSDK", "Update log succeed!!");
-              PointSdk.getDatabase().deleteAll();
+              PointSdk.getDatabase().deleteAll(uploadedId);
               return;
             } else {
               LogUtils.debug("PointSDK", StringValidator.nullToEmpty(result.status.responseInfo));
@@ -74,6 +77,7 @@ public class UserActionUploader {
         log.type = action.key;
         // The long uid is boxed, so a uid of 0 is sent as 0 and is never absent.
         log.uid = action.uid;
+        lastId = action.id;
         logs.add(log);
       }
 

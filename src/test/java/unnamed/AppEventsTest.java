@@ -58,8 +58,8 @@ public class AppEventsTest {
         MeSession.logOut(server);
     }
 
-    /** The user leaves the app for another and comes back to the screen. */
-    private void leaveAndComeBack(Activity screen) throws Exception {
+    /** The user leaves the app for another, comes back to the screen and, while the upload runs, does more. */
+    private void leaveAndComeBack(Activity screen, Runnable meanwhile) throws Exception {
         int before = uploads;
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.pid = Process.myPid();
@@ -69,6 +69,7 @@ public class AppEventsTest {
         new Instrumentation().callActivityOnStop(screen);
         process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
         new Instrumentation().callActivityOnStart(screen);
+        meanwhile.run();
         StubSites.await(() -> uploads == before + 1);
     }
 
@@ -88,18 +89,21 @@ public class AppEventsTest {
         assertTrue(kept.stream().anyMatch(event -> event.key == 2176));
 
         // The upload is refused: the events stay.
-        leaveAndComeBack(messages);
+        leaveAndComeBack(messages, () -> { });
         assertEquals(kept.size(), PointSdk.getDatabase().queryAll().size());
 
-        // Logged in again, under a live session: the next one takes what is kept and clears the log.
+        // Logged in again, under a live session: the next one takes what is kept and clears what it took.
         MeSession.logOut();
         MeSession.logIn("amy");
         kept = PointSdk.getDatabase().queryAll();
-        leaveAndComeBack(messages);
+        leaveAndComeBack(messages, () -> messages.findViewById(MessageCenterResources.Id.ivBack).performClick());
         List<UserActionLog> uploaded = server.store().area(StatsArea.State.class).logs.values().iterator().next();
         assertEquals(kept.size(), uploaded.size());
         assertEquals(kept.get(0).key, uploaded.get(0).type);
-        assertTrue(PointSdk.getDatabase().queryAll().isEmpty());
+        // The back tap made during the upload is kept for the next one.
+        List<UserActionRecord> left = PointSdk.getDatabase().queryAll();
+        assertEquals(1, left.size());
+        assertEquals(6279, left.get(0).key);
     }
 
     @Test
