@@ -413,11 +413,13 @@ public class ApiClient {
                         @Override
                         public void onResponse(final JSONObject response) {
                             try {
-                                // A response without "imageid" stores "". The completeness check
-                                // below treats "" the same as a slot still waiting.
+                                // A response without "imageid" stores "" and goes to errorListener
+                                // as a failed upload, so the reply is not posted.
                                 imageIdArray[index] = response.getString("imageid");
                             } catch (Exception e) {
                                 imageIdArray[index] = "";
+                                errorListener.onErrorResponse(new BusinessError());
+                                return;
                             }
                             // The scan stops at the first empty slot. keepWating clears only when
                             // the last slot is reached and it is non-empty, which means every
@@ -504,6 +506,8 @@ public class ApiClient {
                                     imageIdArray[index] = response.getString("imageid");
                                 } catch (Exception e) {
                                     imageIdArray[index] = "";
+                                    errorListener.onErrorResponse(new BusinessError());
+                                    return;
                                 }
                                 // keepWating clears only when every slot holds a non-empty id. An
                                 // empty slot anywhere keeps it waiting.
@@ -614,6 +618,8 @@ public class ApiClient {
                                     imageIdArray[index] = response.getString("imageid");
                                 } catch (Exception e) {
                                     imageIdArray[index] = "";
+                                    errorListener.onErrorResponse(new BusinessError());
+                                    return;
                                 }
                                 // Posting waits until every slot holds a non-empty id.
                                 boolean keepWating = true;
