@@ -65,6 +65,10 @@ public class WeiboListFragment extends Fragment {
 	 * type calls getWeiboListByUid with code and mc from the arguments.
 	 */
 	private void loadPage(int pageNo) {
+		// Page 1 replaces the list, so the next bottom load is page 2 again.
+		if (pageNo == 1) {
+			nextPage = 2;
+		}
 		int pageType = getArguments().getInt("page_type");
 		if (pageType == 5) {
 			if (pageNo == 1) {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -283,6 +285,34 @@ public class ForumTest {
         quote.findViewById(ResourceIds2.Id.tvMenu0).performClick();
         StubSites.await(quote::isFinishing);
         assertEquals(1, session.state.posts().get(1).replies);
+    }
+
+    @Test
+    public void afterTheFeedTabIsTappedAgainTheEndOfTheListLoadsPageTwo() throws Exception {
+        String bobToken = session.server.store().signIn(session.server.store().findUser("bob"));
+        for (int i = 1; i <= 20; i++) {
+            session.send(bobToken, "api/weibo/create", "content=第" + i + "条&images=");
+        }
+        BBSMainActivity home = session.open(session.alice);
+        RecyclerView list = feed(home, 10);
+        dragToEnd(list);
+        StubSites.await(() -> list.getAdapter().getItemCount() == 21);
+        tabRow(home).getChildAt(1).performClick();
+        StubSites.await(() -> list.getAdapter().getItemCount() == 11);
+        dragToEnd(list);
+        StubSites.await(() -> list.getAdapter().getItemCount() == 21);
+    }
+
+    /** The finger drags the list up to its end, rests and lets go. */
+    private static void dragToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100000, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 3000, MotionEvent.ACTION_UP, 100, 0, 0));
     }
 
     @Test
