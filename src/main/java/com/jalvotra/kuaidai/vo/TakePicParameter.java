@@ -26,10 +26,13 @@ public class TakePicParameter implements Serializable {
   public TakePicParameter(Uri uri) {
     // getQueryParameter returns null for an absent key, so token, tips and uploadUrl may be null.
     token = uri.getQueryParameter("token");
+    // A missing or non-numeric size keeps 200, and a missing or non-numeric mode keeps TYPE_CAMERA.
     try {
-      // Both parses share one try block. A missing or non-numeric size throws before mode is read,
-      // so mode keeps TYPE_CAMERA and size keeps 200.
       size = Integer.parseInt(uri.getQueryParameter("size"));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    try {
       mode = Integer.parseInt(uri.getQueryParameter("mode"));
     } catch (Exception e) {
       e.printStackTrace();

@@ -93,6 +93,9 @@ public class WebPagesTest {
     public void galleryOrCameraPhotoGoesUpAndIntoThePage() throws Exception {
         KuaiDaiMainActivity main = openMain();
         String cameraLink = pageLink(main, "拍照");
+        // A gallery link that leaves out the size still opens the gallery.
+        assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "从相册选择").replace("size=200&", "")));
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
         assertTrue(client(main).shouldOverrideUrlLoading(webView(main), pageLink(main, "从相册选择")));
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
