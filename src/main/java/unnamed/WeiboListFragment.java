@@ -137,10 +137,12 @@ public class WeiboListFragment extends Fragment {
 								// An empty later page means there is nothing more to load. The
 								// existing list is kept and a toast is shown.
 								if (responseObj.getFeeds().size() == 0) {
-									BbsUtils.showToast(
-											getActivity(),
-											getResources().getString(
-													R.string.bbs_IsLastOne));
+									if (isAdded()) {
+										BbsUtils.showToast(
+												getActivity(),
+												getResources().getString(
+														R.string.bbs_IsLastOne));
+									}
 								} else {
 									rootView.findViewById(R.id.rlNoData)
 											.setVisibility(View.GONE);
@@ -222,7 +224,7 @@ public class WeiboListFragment extends Fragment {
 										.getFirstPageRequestTime();
 								if (responseObj.getFeeds().size() != 0) {
 									items.addAll(responseObj.getFeeds());
-								} else {
+								} else if (isAdded()) {
 									BbsUtils.showToast(
 											getActivity(),
 											getResources().getString(

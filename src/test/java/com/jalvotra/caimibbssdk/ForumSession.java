@@ -45,6 +45,8 @@ final class ForumSession {
     final StubServer server;
     final ForumArea.State state;
     final Store.User alice;
+    /** The forum screen last opened. */
+    ActivityController<BBSMainActivity> forum;
 
     ForumSession() throws Exception {
         // The forum's clients are made once per process; each test has an Application of its own.
@@ -81,7 +83,7 @@ final class ForumSession {
         GridView services = (GridView) home.findViewById(R.id.service_grid_view);
         StubSites.await(() -> services.getAdapter() != null && services.getAdapter().getCount() == 4);
         services.getAdapter().getView(3, null, services).findViewById(R.id.container).performClick();
-        ActivityController<BBSMainActivity> forum = Robolectric.buildActivity(BBSMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        forum = Robolectric.buildActivity(BBSMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         forum.get().findViewById(ResourceIds2.Id.ivMenu0).performClick();
         LrLoginActivity login = AppStart.opened(forum.get());
         ((EditText) login.findViewById(AppResources.Ids.etAccount)).setText(user.name);

@@ -303,6 +303,19 @@ public class ForumTest {
         StubSites.await(() -> list.getAdapter().getItemCount() == 21);
     }
 
+    @Test
+    public void anEmptyLaterPageAnsweredAfterTheForumIsLeftIsDropped() throws Exception {
+        String bobToken = session.server.store().signIn(session.server.store().findUser("bob"));
+        for (int i = 1; i <= 8; i++) {
+            session.send(bobToken, "api/weibo/create", "content=第" + i + "条&images=");
+        }
+        // With the thread the first page holds all ten posts, so the second comes back empty.
+        dragToEnd(feed(session.open(session.alice), 10));
+        session.forum.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        StubSites.await(() -> System.currentTimeMillis() > answered);
+    }
+
     /** The finger drags the list up to its end, rests and lets go. */
     private static void dragToEnd(RecyclerView list) {
         ForumSession.layOut(list);
