@@ -245,7 +245,7 @@ public class MyChoiceFragment extends BaseFragment {
 	private void loadItems() {
 		loading = true;
 		StringValueMap params = new StringValueMap();
-		params.putStringValue("uid", 1);
+		params.putStringValue("uid", ModuleManager.getInstance().getUserInfo().getUserId());
 		ApiClient.getInstance(getActivity()).getAttentionList(params,
 				new Response.Listener<AtListParser>() {
 
