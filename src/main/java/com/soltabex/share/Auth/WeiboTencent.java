@@ -94,11 +94,11 @@ public class WeiboTencent extends Weibo {
 				mOauthKey.setCallbackUrl(null);
 				httpGet(ACCESS_URL, getOauthString(ACCESS_URL, null,
 						"GET"), false);
-				// Set only when a PIN was found. With no PIN the call returns false and can be
-				// retried.
-				mHasGotAccess = true;
+				// Set only when a PIN was found and the answer held a token. With no PIN the call
+				// returns false and can be retried.
+				mHasGotAccess = mOauthKey.getTokenKey() != null;
 				mOauthKey.setCallbackUrl(null);
-				result = true;
+				result = mHasGotAccess;
 			}
 		}
 		return result;
