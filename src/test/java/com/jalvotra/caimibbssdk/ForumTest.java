@@ -289,10 +289,7 @@ public class ForumTest {
 
     @Test
     public void afterTheFeedTabIsTappedAgainTheEndOfTheListLoadsPageTwo() throws Exception {
-        String bobToken = session.server.store().signIn(session.server.store().findUser("bob"));
-        for (int i = 1; i <= 20; i++) {
-            session.send(bobToken, "api/weibo/create", "content=第" + i + "条&images=");
-        }
+        bobPosts(20);
         BBSMainActivity home = session.open(session.alice);
         RecyclerView list = feed(home, 10);
         dragToEnd(list);
@@ -305,15 +302,20 @@ public class ForumTest {
 
     @Test
     public void anEmptyLaterPageAnsweredAfterTheForumIsLeftIsDropped() throws Exception {
-        String bobToken = session.server.store().signIn(session.server.store().findUser("bob"));
-        for (int i = 1; i <= 8; i++) {
-            session.send(bobToken, "api/weibo/create", "content=第" + i + "条&images=");
-        }
+        bobPosts(8);
         // With the thread the first page holds all ten posts, so the second comes back empty.
         dragToEnd(feed(session.open(session.alice), 10));
         session.forum.pause().stop().destroy();
         long answered = System.currentTimeMillis() + 1000;
         StubSites.await(() -> System.currentTimeMillis() > answered);
+    }
+
+    /** 小波 posts that many more feed posts. */
+    private void bobPosts(int count) throws Exception {
+        String bobToken = session.server.store().signIn(session.server.store().findUser("bob"));
+        for (int i = 1; i <= count; i++) {
+            session.send(bobToken, "api/weibo/create", "content=第" + i + "条&images=");
+        }
     }
 
     /** The finger drags the list up to its end, rests and lets go. */
