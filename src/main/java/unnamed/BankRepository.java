@@ -281,7 +281,7 @@ public class BankRepository {
                             if(bank.loginTypes != null && bank.loginTypes.size() > 0) {
                                 // drop login types that are missing or disabled
                                 for(int i = bank.loginTypes.size() - 1; i >= 0; --i) {
-                                    TDNbkBankLoginType loginType = (TDNbkBankLoginType)bank.loginTypes.get(i);
+                                    TDNbkBankLoginType loginType = bank.loginTypes.get(i);
                                     if(loginType == null || !loginType.enabled) {
                                         bank.loginTypes.remove(i);
                                     }

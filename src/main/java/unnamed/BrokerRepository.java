@@ -114,7 +114,7 @@ public class BrokerRepository {
               public void call(Subscriber<? super BAABrokerListResult.Data> subscriber) {
                 // The cache is merged before saving, so the stored file holds the full merged list
                 // and not just the server's increment.
-                BAABrokerListResult.Data data = (BAABrokerListResult.Data) result.getData();
+                BAABrokerListResult.Data data = result.getData();
                 // Merge cache with new data.
                 data.mergeCache(cachedBrokers);
                 // Save to cache.

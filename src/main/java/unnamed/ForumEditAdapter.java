@@ -42,7 +42,7 @@ public class ForumEditAdapter extends BaseAdapter {
 
     public ForumInfo getForum(int position) {
         // Returns null for a null or empty list. Otherwise an out-of-range position throws.
-        return (this.items == null || this.items.isEmpty()) ? null : (ForumInfo) this.items.get(position);
+        return (this.items == null || this.items.isEmpty()) ? null : this.items.get(position);
     }
 
     public long getItemId(int position) {

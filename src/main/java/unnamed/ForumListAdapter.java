@@ -33,7 +33,7 @@ public class ForumListAdapter extends BaseAdapter {
     }
 
     public ForumInfo getForum(int position) {
-        return (this.items == null || this.items.isEmpty()) ? null : (ForumInfo) this.items.get(position);
+        return (this.items == null || this.items.isEmpty()) ? null : this.items.get(position);
     }
 
     public long getItemId(int position) {

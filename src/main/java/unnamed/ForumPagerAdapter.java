@@ -36,7 +36,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public Fragment getItem(int position) {
-        ForumInfo forum = (ForumInfo) this.forums.get(position);
+        ForumInfo forum = this.forums.get(position);
         String url = forum.url;
         String fid = forum.fid;
         Bundle bundle = new Bundle();
@@ -64,7 +64,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
         // A cached fragment is returned without calling super, so the state adapter is not asked
         // to rebuild it.
         if (this.fragments.size() > position) {
-            Fragment f = (Fragment) this.fragments.get(position);
+            Fragment f = this.fragments.get(position);
             if (f != null) {
                 return f;
             }
@@ -107,7 +107,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
 
     public Fragment getFragment(int position) {
         if (position >= 0 && this.fragments.size() > position && this.fragments.get(position) != null) {
-            return (Fragment) this.fragments.get(position);
+            return this.fragments.get(position);
         }
         return null;
     }
@@ -129,7 +129,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public CharSequence getPageTitle(int position) {
-        return ((ForumInfo) this.forums.get(position)).name;
+        return this.forums.get(position).name;
     }
 
     public ArrayList<ForumInfo> getForums() {
@@ -144,7 +144,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
         ArrayList<ForumInfo> filtered = new ArrayList();
         int allSize = all.size();
         for (int i = 0; i < allSize; i++) {
-            ForumInfo item = (ForumInfo) all.get(i);
+            ForumInfo item = all.get(i);
             if (item.isMyBook || !item.isMoved) {
                 filtered.add(item);
             }
@@ -157,7 +157,7 @@ public class ForumPagerAdapter extends FragmentStatePagerAdapter {
         // Positions beyond the cache are ignored, and null cache entries are skipped by
         // refreshFragment.
         if (this.fragments.size() > position) {
-            refreshFragment((Fragment) this.fragments.get(position));
+            refreshFragment(this.fragments.get(position));
         }
     }
 

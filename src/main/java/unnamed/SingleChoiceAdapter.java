@@ -31,7 +31,7 @@ public class SingleChoiceAdapter extends ArrayAdapter<String> {
         if (itemView == null) {
             itemView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutResId, null);
         }
-        String item = (String) getItem(position);
+        String item = getItem(position);
         if (item != null) {
             ((TextView) itemView.findViewById(ResourceIds2.Id.listitem1)).setText(item);
         }

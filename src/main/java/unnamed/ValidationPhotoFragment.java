@@ -298,7 +298,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
             callback.onPhotoPrepare();
         }
         if (null != photoManager) {
-            String photo = (String) photoManager.getPhotos().get(position);
+            String photo = photoManager.getPhotos().get(position);
             final DBeanPhotoInfo info = PhotoInfoRepository.getInstance().findByPath(photo);
 
             if (null != info) {
@@ -353,7 +353,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
             for (int i = 0; i < photoManager.getPhotos().size(); i++) {
                 // Empty slots read as "" and are not counted. For example, paths at 0 and 2 with
                 // slot 1 empty give size 2.
-                String path = (String) photoManager.getPhotos().get(i, "");
+                String path = photoManager.getPhotos().get(i, "");
                 if (!StringValidator.isEmpty((CharSequence) path)) {
                     size++;
                 }
@@ -444,7 +444,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
         if (null != validationParameter) {
             int size = 0;
             for (int i = 0; i < photoManager.getPhotos().size(); i++) {
-                String path = (String) photoManager.getPhotos().get(i, "");
+                String path = photoManager.getPhotos().get(i, "");
                 if (!StringValidator.isEmpty((CharSequence) path)) {
                     size++;
                 }

@@ -52,7 +52,7 @@ public class CropActivity extends LrBaseActivity{
                 return ratio;
             }
         });
-        ((View)findActionViewById(AppResources.Ids.imgOK)).setVisibility(View.VISIBLE);
+        findActionViewById(AppResources.Ids.imgOK).setVisibility(View.VISIBLE);
         findActionViewById(AppResources.Ids.imgOK).setOnClickListener(this);
     }
 
