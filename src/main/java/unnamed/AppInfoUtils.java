@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import java.util.UUID;
 
 public class AppInfoUtils {
-    private static PackageInfo getPackageInfo2(Context context) throws PackageManager.NameNotFoundException {
+    private static PackageInfo getPackageInfo(Context context) throws PackageManager.NameNotFoundException {
         return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
     }
 
@@ -52,7 +52,7 @@ public class AppInfoUtils {
             return "";
         }
 
-        return getPackageInfo2(context).versionName;
+        return getPackageInfo(context).versionName;
     }
 
     /**
@@ -89,7 +89,7 @@ public class AppInfoUtils {
      * @param context any context instance
      * @return the device id string
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         // The context must be non-null here. The id is cached under device_id, so later calls and
         // later launches return the same value.
         SharedPreferences sp = context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE);

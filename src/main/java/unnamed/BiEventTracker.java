@@ -49,7 +49,7 @@ public class BiEventTracker {
       // logging time.
       action.time = System.currentTimeMillis();
       action.uid = PointSdk.getUser().getUserId();
-      PointSdk.getDatabase().insert2(action);
+      PointSdk.getDatabase().insert(action);
     }
   }
 }

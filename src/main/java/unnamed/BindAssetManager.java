@@ -1112,7 +1112,7 @@ public class BindAssetManager implements Manager {
                             if (result.status.responseCode == 411) {
                                 // A 411 also deletes a stored file under the app files directory
                                 // before the login is marked as failed.
-                                FileUtils.deleteFile(new File(FileUtils.getFilesDir2(AppContextHolder.getAppContext()), "jalvotra.der"));
+                                FileUtils.deleteFile(new File(FileUtils.getFilesDir(AppContextHolder.getAppContext()), "jalvotra.der"));
                             }
                             state = new ExecutorState(ExecutorStatus.LoginFailure,
                                     new NormalExecutorResult(result.status.responseInfo));

@@ -45,7 +45,7 @@ public class BitmapCache {
     }
 
 
-    public void put2(String key, Bitmap value) {
+    public void put(String key, Bitmap value) {
         if ((key != null) && (value != null)) {
             // Drains reclaimed soft references first, so softCache does not keep keys whose
             // bitmaps are gone.

@@ -24,7 +24,7 @@ public class CacheStore {
      * false if it throws.
      */
     public static boolean hasCache() {
-        final File cacheDir = new File(FileUtils.getCacheDir2(AppContextHolder.getAppContext()), CACHE_NAME);
+        final File cacheDir = new File(FileUtils.getCacheDir(AppContextHolder.getAppContext()), CACHE_NAME);
         boolean deleted = false;
         try {
             deleted = FileUtils.deleteDir(cacheDir);

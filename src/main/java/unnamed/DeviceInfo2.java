@@ -53,7 +53,7 @@ public class DeviceInfo2 {
         return ver;
     }
 
-    public static String getString4(int resId) {
+    public static String getString(int resId) {
         return AppEnv.getAppHost().getContext().getString(resId);
     }
 
@@ -99,7 +99,7 @@ public class DeviceInfo2 {
     }
 
     @SuppressLint("NewApi")
-    public static String getDeviceId3() {
+    public static String getDeviceId() {
         String deviceId = null;
         Context ctx = AppEnv
                 .getAppHost().getContext();

@@ -38,7 +38,7 @@ public class DiskCache {
                 messagePack.register(saveObj.getClass());
                 final byte[] bytes = messagePack.write(saveObj);
 
-                File saveDir = new File(FileUtils.getCacheDir2(AppContextHolder.getAppContext()), dir);
+                File saveDir = new File(FileUtils.getCacheDir(AppContextHolder.getAppContext()), dir);
                 if (!saveDir.exists()) {
                     saveDir.mkdirs();
                 }
@@ -61,7 +61,7 @@ public class DiskCache {
             try {
                 messagePack.register(eClass);
 
-                File saveDir = new File(FileUtils.getCacheDir2(AppContextHolder.getAppContext()), dir);
+                File saveDir = new File(FileUtils.getCacheDir(AppContextHolder.getAppContext()), dir);
                 File file = new File(saveDir, md5(saveKey));
                 in = new FileInputStream(file);
                 obj = messagePack.read(in, eClass);

@@ -14,7 +14,7 @@ public class FileUtils {
     /**
      * 取缓存目录
      */
-    public static File getCacheDir2(Context context) {
+    public static File getCacheDir(Context context) {
         return getAppCacheDir(context);
     }
 
@@ -28,7 +28,7 @@ public class FileUtils {
     /**
      * 取app的文件目录
      */
-    public static File getFilesDir2(Context context) {
+    public static File getFilesDir(Context context) {
         return context.getApplicationContext().getFilesDir();
     }
 

@@ -64,7 +64,7 @@ public final class LoginRegisterManager {
         showToast(getContext().getString(resId));
     }
 
-    public static String getString2(int resId) {
+    public static String getString(int resId) {
         return getContext().getString(resId);
     }
 

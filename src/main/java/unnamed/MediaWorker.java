@@ -37,7 +37,7 @@ public class MediaWorker extends Thread {
                 continue;
             }
             Bitmap bitmap = BitmapUtils.loadBitmap(item.getPath());
-            BitmapCache.getInstance().put2(item.getPath(), bitmap);
+            BitmapCache.getInstance().put(item.getPath(), bitmap);
             if (item.getListener() != null) {
                 item.getListener().onBitmapLoaded(bitmap);
             }

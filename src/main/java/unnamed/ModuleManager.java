@@ -156,9 +156,9 @@ public class ModuleManager {
         if (!TextUtils.isEmpty(deviceId)) {
             return deviceId;
         } else {
-            // Not wrapped in try. Exceptions from getDeviceId2, including one for a null app,
+            // Not wrapped in try. Exceptions from getDeviceId, including one for a null app,
             // reach the caller.
-            deviceId = AppInfoUtils.getDeviceId2(app);
+            deviceId = AppInfoUtils.getDeviceId(app);
             return deviceId;
         }
     }

@@ -168,7 +168,7 @@ public class MultimediaRepository {
                         .getResources().getDrawable(resID);
                 if (drawable != null) {
                     bitmap = drawable.getBitmap();
-                    BitmapCache.getInstance().put2(path, bitmap);
+                    BitmapCache.getInstance().put(path, bitmap);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -331,21 +331,21 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
             if (items.get(position) instanceof HeaderItem) {
                 HeaderItem headerItem = (HeaderItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_header).
-                        setText2(R.id.tvPositionGains, headerItem.totalIncome).
-                        setText2(R.id.tvTotalAssets, headerItem.totalAsset).
-                        setOnClickListener2(R.id.tvTransactionRecord, MyAssetsFragment.this).getItemView();
+                        setText(R.id.tvPositionGains, headerItem.totalIncome).
+                        setText(R.id.tvTotalAssets, headerItem.totalAsset).
+                        setOnClickListener(R.id.tvTransactionRecord, MyAssetsFragment.this).getItemView();
 
             } else if (items.get(position) instanceof BalanceItem) {
                 BalanceItem balanceItem = (BalanceItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_balance).
-                        setText2(R.id.tvBalance, balanceItem.balance).
-                        setOnClickListener2(R.id.llBalance, MyAssetsFragment.this).getItemView();
+                        setText(R.id.tvBalance, balanceItem.balance).
+                        setOnClickListener(R.id.llBalance, MyAssetsFragment.this).getItemView();
 
             } else if (items.get(position) instanceof TipsItem) {
 
                 TipsItem tipsItem = (TipsItem) items.get(position);
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_empty_position).
-                        setText2(R.id.tvTips, tipsItem.tips).getItemView();
+                        setText(R.id.tvTips, tipsItem.tips).getItemView();
             } else if (items.get(position) instanceof TitleItem) {
 
                 view = new ViewHolder(context, parent, R.layout.fin_sdk_my_assets_item_title).getItemView();
@@ -357,14 +357,14 @@ public class MyAssetsFragment extends BaseFragment2 implements View.OnClickListe
                 // proInfoColor and incomeColor must be colour strings that Color.parseColor
                 // accepts, such as "#RRGGBB". Otherwise it throws.
                 ViewHolder viewHolder = new ViewHolder(context, parent, R.layout.fin_sdk_position_listview_item, position).
-                        setText2(R.id.tvProductName, item.position.productName).
-                        setText2(R.id.tvProInfoDesc, item.position.proInfoDesc).
-                        setText2(R.id.tvProInfoValue, item.position.proInfoValue).
-                        setTextColor2(R.id.tvProInfoValue, Color.parseColor(item.position.proInfoColor)).
-                        setText2(R.id.tvMarketValue, item.position.marketValue).
-                        setText2(R.id.tvIncomeDesc, item.position.incomeDesc).
-                        setText2(R.id.tvIncomeValue, item.position.incomeValue).
-                        setTextColor2(R.id.tvIncomeValue, Color.parseColor(item.position.incomeColor));
+                        setText(R.id.tvProductName, item.position.productName).
+                        setText(R.id.tvProInfoDesc, item.position.proInfoDesc).
+                        setText(R.id.tvProInfoValue, item.position.proInfoValue).
+                        setTextColor(R.id.tvProInfoValue, Color.parseColor(item.position.proInfoColor)).
+                        setText(R.id.tvMarketValue, item.position.marketValue).
+                        setText(R.id.tvIncomeDesc, item.position.incomeDesc).
+                        setText(R.id.tvIncomeValue, item.position.incomeValue).
+                        setTextColor(R.id.tvIncomeValue, Color.parseColor(item.position.incomeColor));
 
 
                 addTags(item.position.tags, (LinearLayout) viewHolder.findView(R.id.llTitle));

@@ -218,7 +218,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
         }
         // Pausing drops an in-flight refresh and clears the loading flag so the next pull can
         // start.
-        refresher.cancel3();
+        refresher.cancel();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
             });
         }
 
-        public void cancel3() {
+        public void cancel() {
             taskRunner.cancel();
             loading.set(false);
         }
@@ -332,8 +332,8 @@ public class OtherFinanceFragment extends BaseFragment2 {
         }
 
         @Override
-        public void cancel2() {
-            super.cancel2();
+        public void cancel() {
+            super.cancel();
             // The callback is null until start() runs, and a request already cancelled is not
             // cancelled twice.
             if (advertCallback != null && advertCallback.getCallback() != null &&
@@ -369,7 +369,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return object != null && object instanceof BannerItem2 &&
-                    view == ((BannerItem2) object).getView2();
+                    view == ((BannerItem2) object).getView();
         }
 
         @Override
@@ -384,7 +384,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
             BannerItem2 banner = new BannerItem2(bannerView.advert);
             banner.inflate(LayoutInflater.from(getActivity().getApplicationContext()), container);
             banner.loadImage();
-            container.addView(banner.getView2());
+            container.addView(banner.getView());
             // Pages are tracked by position so destroyItem removes exactly the view created for
             // that position.
             views.put(position, banner);
@@ -395,7 +395,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
         public void destroyItem(ViewGroup container, int position, Object object) {
             BannerItem2 bannerView = views.get(position);
             if (bannerView != null) {
-                container.removeView(bannerView.getView2());
+                container.removeView(bannerView.getView());
                 views.remove(position);
             }
         }
@@ -440,7 +440,7 @@ public class OtherFinanceFragment extends BaseFragment2 {
             imageView.setOnClickListener(this);
         }
 
-        public View getView2() {
+        public View getView() {
             return view;
         }
 
@@ -624,17 +624,17 @@ public class OtherFinanceFragment extends BaseFragment2 {
             if (getItemAt(position).type == 0) {
                 TypeTitle typeTitle = (TypeTitle) getItemAt(position).data;
                 convertView2 =  new ViewHolder(context, parent, R2.Layout.fin_sdk_product_list_title)
-                        .setText2(R2.Id.tvTitleName, typeTitle.typeName)
-                        .setText2(R2.Id.tvDescription, joinTagNames(typeTitle.typeTags))
+                        .setText(R2.Id.tvTitleName, typeTitle.typeName)
+                        .setText(R2.Id.tvDescription, joinTagNames(typeTitle.typeTags))
                         .getItemView();
             } else if (getItemAt(position).type == 1) {
                 AppFund appFund = (AppFund) getItemAt(position).data;
                 ViewHolder viewHolder = new ViewHolder(context, parent, R2.Layout.fin_sdk_amazing_life_money_fund_item)
-                        .setText2(R2.Id.tvName, appFund.name)
-                        .setText2(R2.Id.tvExpectYield, appFund.percentServenDay + "%")
-                        .setTextColor2(R2.Id.tvExpectYield, colorFor(appFund.percentServenDay))
-                        .setText2(R2.Id.tvInvestmentHorizon, appFund.incomeTenKWithHorizon)
-                        .setText2(R2.Id.tvPurchaseNumber, appFund.buyQuantityWithHorizon);
+                        .setText(R2.Id.tvName, appFund.name)
+                        .setText(R2.Id.tvExpectYield, appFund.percentServenDay + "%")
+                        .setTextColor(R2.Id.tvExpectYield, colorFor(appFund.percentServenDay))
+                        .setText(R2.Id.tvInvestmentHorizon, appFund.incomeTenKWithHorizon)
+                        .setText(R2.Id.tvPurchaseNumber, appFund.buyQuantityWithHorizon);
                 LinearLayout llTittle = (LinearLayout) viewHolder.getItemView().findViewById(R2.Id.llTitle);
                 addTags(appFund.tags, llTittle);
                 viewHolder.findView(R2.Id.halfDivider).setVisibility(getItemAt(position).lastInGroup ? View.GONE : View.VISIBLE);
@@ -642,10 +642,10 @@ public class OtherFinanceFragment extends BaseFragment2 {
             } else if (getItemAt(position).type == 2) {
                 AppFund appFund = (AppFund) getItemAt(position).data;
                 ViewHolder viewHolder = new ViewHolder(context, parent, R2.Layout.fin_sdk_amazing_life_equity_fund_item)
-                        .setText2(R2.Id.tvName, appFund.name)
-                        .setText2(R2.Id.tvExpectYield, appFund.avgYear + "%")
-                        .setTextColor2(R2.Id.tvExpectYield, colorFor(appFund.avgYear))
-                        .setText2(R2.Id.tvPurchaseNumber, appFund.buyQuantityWithHorizon);
+                        .setText(R2.Id.tvName, appFund.name)
+                        .setText(R2.Id.tvExpectYield, appFund.avgYear + "%")
+                        .setTextColor(R2.Id.tvExpectYield, colorFor(appFund.avgYear))
+                        .setText(R2.Id.tvPurchaseNumber, appFund.buyQuantityWithHorizon);
                 setIncreaseRate(appFund, viewHolder);
                 LinearLayout llTittle = (LinearLayout) viewHolder.getItemView().findViewById(R2.Id.llTitle);
                 addTags(appFund.tags, llTittle);
@@ -734,27 +734,27 @@ public class OtherFinanceFragment extends BaseFragment2 {
                     // saleState 0 row without one fails here.
                     ProductCountDown countTimer = (ProductCountDown) countDownTimers.get(position);
                     countTimer.bindView(tvCountDown);
-                    viewHolder.setText2(R2.Id.tvName, appP2pProduct.name)
-                            .setText2(R2.Id.tvExpectYield, formatRate(appP2pProduct))
-                            .setTextColor2(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
-                            .setText2(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
+                    viewHolder.setText(R2.Id.tvName, appP2pProduct.name)
+                            .setText(R2.Id.tvExpectYield, formatRate(appP2pProduct))
+                            .setTextColor(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
+                            .setText(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
                     break;
                 case 1:
                     if (appP2pProduct.showStep) {
                         viewHolder = new ViewHolder(context, parent, R2.Layout.fin_sdk_amazing_life_limited_sale_item, position);
                         ProportionPieChart proportionPieChart = (ProportionPieChart) viewHolder.findView(R2.Id.proportionPieChart);
                         proportionPieChart.setProportionValue(DataStatusChecker.safeValue(appP2pProduct.amountPercent));
-                        viewHolder.setText2(R2.Id.tvName, appP2pProduct.name)
-                                .setText2(R2.Id.tvExpectYield, formatRate(appP2pProduct))
-                                .setTextColor2(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
-                                .setText2(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
+                        viewHolder.setText(R2.Id.tvName, appP2pProduct.name)
+                                .setText(R2.Id.tvExpectYield, formatRate(appP2pProduct))
+                                .setTextColor(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
+                                .setText(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
                     } else {
                         viewHolder = new ViewHolder(context, parent, R2.Layout.fin_sdk_amazing_life_daily_item, position);
-                        viewHolder.setText2(R2.Id.tvName, appP2pProduct.name)
-                                .setText2(R2.Id.tvExpectYield, formatRate(appP2pProduct))
-                                .setTextColor2(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
-                                .setText2(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon)
-                                .setText2(R2.Id.tvPurchaseNumber, appP2pProduct.buyQuantityWithHorizon);
+                        viewHolder.setText(R2.Id.tvName, appP2pProduct.name)
+                                .setText(R2.Id.tvExpectYield, formatRate(appP2pProduct))
+                                .setTextColor(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
+                                .setText(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon)
+                                .setText(R2.Id.tvPurchaseNumber, appP2pProduct.buyQuantityWithHorizon);
                     }
                     break;
                 case 2:
@@ -762,10 +762,10 @@ public class OtherFinanceFragment extends BaseFragment2 {
                     viewHolder = new ViewHolder(context, parent, R2.Layout.fin_sdk_amazing_life_limited_sale_item, position);
                     ProportionPieChart proportionPieChart = (ProportionPieChart) viewHolder.findView(R2.Id.proportionPieChart);
                     proportionPieChart.setProportionValue(100);
-                    viewHolder.setText2(R2.Id.tvName, appP2pProduct.name)
-                            .setText2(R2.Id.tvExpectYield, formatRate(appP2pProduct))
-                            .setTextColor2(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
-                            .setText2(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
+                    viewHolder.setText(R2.Id.tvName, appP2pProduct.name)
+                            .setText(R2.Id.tvExpectYield, formatRate(appP2pProduct))
+                            .setTextColor(R2.Id.tvExpectYield, colorFor(appP2pProduct.minimumRate))
+                            .setText(R2.Id.tvInvestmentHorizon, appP2pProduct.investMentWithHorizon);
                     break;
                 default:
                     // Sale states other than 0, 1 and 2 are rejected.

@@ -39,8 +39,8 @@ public class PasswordSyncStep extends SyncStep {
   }
 
   @Override
-  public void cancel2() {
-    super.cancel2();
+  public void cancel() {
+    super.cancel();
     if (requestCallback != null) {
       requestCallback.getCallback().cancel();
     }

@@ -36,7 +36,7 @@ public class PublicKeyLoader extends LazyObservable<PublicKeyLoader.PublicKeyInf
         return Observable.create(new Observable.OnSubscribe<PublicKeyInfo>() {
             @Override
             public void call(final Subscriber<? super PublicKeyInfo> subscriber) {
-                final File file = new File(FileUtils.getFilesDir2(AppContextHolder.getAppContext()), "jalvotra.der");
+                final File file = new File(FileUtils.getFilesDir(AppContextHolder.getAppContext()), "jalvotra.der");
                 byte[] stored = file.exists() ? FileUtils.readFileBytes(file) : null;
                 if (stored != null) {
                     emit(subscriber, stored);

@@ -50,8 +50,8 @@ public class RedDotSyncStep extends SyncStep {
   }
 
   @Override
-  public void cancel2() {
-    super.cancel2();
+  public void cancel() {
+    super.cancel();
     if (requestCallback != null) {
       requestCallback.getCallback().cancel();
     }

@@ -38,7 +38,7 @@ public class SeltadexAuthUploadTask extends SyncStep {
         userSourceTokenModel.token = token;
         userSourceTokenModel.sourceSystem = 101;
 
-        // Kept in a field so cancel2 can cancel the request while it is running.
+        // Kept in a field so cancel can cancel the request while it is running.
         authCallback = new ApiCallback<Boolean>() {
             @Override
             public void onData(Boolean aBoolean) {
@@ -61,8 +61,8 @@ public class SeltadexAuthUploadTask extends SyncStep {
     }
 
     @Override
-    public void cancel2() {
-        super.cancel2();
+    public void cancel() {
+        super.cancel();
         if (authCallback != null) {
             authCallback.getCallback().cancel();
         }

@@ -48,8 +48,8 @@ public class SeltadexTokenSyncStep extends SyncStep {
   }
 
   @Override
-  public void cancel2() {
-    super.cancel2();
+  public void cancel() {
+    super.cancel();
     if (requestCallback != null) {
       requestCallback.getCallback().cancel();
     }

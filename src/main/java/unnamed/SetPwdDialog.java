@@ -297,8 +297,8 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 	private void initViews() {
 		if (5 - attemptCount <= 0) {
 			ConfirmDialog confirmDialog = new ConfirmDialog.Builder(activity)
-					.setContent(DeviceInfo2.getString4(R.string.dig_fail_unlock_pwd_content))
-					.setTitle(DeviceInfo2.getString4(R.string.login_prompt))
+					.setContent(DeviceInfo2.getString(R.string.dig_fail_unlock_pwd_content))
+					.setTitle(DeviceInfo2.getString(R.string.login_prompt))
 					.setHappyStyle(true)
 					.build();
 
@@ -312,7 +312,7 @@ public class SetPwdDialog extends GesturePasswordDialog implements DialogInterfa
 
 			confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
 			confirmDialog.setContentTextSize(16);
-			confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
+			confirmDialog.setLonelyText(DeviceInfo2.getString(R.string.confirm));
 			confirmDialog.setDividerVisible(false);
 
 			confirmDialog.setListener(new ConfirmDialog.ButtonListener() {

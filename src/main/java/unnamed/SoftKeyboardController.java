@@ -61,13 +61,13 @@ public class SoftKeyboardController {
       // The keyboards are swapped only while the custom keypad is showing: the system keyboard
       // comes up first, then the custom one is hidden.
       if (isKeyboardVisible()) {
-        showSoftInput2();
+        showSoftInput();
         hideKeyboardView();
       }
     } else if (inputType == 0) {
       editText.setInputType(InputType.TYPE_CLASS_TEXT);
       if (isKeyboardVisible()) {
-        showSoftInput2();
+        showSoftInput();
         hideKeyboardView();
       }
     } else if (2 == inputType) {
@@ -127,7 +127,7 @@ public class SoftKeyboardController {
   /**
    * 显示系统软键盘
    */
-  public void showSoftInput2() {
+  public void showSoftInput() {
     // Does nothing when no view in the activity has focus.
     View view = activity.getCurrentFocus();
     if (view != null) {
@@ -217,7 +217,7 @@ public class SoftKeyboardController {
           showKeyboardView();
         }
       } else {
-        showSoftInput2();
+        showSoftInput();
         hideKeyboardView();
       }
     }

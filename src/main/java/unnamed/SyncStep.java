@@ -14,7 +14,7 @@ public class SyncStep {
 
   }
 
-  public void cancel2() {
+  public void cancel() {
 
   }
 

@@ -47,13 +47,13 @@ public class SyncTaskRunner {
   }
 
   /**
-   * Only steps still queued get cancel2; the running step was already removed. Queued steps have
+   * Only steps still queued get cancel; the running step was already removed. Queued steps have
    * no callback yet, so their cancelled result goes nowhere and this runner's callback is not
    * called.
    */
   public void cancel() {
     for (SyncStep s : steps) {
-      s.cancel2();
+      s.cancel();
     }
     steps.clear();
     running = false;

@@ -31,7 +31,7 @@ public class UpdateDialogs {
     public static ConfirmDialog forceUpdateDialog(final Activity activity, final CheckVersionResult result) {
         // Forced variant: the back key and outside taps cannot dismiss it, and only a second back
         // press within 2 seconds leaves the activity.
-        ConfirmDialog dialog = new ConfirmDialog.Builder(activity).setTitle(DeviceInfo2.getString4(R.string.force_update_title))
+        ConfirmDialog dialog = new ConfirmDialog.Builder(activity).setTitle(DeviceInfo2.getString(R.string.force_update_title))
             .setHappyStyle(true)
             .build();
         dialog.setContentHtml(result.versionInfo.updateInfo);
@@ -41,7 +41,7 @@ public class UpdateDialogs {
         dialog.setTitleTextSize(18);
         dialog.setContentPadding(-1, -1, -1, 0);
         dialog.setContentTextSize(14);
-        dialog.setConfirmText(DeviceInfo2.getString4(R.string.force_update_confirm));
+        dialog.setConfirmText(DeviceInfo2.getString(R.string.force_update_confirm));
         dialog.setDividerVisible(false);
         dialog.setListener(new ConfirmDialog.ButtonListener() {
             @Override
@@ -90,8 +90,8 @@ public class UpdateDialogs {
         dialog.setTitleTextSize(18);
         dialog.setContentTextSize(14);
         dialog.setDividerVisible(false);
-        dialog.setConfirmText(DeviceInfo2.getString4(R.string.update_confirm_text));
-        dialog.setCancelText(DeviceInfo2.getString4(R.string.update_cancel_text));
+        dialog.setConfirmText(DeviceInfo2.getString(R.string.update_confirm_text));
+        dialog.setCancelText(DeviceInfo2.getString(R.string.update_cancel_text));
         dialog.setListener(new ConfirmDialog.ButtonListener() {
 
             @Override
@@ -190,8 +190,8 @@ public class UpdateDialogs {
         // Fixed content height of 115 dp, converted to pixels for this screen density.
         dialog.setContentHeight(DensityUtil.dipToPx(activity, 115.0F));
         dialog.setContentTextColor(DeviceInfo2.getColorById(R.color.update_info_color));
-        dialog.setContentText(DeviceInfo2.getString4(R.string.download_error));
-        dialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
+        dialog.setContentText(DeviceInfo2.getString(R.string.download_error));
+        dialog.setLonelyText(DeviceInfo2.getString(R.string.confirm));
         return dialog;
     }
 

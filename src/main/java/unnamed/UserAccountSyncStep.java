@@ -53,12 +53,12 @@ public class UserAccountSyncStep extends SyncStep {
   }
 
   @Override
-  public void cancel2() {
-    super.cancel2();
+  public void cancel() {
+    super.cancel();
     if (requestCallback != null) {
       requestCallback.getCallback().cancel();
     }
-    // cancel2 reports a cancelled result itself, which makes SyncTaskRunner stop with onFailure.
+    // cancel reports a cancelled result itself, which makes SyncTaskRunner stop with onFailure.
     onComplete(true, false, null);
   }
 }

@@ -31,7 +31,7 @@ public class UserActionDatabase extends SQLiteOpenHelper {
         LogUtils.debug("PointSDK", String.valueOf(oldVersion));
     }
 
-    public synchronized void insert2(UserActionRecord action) {
+    public synchronized void insert(UserActionRecord action) {
         ContentValues values = new ContentValues();
         values.put("key", action.key);
         values.put("info", action.parameter);

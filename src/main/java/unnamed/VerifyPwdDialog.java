@@ -29,8 +29,8 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 			resultState = 2;
 			if (confirmDialog == null) {
 				confirmDialog = new ConfirmDialog.Builder(activity)
-						.setContent(DeviceInfo2.getString4(R.string.dig_fail_unlock_pwd_content))
-						.setTitle(DeviceInfo2.getString4(R.string.login_prompt))
+						.setContent(DeviceInfo2.getString(R.string.dig_fail_unlock_pwd_content))
+						.setTitle(DeviceInfo2.getString(R.string.login_prompt))
 						.setHappyStyle(true)
 						.build();
 
@@ -44,7 +44,7 @@ public class VerifyPwdDialog extends GesturePasswordDialog implements DialogInte
 
 				confirmDialog.setContentPadding(-1, -1, -1, DisplayUtils.dpToPx(20f));
 				confirmDialog.setContentTextSize(16);
-				confirmDialog.setLonelyText(DeviceInfo2.getString4(R.string.confirm));
+				confirmDialog.setLonelyText(DeviceInfo2.getString(R.string.confirm));
 				confirmDialog.setDividerVisible(false);
 			}
 			confirmDialog.setListener(new ConfirmDialog.ButtonListener() {

@@ -57,19 +57,19 @@ public class ViewHolder {
         /**
          * Returns this so the setters can be chained.
          */
-        public ViewHolder setText2(int viewId, String value) {
+        public ViewHolder setText(int viewId, String value) {
             TextView view = findViewCached(viewId);
             view.setText(value);
             return this;
         }
 
-        public ViewHolder setTextColor2(int viewId, int value) {
+        public ViewHolder setTextColor(int viewId, int value) {
             TextView view = findViewCached(viewId);
             view.setTextColor(value);
             return this;
         }
 
-        public ViewHolder setOnClickListener2(int viewId,
+        public ViewHolder setOnClickListener(int viewId,
                                            View.OnClickListener listener) {
             View view = findViewCached(viewId);
             view.setOnClickListener(listener);
@@ -78,7 +78,7 @@ public class ViewHolder {
         }
 
         public ViewHolder setTextColorRes(int viewId, int colorRes) {
-            return setTextColor2(viewId, context.getResources().getColor(colorRes));
+            return setTextColor(viewId, context.getResources().getColor(colorRes));
         }
 
         public ViewHolder setImageResource(int viewId, int drawableRes) {

@@ -23,7 +23,7 @@ public class BBSMainActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hideActionBar();
-        setStatusBarColor2(getResources().getColor(R.color.bbs_actionbarBg));
+        setStatusBarColor(getResources().getColor(R.color.bbs_actionbarBg));
         setContentView(R.layout.bbs_at_main);
         initFragment();
     }
@@ -39,7 +39,7 @@ public class BBSMainActivity extends FragmentActivity {
      * Status bar colouring exists only from API 21. The system-bar flag is needed for
      * setStatusBarColor to take effect; older versions keep the default bar.
      */
-    private void setStatusBarColor2(int color) {
+    private void setStatusBarColor(int color) {
         //5.0以上才能设置状态栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

@@ -216,7 +216,7 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
             ViewHolder holder;
             if (row.rowType == 0) {
                 holder = new ViewHolder(context, parent, R2.Layout.fin_sdk_product_list_title, position)
-                        .setText2(R2.Id.tvTitleName, row.title);
+                        .setText(R2.Id.tvTitleName, row.title);
             } else if (row.rowType == 3) {
                 holder = new ViewHolder(context, parent, R2.Layout.fin_sdk_transaction_record_empty_position, position);
             } else {
@@ -228,11 +228,11 @@ public class TransactionRecordActivity extends BaseActivity implements View.OnCl
                         parent,
                         R2.Layout.fin_sdk_transaction_record_listview_item,
                         position)
-                        .setText2(R2.Id.tvProductName, trade.productName)
-                        .setText2(R2.Id.amountValue, trade.amountValue)
-                        .setText2(R2.Id.operationDesc, trade.operationDesc)
-                        .setText2(R2.Id.operationStatus, trade.operationStatus)
-                        .setTextColor2(R2.Id.operationStatus, Color.parseColor((trade.color)));
+                        .setText(R2.Id.tvProductName, trade.productName)
+                        .setText(R2.Id.amountValue, trade.amountValue)
+                        .setText(R2.Id.operationDesc, trade.operationDesc)
+                        .setText(R2.Id.operationStatus, trade.operationStatus)
+                        .setTextColor(R2.Id.operationStatus, Color.parseColor((trade.color)));
 
                 TextView tvOperationDesc = (TextView) holder.findView(R2.Id.operationDesc);
                 tvOperationDesc.setCompoundDrawablesWithIntrinsicBounds(getIconResource(trade), 0, 0, 0);

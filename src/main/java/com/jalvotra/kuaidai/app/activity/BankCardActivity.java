@@ -90,13 +90,13 @@ public class BankCardActivity extends BaseActivity {
         adapter = new BaseListAdapter<BankCardInfo>(BankCardActivity.this, R.layout.item_bank) {
             @Override
             protected void bindView(ViewHolder holder, BankCardInfo vo) {
-                holder.setText2(R.id.tv_bank_name, vo.getDebitCardBank());
+                holder.setText(R.id.tv_bank_name, vo.getDebitCardBank());
                 // The card number line is filled when a number is present and cleared otherwise.
                 if (!StringValidator.isEmpty(vo.getDebitCardNo())) {
-                    holder.setText2(com.fund123.sdk.R.id.tv_card_num,
+                    holder.setText(com.fund123.sdk.R.id.tv_card_num,
                             DeviceInfo2.getFormattedString(R.string.card_num, vo.getDebitCardNo()));
                 } else {
-                    holder.setText2(com.fund123.sdk.R.id.tv_card_num, "");
+                    holder.setText(com.fund123.sdk.R.id.tv_card_num, "");
                 }
                 holder.setImageResource(R.id.iv_bank_logo, DeviceInfo2.getBankIconId(vo.getDebitCardBankId()));
             }

@@ -210,9 +210,9 @@ public class HomePageActivity extends BaseFragmentActivity {
     }
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-    private String[] tabTitles = {DeviceInfo2.getString4(R.string.tab_loan),
-            DeviceInfo2.getString4(R.string.tab_service),
-            DeviceInfo2.getString4(R.string.tab_me)};
+    private String[] tabTitles = {DeviceInfo2.getString(R.string.tab_loan),
+            DeviceInfo2.getString(R.string.tab_service),
+            DeviceInfo2.getString(R.string.tab_me)};
     private int[] tabIconsNormal = {R.drawable.icon_tab_loan_n,
             R.drawable.icon_tab_service_n, R.drawable.icon_tab_me_n};
     private int[] tabIconsSelected = {R.drawable.icon_tab_loan_p,

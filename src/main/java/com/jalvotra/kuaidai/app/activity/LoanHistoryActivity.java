@@ -67,13 +67,13 @@ public class LoanHistoryActivity extends BaseActivity {
         footer.setGravity(Gravity.CENTER);
         historyList.addHeaderView(headerView, null, false);
         historyList.addFooterView(footerView, null, false);
-        footer.setText(DeviceInfo2.getString4(R.string.history_tip));
+        footer.setText(DeviceInfo2.getString(R.string.history_tip));
         historyAdapter = new BaseListAdapter<BaseLoanInfo>(LoanHistoryActivity.this, R.layout.item_loan_history_view) {
 
             @Override
             protected void onBindItem(ViewHolder holder, BaseLoanInfo data) {
-                holder.setText2(R.id.loan_history_date_tv, data.getBorrowDate());
-                holder.setText2(R.id.loan_history_num_tv,
+                holder.setText(R.id.loan_history_date_tv, data.getBorrowDate());
+                holder.setText(R.id.loan_history_num_tv,
                         LoanHistoryActivity.this.getString(R.string.money_yuan, data.getBorrowMoney()));
             }
         };

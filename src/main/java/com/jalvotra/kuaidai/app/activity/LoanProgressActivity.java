@@ -52,7 +52,7 @@ public class LoanProgressActivity extends BaseActivity {
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     }
                     ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, drawable, null);
-                    holder.setOnClickListener2(R.id.rl_current_repay_money, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.rl_current_repay_money, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (!StringValidator.isEmpty(info.getRedirectUrl())) {
@@ -65,17 +65,17 @@ public class LoanProgressActivity extends BaseActivity {
                     });
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.prompt_color);
                 } else if (state == 3 || state == 4 || state == 6) {
-                    holder.setOnClickListener2(R.id.rl_current_repay_money, null);
+                    holder.setOnClickListener(R.id.rl_current_repay_money, null);
                     ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.text_grey_shallow);
                 } else {
                     ((TextView) holder.findView(R.id.loan_pro_status_tv)).setCompoundDrawables(null, null, null, null);
-                    holder.setOnClickListener2(R.id.rl_current_repay_money, null);
+                    holder.setOnClickListener(R.id.rl_current_repay_money, null);
                     holder.setTextColorRes(R.id.loan_pro_status_tv, R.color.text_black);
                 }
-                holder.setText2(R.id.loan_pro_status_tv, info.getBorrowProgressName());
-                holder.setText2(R.id.loan_pro_date_tv, dateFormat.format(new Date(info.getBorrowDate())));
-                holder.setText2(R.id.loan_pro_type_tv, info.getLoanType());
+                holder.setText(R.id.loan_pro_status_tv, info.getBorrowProgressName());
+                holder.setText(R.id.loan_pro_date_tv, dateFormat.format(new Date(info.getBorrowDate())));
+                holder.setText(R.id.loan_pro_type_tv, info.getLoanType());
             }
         };
         listView.setAdapter(adapter);

@@ -326,10 +326,10 @@ public class RepaymentActivity extends BaseActivity {
                 view.setText(DeviceInfo2.getFormattedString(R.string.overdue_day, Math.abs(detail.getOffsetDays())));
             } else if (state == 0) {
                 view.setTextColor(DeviceInfo2.getColorById(R.color.text_grey));
-                view.setText(DeviceInfo2.getString4(R.string.repay_not));
+                view.setText(DeviceInfo2.getString(R.string.repay_not));
             } else if (state == 1) {
                 view.setTextColor(DeviceInfo2.getColorById(R.color.prompt_color));
-                view.setText(DeviceInfo2.getString4(R.string.repay_now));
+                view.setText(DeviceInfo2.getString(R.string.repay_now));
             }
         }
 

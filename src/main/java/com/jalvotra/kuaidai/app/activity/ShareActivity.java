@@ -30,8 +30,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * loadShareContent succeeds.
      */
     private String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=com.jalvotra.kuaidai";
-    private String appName = DeviceInfo2.getString4(R.string.kuaidai);
-    private String shareContent = DeviceInfo2.getString4(R.string.share_content);
+    private String appName = DeviceInfo2.getString(R.string.kuaidai);
+    private String shareContent = DeviceInfo2.getString(R.string.share_content);
 
     private void setupTitleBar() {
         getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);
