@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.support.v4.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
 public class BitmapLruCache implements ImageLoader.ImageCache {
-    private static LruCache2<String, Bitmap> bitmaps;
+    private static LruCache<String, Bitmap> bitmaps;
 
     private static BitmapLruCache instance = null;
 
@@ -14,7 +15,7 @@ public class BitmapLruCache implements ImageLoader.ImageCache {
         // sizeOf also reports bytes.
         int memClass = (int) Runtime.getRuntime().maxMemory();
         int cacheSize = memClass / 8;
-        bitmaps = new LruCache2<String, Bitmap>(cacheSize) {
+        bitmaps = new LruCache<String, Bitmap>(cacheSize) {
             @Override
             protected int sizeOf(String key, Bitmap bitmap) {
                 return bitmapSize(key, bitmap);
