@@ -75,12 +75,12 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
 
   @Override
   public final void sendStartMessage() {
-    sendMessage(obtainMessage(2, null));
+    sendMessage(obtainMessage(START_MESSAGE, null));
   }
 
   @Override
   public final void sendFinishMessage() {
-    sendMessage(obtainMessage(3, null));
+    sendMessage(obtainMessage(FINISH_MESSAGE, null));
   }
 
   @Override
@@ -89,7 +89,7 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
 
   @Override
   public final void sendCancelMessage() {
-    sendMessage(obtainMessage(6, null));
+    sendMessage(obtainMessage(CANCEL_MESSAGE, null));
   }
 
   /**
@@ -114,24 +114,24 @@ public abstract class AnalyticalResponseHandler<T> implements ResponseHandlerInt
 
   public final void sendSuccessMessage(int statusCode, String statusMessage, Header[] headers,
                                        T result) {
-    sendMessage(obtainMessage(0, new Object[]{statusCode, statusMessage, headers, result}));
+    sendMessage(obtainMessage(SUCCESS_MESSAGE, new Object[]{statusCode, statusMessage, headers, result}));
   }
 
   @Override
   public final void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody,
                                        Throwable error) {
-    sendMessage(obtainMessage(1, new Object[]{statusCode, null, headers, error}));
+    sendMessage(obtainMessage(FAILURE_MESSAGE, new Object[]{statusCode, null, headers, error}));
   }
 
   public final void sendFailureMessageWithInfo(int statusCode, String statusMessage,
                                                Header[] headers,
                                                Throwable error) {
-    sendMessage(obtainMessage(1, new Object[]{statusCode, statusMessage, headers, error}));
+    sendMessage(obtainMessage(FAILURE_MESSAGE, new Object[]{statusCode, statusMessage, headers, error}));
   }
 
   @Override
   public final void sendRetryMessage(int retryNo) {
-    sendMessage(obtainMessage(5, new Object[]{retryNo}));
+    sendMessage(obtainMessage(RETRY_MESSAGE, new Object[]{retryNo}));
   }
 
   @Override

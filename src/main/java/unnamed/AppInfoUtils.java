@@ -123,7 +123,7 @@ public class AppInfoUtils {
 
         final String deviceId;
         // Build.SERIAL exists from API 9. Older versions, or a hidden serial, get a random UUID.
-        if (Build.VERSION.SDK_INT >= 9 && !Build.UNKNOWN.equals(Build.SERIAL)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && !Build.UNKNOWN.equals(Build.SERIAL)) {
             deviceId = Build.SERIAL;
         } else {
             deviceId = generateUuid();

@@ -111,7 +111,7 @@ public class DeviceInfo2 {
         }
 
         if (StringUtil.isBlank(deviceId)) {
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 deviceId = Build.SERIAL;
             }
         }

@@ -38,7 +38,7 @@ public class DeviceInfoCollector {
       d.sdcardId = StringValidator.nullToEmpty(DeviceInfo2.getSdCardSerial());// sd卡ID
 
       // Build.SERIAL exists only from API 9 on. On older versions serialnumber is left unset.
-      if (Build.VERSION.SDK_INT > 8) {
+      if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
         d.serialnumber = StringValidator.nullToEmpty(Build.SERIAL);// 手机序列号
       }
 
@@ -60,7 +60,7 @@ public class DeviceInfoCollector {
    */
   public static String getAndroidId() {
     // Callers must handle null here. collectIdentificationInfo turns it into "".
-    if (Build.VERSION.SDK_INT <= 8) {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
       // ingore older version
       return null;
     } else {

@@ -55,7 +55,7 @@ public final class SettingsStore {
      * 保存devinfo值.
      */
     static void saveDevInfo(Context context, int bf) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putInt("devinfo", bf);
         _ed.commit();
@@ -65,7 +65,7 @@ public final class SettingsStore {
      * 保存业务参数更新时间点.
      */
     static void saveParamUpdate(Context context, long paramUpd) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putLong("paramupd", paramUpd);
         _ed.commit();
@@ -75,7 +75,7 @@ public final class SettingsStore {
      * 保存上次RB,UB的时间.
      */
     static void saveLastTimes(Context context, long rb, long ub) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putLong("lasturb", rb);
         _ed.putLong("lastutb", ub);
@@ -86,7 +86,7 @@ public final class SettingsStore {
      * 保存realtime标志.
      */
     static void saveRealtime(Context context, Boolean b) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putBoolean("realtime", b);
         _ed.commit();
@@ -96,7 +96,7 @@ public final class SettingsStore {
      * 保存Device ID.
      */
     static void saveDevId(Context context, String devid) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putString("devid", devid.trim());
         _ed.commit();
@@ -283,7 +283,7 @@ public final class SettingsStore {
      * 保存业务参数版本信息.
      */
     static void saveParamVersion(Context context, int version) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putInt("paramver", version);
         _ed.commit();
@@ -293,7 +293,7 @@ public final class SettingsStore {
      * 保存上次请求耗时.
      */
     static void saveLastRequestTime(Context context, long time) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putLong("lasttreq", time);
         _ed.commit();
@@ -303,7 +303,7 @@ public final class SettingsStore {
      * 保存APK是否被替换掉的标志值.
      */
     public static void saveReplacedFlag(Context context, Boolean b) {
-        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences _prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         SharedPreferences.Editor _ed = _prefs.edit();
         _ed.putBoolean("replaced", b);
         _ed.commit();
@@ -389,7 +389,7 @@ public final class SettingsStore {
 
         // 首先尝试从外存储中恢复，失败后才尝试内存储系统中读取
         if (SdkUtils.isEmpty(devid)) {
-            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
             devid = prefs.getString("devid", null);
         }
 
@@ -400,7 +400,7 @@ public final class SettingsStore {
      * 获取已保存的设备信息.
      */
     static int getDevInfo(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         return prefs.getInt("devinfo", 0);
     }
 
@@ -409,7 +409,7 @@ public final class SettingsStore {
      */
     static boolean isRealtimeEnabled(Context context) {
         if (SdkConfig.debug) {
-            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
             return prefs.getBoolean("realtime", true);
         }
         return false;
@@ -419,7 +419,7 @@ public final class SettingsStore {
      * 获取APK已被替换的标志，读取后清除.
      */
     public static boolean consumeReplacedFlag(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         boolean ret = prefs.getBoolean("replaced", false);
         saveReplacedFlag(context, false);
         SdkUtils.log("getAPKReplacedFlag: " + ret);
@@ -430,7 +430,7 @@ public final class SettingsStore {
      * 获取保存的业务参数版本信息.
      */
     static int getParamVersion(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         return prefs.getInt("paramver", 0);
     }
 
@@ -438,7 +438,7 @@ public final class SettingsStore {
      * 获取已保存的业务参数更新时间点.
      */
     static long getParamUpdate(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         return prefs.getLong("paramupd", 0);
     }
 
@@ -447,7 +447,7 @@ public final class SettingsStore {
      */
     static long[] getLastTimes(Context context) {
         long[] ret = new long[2];
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         ret[0] = prefs.getLong("lasturb", 0);
         ret[1] = prefs.getLong("lastutb", 0);
         return ret;
@@ -457,7 +457,7 @@ public final class SettingsStore {
      * 获取上次请求耗时.
      */
     static long getLastRequestTime(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+        SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
         return prefs.getLong("lasttreq", 0);
     }
 
@@ -468,7 +468,7 @@ public final class SettingsStore {
         long id = 0;
 
         synchronized (idLock) {
-            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", 0);
+            SharedPreferences prefs = context.getSharedPreferences("lotuseed_global", Context.MODE_PRIVATE);
             id = prefs.getLong("trackno", 1);
             SharedPreferences.Editor ed = prefs.edit();
             ed.putLong("trackno", Math.max(1 + id, 1));

@@ -73,7 +73,7 @@ public class SoftKeyboardController {
     } else if (2 == inputType) {
       // Up to API 10 the input type is set to TYPE_NULL. Above that, text input is kept and the
       // window's soft input is hidden instead, with show-on-focus turned off by reflection.
-      if (Build.VERSION.SDK_INT <= 10) {
+      if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
         editText.setInputType(InputType.TYPE_NULL);
       } else {
         editText.setInputType(InputType.TYPE_CLASS_TEXT);

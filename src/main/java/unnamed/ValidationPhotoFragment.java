@@ -214,7 +214,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
             }
         });
         // removeJavascriptInterface exists only from API 11.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // remove unsafe api to make webview more safe
             guideWebView.removeJavascriptInterface("searchBoxJavaBridge_");
             guideWebView.removeJavascriptInterface("accessibility");

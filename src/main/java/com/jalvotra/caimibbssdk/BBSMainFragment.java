@@ -1,5 +1,6 @@
 package com.jalvotra.caimibbssdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -361,10 +362,10 @@ public class BBSMainFragment extends BaseFragment {
             pagerAdapter.reload(viewPager.getCurrentItem());
             return;
         }
-        // -1 is Activity.RESULT_OK. 101 is the post screen started from ivMenu0; clearing
+        // 101 is the post screen started from ivMenu0; clearing
         // needReload here stops onResume, which runs after this callback, from reloading a second
         // time.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 101) {
                 setNeedReload(false);
                 pagerAdapter.reload(viewPager.getCurrentItem());

@@ -665,7 +665,7 @@ public class WebBaseActivity extends BaseActivity implements View.OnClickListene
 
     protected void processHardware(WebView webView) {
         if (webView != null && "Xiaomi".equalsIgnoreCase(Build.BRAND)) {
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             }
         }

@@ -55,7 +55,7 @@ public class WebActivity extends BaseActivity {
         settings.setUseWideViewPort(true);// 适应屏幕
         settings.setJavaScriptEnabled(true);// 支持js
         settings.setSavePassword(false);// 不保存密码
-        if (Build.VERSION.SDK_INT >= 11) {// 禁用缩放控件
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {// 禁用缩放控件
             settings.setDisplayZoomControls(false);
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
             webView.removeJavascriptInterface("accessibility");

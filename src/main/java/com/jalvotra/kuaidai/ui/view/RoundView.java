@@ -48,7 +48,7 @@ public class RoundView extends View {
     private void applyBackground() {
         background.setColor(fillColor);
         background.setCornerRadius(DensityUtil.scaleToPixels(getHeight() / 2.0f));
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setBackground(background);
         } else {
             setBackgroundDrawable(background);

@@ -59,8 +59,8 @@ public class EditHeadPic extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; a cancel or failure from any step ends the whole flow.
-        if(resultCode != -1) {
+        // A cancel or failure from any step ends the whole flow.
+        if(resultCode != RESULT_OK) {
             super.onActivityResult(requestCode, resultCode, data);
             this.finish();
         } else {

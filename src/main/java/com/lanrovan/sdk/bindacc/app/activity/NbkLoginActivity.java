@@ -716,8 +716,7 @@ public class NbkLoginActivity extends BaseActionBarActivity implements RadioGrou
                             result.putExtra("ekNbkEntryId", String.valueOf(actuator.getEntryId()));
                         }
                         result.putExtra("ekNbkBankId", actuator.getBankId());
-                        // -1 is Activity.RESULT_OK.
-                        setResult(-1, result);
+                        setResult(RESULT_OK, result);
                         finish();
                         BaaSdk.getTransitions().applyCloseAnimation(NbkLoginActivity.this);
                     }
