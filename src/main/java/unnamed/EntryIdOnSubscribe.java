@@ -14,7 +14,7 @@ import rx.subscriptions.Subscriptions;
  * set before subscription. Registration happens on request(n), and an empty list is dropped on
  * unsubscribe so the loops can stop.
  */
-class BindAssetManager$1 implements Observable.OnSubscribe<LoginActuator> {
+class EntryIdOnSubscribe implements Observable.OnSubscribe<LoginActuator> {
     long entryId;
     BindAssetManager manager;
 
