@@ -8,13 +8,13 @@ import com.jalvotra.kuaidai.mode.remote.result.PhotoInfoResult;
 import com.jalvotra.kuaidai.mode.remote.result.ResponseStatus;
 import com.jalvotra.kuaidai.mode.remote.result.TokensResult;
 import com.jalvotra.kuaidai.vo.ValidationParameter;
+import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import unnamed.ContactsReader;
 import unnamed.StringValidator;
 
 /**
@@ -50,7 +50,7 @@ public class ResponseParser<T> {
         // A JSON null in "data" comes back from optString as the text "null", so it is treated the
         // same as an empty value.
         if (!StringValidator.isEmpty(data) && !"null".equals(data)) {
-            validationParameter = new ContactsReader().parse(data, ValidationParameter.class);
+            validationParameter = new Gson().fromJson(data, ValidationParameter.class);
             // The status comes from the outer envelope, not from the parsed data.
             validationParameter.setStatus(parseStatus(json));
         }
@@ -61,7 +61,7 @@ public class ResponseParser<T> {
         if (json == null) return null;
         // Parses the whole string rather than its "data" field, because TokensResult carries
         // status, msg and data at the top level.
-        TokensResult data = new ContactsReader().parse(json, TokensResult.class);
+        TokensResult data = new Gson().fromJson(json, TokensResult.class);
         return data;
     }
 
@@ -76,7 +76,7 @@ public class ResponseParser<T> {
         PhotoInfoResult result = null;
         // Returns null when "data" is missing, empty or the text "null".
         if (!StringValidator.isEmpty(getData(json))) {
-            result = new ContactsReader().parse(getData(json), PhotoInfoResult.class);
+            result = new Gson().fromJson(getData(json), PhotoInfoResult.class);
             result.setStatus(parseStatus(json));
         }
         return result;
@@ -101,7 +101,7 @@ public class ResponseParser<T> {
         if (data == null) return null;
         BaseResult<T> result = null;
         try {
-            result = new ContactsReader().parse(data, type(BaseResult.class, classes));
+            result = new Gson().fromJson(data, type(BaseResult.class, classes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public class ResponseParser<T> {
         if (data == null) return null;
         BaseListResult<T> result = null;
         try {
-            result = new ContactsReader().parse(data, type(BaseListResult.class, classes));
+            result = new Gson().fromJson(data, type(BaseListResult.class, classes));
         } catch (Exception e) {
             e.printStackTrace();
         }
