@@ -21,7 +21,7 @@ public class CollectionUtils {
      */
     public static long parseLongOr(String target, long fallback) {
         long value = fallback;
-        if (!StringValidator.isEmpty((CharSequence) target)) {
+        if (!StringValidator.isEmpty(target)) {
             try {
                 value = Long.parseLong(target);
             } catch (Exception ignored) {

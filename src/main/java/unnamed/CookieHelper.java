@@ -34,10 +34,10 @@ public class CookieHelper {
                     if (ci.getExpiryDate() != null) {
                         sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                     }
-                    if (StringValidator.isNotEmpty((CharSequence) ci.getDomain())) {
+                    if (StringValidator.isNotEmpty(ci.getDomain())) {
                         sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                     }
-                    if (StringValidator.isNotEmpty((CharSequence) ci.getPath())) {
+                    if (StringValidator.isNotEmpty(ci.getPath())) {
                         sb.append("Path").append("=").append(ci.getPath()).append(";");
                     }
                     // set cookie, replacing any existing value
@@ -100,10 +100,10 @@ public class CookieHelper {
                 if (ci.getExpiryDate() != null) {
                     sb.append("Expires").append("=").append(ci.getExpiryDate()).append(";");
                 }
-                if (StringValidator.isNotEmpty((CharSequence) ci.getDomain())) {
+                if (StringValidator.isNotEmpty(ci.getDomain())) {
                     sb.append("Domain").append("=").append(ci.getDomain()).append(";");
                 }
-                if (StringValidator.isNotEmpty((CharSequence) ci.getPath())) {
+                if (StringValidator.isNotEmpty(ci.getPath())) {
                     sb.append("Path").append("=").append(ci.getPath()).append(";");
                 }
             }

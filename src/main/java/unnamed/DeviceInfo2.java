@@ -83,7 +83,7 @@ public class DeviceInfo2 {
                 reader = new BufferedReader(new FileReader(file));
                 serial = reader.readLine();
             }
-            if (StringValidator.isEmpty((CharSequence) serial)) {
+            if (StringValidator.isEmpty(serial)) {
                 serial = UUID.randomUUID().toString().replace("-", "");
                 file.delete();
                 writer = new PrintWriter(new BufferedWriter(new FileWriter(file)));
@@ -182,7 +182,7 @@ public class DeviceInfo2 {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> aps = am.getRunningAppProcesses();
         String packageName = context.getPackageName();
-        if (EmptyChecks.isEmpty(aps) || StringValidator.isEmpty((CharSequence) packageName)) {
+        if (EmptyChecks.isEmpty(aps) || StringValidator.isEmpty(packageName)) {
             return true;
         }
         for (ActivityManager.RunningAppProcessInfo ap : aps) {

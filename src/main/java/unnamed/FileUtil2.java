@@ -229,7 +229,7 @@ public class FileUtil2 {
      */
     public static boolean fileExists(String filename) {
         boolean exists = false;
-        if (!StringValidator.isEmpty((CharSequence) filename)) {
+        if (!StringValidator.isEmpty(filename)) {
             File file = new File(filename);
             if (file != null && file.exists()) {
                 exists = true;

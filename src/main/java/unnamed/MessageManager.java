@@ -76,7 +76,7 @@ public class MessageManager {
 
             @Override
             public void onError(Throwable e) {
-                if (e != null && !StringValidator.isEmpty((CharSequence) e.getMessage())) {
+                if (e != null && !StringValidator.isEmpty(e.getMessage())) {
                     MessageManager.this.listener.post("actionTypeError", StringValidator.nullToEmpty(e.getMessage()));
                 }
             }
@@ -98,7 +98,7 @@ public class MessageManager {
             public void onError(Throwable e) {
                 // Only errors with a non-empty message are posted as "actionTypeError". Null
                 // errors and errors with no message produce no event.
-                if (e != null && !StringValidator.isEmpty((CharSequence) e.getMessage())) {
+                if (e != null && !StringValidator.isEmpty(e.getMessage())) {
                     MessageManager.this.listener.post("actionTypeError", StringValidator.nullToEmpty(e.getMessage()));
                 }
             }

@@ -125,7 +125,7 @@ public class NewsAdapter extends BaseAdapter {
             // The placeholder is set before any URL, so it shows while loading and when there is
             // no icon.
             iconView.setDefaultImageResId(MessageCenterResources.Drawable2.mc_ico_remind);
-            if (!StringValidator.isEmpty((CharSequence) newsInfo.icon)) {
+            if (!StringValidator.isEmpty(newsInfo.icon)) {
                 BitmapLruCache cache = BitmapLruCache.getInstance();
                 // Builds a new ImageLoader on each bind, all sharing the one BitmapLruCache
                 // instance.

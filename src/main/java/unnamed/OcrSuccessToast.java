@@ -32,13 +32,13 @@ public class OcrSuccessToast extends TimedDialog {
 
     public void setSuccessText(String successTxt) {
         // Null or empty text is ignored, keeping the layout's text.
-        if (!StringValidator.isEmpty((CharSequence) successTxt) && contentView != null) {
+        if (!StringValidator.isEmpty(successTxt) && contentView != null) {
             contentView.setText(successTxt);
         }
     }
 
     public void setSubText(String subText) {
-        if (!StringValidator.isEmpty((CharSequence) subText) && subContentView != null) {
+        if (!StringValidator.isEmpty(subText) && subContentView != null) {
             subContentView.setText(subText);
         }
     }

@@ -34,7 +34,7 @@ public class OcrTipToast extends TimedDialog {
      * onBegin does nothing.
      */
     public void setTipText(String tipTxt) {
-        if (!StringValidator.isEmpty((CharSequence) tipTxt) && contentView != null) {
+        if (!StringValidator.isEmpty(tipTxt) && contentView != null) {
             contentView.setText(tipTxt);
         }
     }

@@ -68,7 +68,7 @@ public class PrefsCache
 	public static String getCachedString(String prefsName, int mode, String key)
 	{
 		String result = LruStringCache.getInstance().get(key);
-		if (StringValidator.isEmpty((CharSequence) result))
+		if (StringValidator.isEmpty(result))
 		{
 			String str = AppFacade.getAppContext().getSharedPreferences(prefsName, mode)
 					.getString(key, null);
@@ -116,7 +116,7 @@ public class PrefsCache
 					@Override
 					public void call(Long t)
 					{
-						if (!StringValidator.isEmpty((CharSequence) value) &&
+						if (!StringValidator.isEmpty(value) &&
 								!value.equals(LruStringCache.getInstance().get(key)))
 						{
 							LruStringCache.getInstance().put(key, value);

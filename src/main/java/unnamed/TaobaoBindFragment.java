@@ -29,7 +29,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
                     if ("2".equals(tab.getType())) {
                         String urlStr = tab.getUrl();
                         String host = Uri.parse(urlStr).getHost();
-                        if (StringValidator.isEmpty((CharSequence) host)) {
+                        if (StringValidator.isEmpty(host)) {
                             redirectUrl = AppFacade.getBaseUrl() + urlStr;
                         } else {
                             redirectUrl = urlStr;
@@ -42,7 +42,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
 
     @Override
     public boolean needsReload() {
-        if (!StringValidator.isEmpty((CharSequence) redirectUrl)) {
+        if (!StringValidator.isEmpty(redirectUrl)) {
             webView.loadUrl(redirectUrl);
             return true;
         } else {
@@ -71,7 +71,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
                             tbBindData.needResult = true;
                             // Request code 1008 is for no aid. 1003 tracks the aid so that
                             // onActivityResult can bind it.
-                            if (StringValidator.isEmpty((CharSequence) aid)) {
+                            if (StringValidator.isEmpty(aid)) {
                                 ActivityLauncher.startForResult(getActivity(), "lanrovan://bind_taobao", tbBindData, 1008);
                             } else {
                                 ActivityLauncher.startForResult(getActivity(), "lanrovan://bind_taobao", tbBindData, 1003);
@@ -127,7 +127,7 @@ public class TaobaoBindFragment extends BaseWebFragment {
      * @param taskId    tracked task id
      */
     public void bindTaobaoAccount(String aid, final String tdEkMsgId, String taskId) {
-        if (StringValidator.isEmpty((CharSequence) tdEkMsgId) || StringValidator.isEmpty((CharSequence) taskId) || StringValidator.isEmpty((CharSequence) aid)) {
+        if (StringValidator.isEmpty(tdEkMsgId) || StringValidator.isEmpty(taskId) || StringValidator.isEmpty(aid)) {
             AppFacade.showToastResId(R.string.error_bind_tb);
             //clear task id
             TaskTracker.getInstance().stopTracking();

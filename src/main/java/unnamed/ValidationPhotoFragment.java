@@ -186,7 +186,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
         String type = intent.getStringExtra("type");
         String aid = intent.getStringExtra("aid");
         photoContent = validationParameter.getPhotoContent();
-        if (!StringValidator.isEmpty((CharSequence) validationParameter.getDesc())) {
+        if (!StringValidator.isEmpty(validationParameter.getDesc())) {
             ViewUtils.setVisible(tipText);
             tipText.setText(validationParameter.getDesc());
         } else {
@@ -317,7 +317,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                             refreshSaveButton();
                         } else {
                             //delete failed; a photo without token only exists locally
-                            if (StringValidator.isEmpty((CharSequence) info.getToken())) {
+                            if (StringValidator.isEmpty(info.getToken())) {
                                 //do local delete
                                 photoManager.removePhoto(position);
                                 if (null != callback) {
@@ -354,7 +354,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
                 // Empty slots read as "" and are not counted. For example, paths at 0 and 2 with
                 // slot 1 empty give size 2.
                 String path = photoManager.getPhotos().get(i, "");
-                if (!StringValidator.isEmpty((CharSequence) path)) {
+                if (!StringValidator.isEmpty(path)) {
                     size++;
                 }
             }
@@ -375,7 +375,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Requires the path that takePhoto set. Without it the result is ignored.
-        if (resultCode == Activity.RESULT_OK && requestCode == LoanNavigator.REQUEST_TAKE_PHOTO && !StringValidator.isEmpty((CharSequence) photoManager.getPhotoPath())) {
+        if (resultCode == Activity.RESULT_OK && requestCode == LoanNavigator.REQUEST_TAKE_PHOTO && !StringValidator.isEmpty(photoManager.getPhotoPath())) {
             if (validationParameter != null) {
                 if (validationParameter.getTakeParameter() != null) {
                     // Saving at the take parameter's size (in KB) happens only when one is given. The
@@ -445,7 +445,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
             int size = 0;
             for (int i = 0; i < photoManager.getPhotos().size(); i++) {
                 String path = photoManager.getPhotos().get(i, "");
-                if (!StringValidator.isEmpty((CharSequence) path)) {
+                if (!StringValidator.isEmpty(path)) {
                     size++;
                 }
             }
@@ -485,7 +485,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
     //find out those photos that exists in db but not in local disk
     private boolean removeMissingPhotos(String type, String aid) {
         // With no type, nothing is checked and true is returned.
-        if (StringValidator.isEmpty((CharSequence) type))
+        if (StringValidator.isEmpty(type))
             return true;
         List<DBeanPhotoInfo> rows = PhotoInfoRepository.getInstance().queryByTypeAndAid(type, aid);
         if (rows == null || rows.size() == 0)
@@ -508,7 +508,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
     private void downloadTokens(final String type, final String aid) {
         // Both are needed because they are parsed with Integer.valueOf. Non-numeric text throws
         // NumberFormatException.
-        if (StringValidator.isEmpty((CharSequence) aid) || StringValidator.isEmpty((CharSequence) type))
+        if (StringValidator.isEmpty(aid) || StringValidator.isEmpty(type))
             return;
         AppFacade.getApiService().queryTokens(Integer.valueOf(aid), Integer.valueOf(type), new TokenCallback() {
             @Override
@@ -567,7 +567,7 @@ public class ValidationPhotoFragment extends BaseFragment3 implements View.OnCli
      * position.
      */
     private void resumePendingUploads(String type, String aid) {
-        if (StringValidator.isEmpty((CharSequence) type))
+        if (StringValidator.isEmpty(type))
             return;
         List<DBeanPhotoInfo> rows = PhotoInfoRepository.getInstance().queryPhotos(type, aid, false);
         for (DBeanPhotoInfo row : rows) {

@@ -64,7 +64,7 @@ public class PhotoShowerUI implements View.OnClickListener {
     private void fillView(ViewHolder holder) {
         // An empty path shows only the add button. Otherwise the picture and close button are
         // shown.
-        if (StringValidator.isEmpty((CharSequence) mFilePath)) {
+        if (StringValidator.isEmpty(mFilePath)) {
             ViewUtils.setGone(holder.mPicIv);
             ViewUtils.setGone(holder.mCloseIv);
             ViewUtils.setVisible(holder.mAddPicIv);
@@ -80,7 +80,7 @@ public class PhotoShowerUI implements View.OnClickListener {
             }
         }
 
-        if (!StringValidator.isEmpty((CharSequence) mName)) {
+        if (!StringValidator.isEmpty(mName)) {
             ViewUtils.setVisible(holder.mTipTv);
             holder.mTipTv.setText(mName);
         } else {

@@ -222,7 +222,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
      */
     private void refreshUsername() {
         String username = AppFacade.getAccountService().getAccount().getUserName();
-        if (!StringValidator.isEmpty((CharSequence) username)) {
+        if (!StringValidator.isEmpty(username)) {
             usernameTv.setText(username);
             ViewUtils.setVisible(logoutBtn);
         } else {
@@ -506,7 +506,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void onComplete(boolean ok, String resultData, String errorMsg) {
-                if (!StringValidator.isEmpty((CharSequence) resultData)) {
+                if (!StringValidator.isEmpty(resultData)) {
                     try {
                         JSONObject jobj = new JSONObject(resultData);
                         jobj = jobj.getJSONObject("data");
@@ -530,7 +530,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             public void onComplete(boolean ok, String resultData, String errorMsg) {
                 // The count is shown only when the call succeeded with a non-empty value other
                 // than "0". "3" fills coupon_num with 3, while "0" clears the line.
-                if (ok && !StringValidator.isEmpty((CharSequence) resultData) && !"0".equals(resultData)) {
+                if (ok && !StringValidator.isEmpty(resultData) && !"0".equals(resultData)) {
                     couponNumTv.setText(getString(R.string.coupon_num, resultData));
                 } else {
                     couponNumTv.setText(null);
@@ -542,7 +542,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void showCredits(String creditStr) {
         // An empty value or the text "null" (any case) keeps the previous text. A JSON null read
         // through optString arrives as "null".
-        if (!StringValidator.isEmpty((CharSequence) creditStr) && !"null".equalsIgnoreCase(creditStr)) {
+        if (!StringValidator.isEmpty(creditStr) && !"null".equalsIgnoreCase(creditStr)) {
             creditsTv.setText(getString(R.string.credits_txt, creditStr));
         }
     }

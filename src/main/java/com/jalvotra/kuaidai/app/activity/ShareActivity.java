@@ -147,10 +147,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void onResponse(boolean httpOK, boolean noSignError, String resultData, String errorMsg) {
-                if (noSignError && !StringValidator.isEmpty((CharSequence) resultData)) {
+                if (noSignError && !StringValidator.isEmpty(resultData)) {
                     BaseResult<String> bResult = ResponseParser.parseBaseResult(resultData, String.class);
                     if (bResult != null && bResult.isSuccess()) {
-                        if (!StringValidator.isEmpty((CharSequence) bResult.data)) {
+                        if (!StringValidator.isEmpty(bResult.data)) {
                             shareContent = bResult.data;
                         }
                     }

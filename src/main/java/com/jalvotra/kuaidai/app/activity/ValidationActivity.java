@@ -113,7 +113,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
             if(validationParameter == null){
                 showProgress();
             }
-            if(!(StringValidator.isEmpty((CharSequence) aid) || StringValidator.isEmpty((CharSequence) validationType))){
+            if(!(StringValidator.isEmpty(aid) || StringValidator.isEmpty(validationType))){
                 getRequestHelper().requestValidationInfo(Integer.valueOf(aid), Integer.valueOf(validationType), new ValidationCallback(validationType,aid){
                     @Override
                     protected void onResult(boolean isSuccess, ValidationParameter result, String errorMessage) {
@@ -138,7 +138,7 @@ public class ValidationActivity extends BaseFragmentActivity implements View.OnC
         if (validationParameter != null) {
             title = validationParameter.getPageTitle();
         }
-        if (!StringValidator.isEmpty((CharSequence) title)) {
+        if (!StringValidator.isEmpty(title)) {
             getTitleBar().setTitleWithColor(title, R.color.globalTxtBlack);
         }
         getTitleBar().setLeftItem(R.id.backMenu, 0, R.drawable.action_bar_indicator_left_blue);

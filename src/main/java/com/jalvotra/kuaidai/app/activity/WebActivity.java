@@ -132,7 +132,7 @@ public class WebActivity extends BaseActivity {
     }
 
     private boolean isInternalUri(Uri uri) {
-        if (uri == null || !StringValidator.isEmpty((CharSequence) uri.getHost())) {
+        if (uri == null || !StringValidator.isEmpty(uri.getHost())) {
         }
         return false;
     }

@@ -237,7 +237,7 @@ public class LrLoginActivity extends LrBaseActivity {
     private void attemptLogin() {
 
         String temp = accountEdit.getText().toString();
-        if (!StringValidator.isNotEmpty((CharSequence) temp)) {
+        if (!StringValidator.isNotEmpty(temp)) {
             LoginRegisterManager.showToastById(R.string.lr_empty_account);
             return;
         }
