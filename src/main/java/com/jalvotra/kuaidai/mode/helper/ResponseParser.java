@@ -22,6 +22,8 @@ import unnamed.StringValidator;
  * input instead of throwing.
  */
 public class ResponseParser<T> {
+    private static final Gson gson = new Gson();
+
     public static ResponseStatus parseStatus(JSONObject json) {
         if (json == null) return null;
         ResponseStatus status = new ResponseStatus();
@@ -50,7 +52,7 @@ public class ResponseParser<T> {
         // A JSON null in "data" comes back from optString as the text "null", so it is treated the
         // same as an empty value.
         if (!StringValidator.isEmpty(data) && !"null".equals(data)) {
-            validationParameter = new Gson().fromJson(data, ValidationParameter.class);
+            validationParameter = gson.fromJson(data, ValidationParameter.class);
             // The status comes from the outer envelope, not from the parsed data.
             validationParameter.setStatus(parseStatus(json));
         }
@@ -61,7 +63,7 @@ public class ResponseParser<T> {
         if (json == null) return null;
         // Parses the whole string rather than its "data" field, because TokensResult carries
         // status, msg and data at the top level.
-        TokensResult data = new Gson().fromJson(json, TokensResult.class);
+        TokensResult data = gson.fromJson(json, TokensResult.class);
         return data;
     }
 
@@ -76,7 +78,7 @@ public class ResponseParser<T> {
         PhotoInfoResult result = null;
         // Returns null when "data" is missing, empty or the text "null".
         if (!StringValidator.isEmpty(getData(json))) {
-            result = new Gson().fromJson(getData(json), PhotoInfoResult.class);
+            result = gson.fromJson(getData(json), PhotoInfoResult.class);
             result.setStatus(parseStatus(json));
         }
         return result;
@@ -101,7 +103,7 @@ public class ResponseParser<T> {
         if (data == null) return null;
         BaseResult<T> result = null;
         try {
-            result = new Gson().fromJson(data, type(BaseResult.class, classes));
+            result = gson.fromJson(data, type(BaseResult.class, classes));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +114,7 @@ public class ResponseParser<T> {
         if (data == null) return null;
         BaseListResult<T> result = null;
         try {
-            result = new Gson().fromJson(data, type(BaseListResult.class, classes));
+            result = gson.fromJson(data, type(BaseListResult.class, classes));
         } catch (Exception e) {
             e.printStackTrace();
         }
