@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -160,7 +161,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
     private void loadLoanState() {
         // A cached state is shown before the request. Its lastModTime goes with the request and is
         // 0 when there is no usable cache.
-        String cachedLoanState = PrefsCache.getCachedString("R_CO", 32768, "me_loan_state");
+        String cachedLoanState = PrefsCache.getCachedString("R_CO", Context.MODE_APPEND, "me_loan_state");
         BaseResult baseResult = ResponseParser.parseBaseResult(cachedLoanState, LoanState.class);
         boolean isCacheResultEmpty = PrefsCache.isResultEmpty(baseResult);
         long lastModTime = isCacheResultEmpty ? 0 : baseResult.lastModTime;
@@ -187,7 +188,7 @@ public class MeFragment extends LazyFragment implements View.OnClickListener {
                     if (loanStateBaseResult.data != null) {
                         creditsText.setText(((LoanState) loanStateBaseResult.data).getBorrowProgress());
                         repaymentInfoText.setText(((LoanState) loanStateBaseResult.data).getRepaymentState());
-                        PrefsCache.putCachedString("R_CO", 32768, "me_loan_state", result);
+                        PrefsCache.putCachedString("R_CO", Context.MODE_APPEND, "me_loan_state", result);
                     }
                 } else {
                     AppFacade.showToast(errorMsg);

@@ -1,5 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,7 @@ public class HomePageActivity extends BaseFragmentActivity {
                                 response, LaunchComponent.class);
                         if (result != null && result.isSuccess() && isValid(result.data)) {
                             PrefsCache.putCachedString("CC_CO",
-                                    32768, "result", response);
+                                    Context.MODE_APPEND, "result", response);
                         }
                     }
 

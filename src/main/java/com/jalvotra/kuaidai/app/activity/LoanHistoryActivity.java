@@ -1,5 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.view.ViewCompat;
 import android.view.Gravity;
@@ -86,7 +87,7 @@ public class LoanHistoryActivity extends BaseActivity {
 
     private void loadHistory() {
         String result = PrefsCache.getCachedString(
-                "BR_CO", 32768,
+                "BR_CO", Context.MODE_APPEND,
                 "loan_history_result");
         BaseResult<LoanHistoryInfo> _tempBean = ResponseParser.parseBaseResult(
                 result, LoanHistoryInfo.class);
@@ -112,7 +113,7 @@ public class LoanHistoryActivity extends BaseActivity {
                             PrefsCache
                                     .putCachedString(
                                             "BR_CO",
-                                            32768,
+                                            Context.MODE_APPEND,
                                             "loan_history_result",
                                             response);
                         }

@@ -1,5 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class LoanProgressActivity extends BaseActivity {
 
     private void loadBorrowProgress() {
         BaseListResult<LoanProgressInfo> entity = ResponseParser.parseBaseListResult(PrefsCache.getCachedString("BR_CO",
-                32768, "borrow_progress_result"), LoanProgressInfo.class);
+                Context.MODE_APPEND, "borrow_progress_result"), LoanProgressInfo.class);
         boolean result = PrefsCache.isResultEmpty(entity);
         long cacheTime = 0;
         if (!result) {
@@ -142,7 +143,7 @@ public class LoanProgressActivity extends BaseActivity {
                                     ViewUtils.setVisible(listView);
                                     ViewUtils.setGone(emptyView);
                                 }
-                                PrefsCache.putCachedString("BR_CO", 32768, "borrow_progress_result",
+                                PrefsCache.putCachedString("BR_CO", Context.MODE_APPEND, "borrow_progress_result",
                                         response);
                             } else {
                                 showNoDataView();

@@ -1,6 +1,7 @@
 package com.jalvotra.kuaidai.app.activity;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -63,7 +64,7 @@ public class RepaymentActivity extends BaseActivity {
         // The cached response is parsed and bound before the request, so the list appears without
         // waiting for the network.
         BaseResult cacheResult = ResponseParser.parseBaseResult(
-                PrefsCache.getCachedString("R_CO", 32768, "repayment_info_detail_result"),
+                PrefsCache.getCachedString("R_CO", Context.MODE_APPEND, "repayment_info_detail_result"),
                 RepaymentInfoDetailResponse.class
         );
         boolean isResultEmpty = PrefsCache.isResultEmpty(cacheResult);
@@ -94,7 +95,7 @@ public class RepaymentActivity extends BaseActivity {
                                 updateEmptyState();
                                 // The raw response string is cached only when it produced a
                                 // non-empty list.
-                                PrefsCache.putCachedString("R_CO", 32768, "repayment_info_detail_result", data);
+                                PrefsCache.putCachedString("R_CO", Context.MODE_APPEND, "repayment_info_detail_result", data);
                             }
                         }
                     } else {
@@ -157,8 +158,8 @@ public class RepaymentActivity extends BaseActivity {
             ViewUtils.setVisible(noDataLayout);
             
             //清空缓存
-            PrefsCache.removeCachedString("R_CO", 32768, "repayment_info_detail_result");
-            AppFacade.getAppContext().getSharedPreferences("P_CO", 32768).edit().clear().apply();
+            PrefsCache.removeCachedString("R_CO", Context.MODE_APPEND, "repayment_info_detail_result");
+            AppFacade.getAppContext().getSharedPreferences("P_CO", Context.MODE_APPEND).edit().clear().apply();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.jalvotra.kuaidai.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -88,7 +89,7 @@ public class RepaymentPlanActivity extends BaseActivity {
     private void loadRepaymentPlan() {
         // One cache entry per application, e.g. id 42 gives key "repayment_plan_result42".
         String prefKey = "repayment_plan_result" + applicationId;
-        String cacheContent = PrefsCache.getCachedString("P_CO", 32768, prefKey);
+        String cacheContent = PrefsCache.getCachedString("P_CO", Context.MODE_APPEND, prefKey);
         BaseResult<RepaymentPlanResponse> result = ResponseParser.parseBaseResult(cacheContent,
                 RepaymentPlanResponse.class);
         boolean forceRefresh = PrefsCache.isResultEmpty(result);
@@ -115,7 +116,7 @@ public class RepaymentPlanActivity extends BaseActivity {
                             showRepaymentPlan(result);
                             String prefKey = "repayment_plan_result"
                                     + applicationId;
-                            PrefsCache.putCachedString("P_CO", 32768, prefKey, content);
+                            PrefsCache.putCachedString("P_CO", Context.MODE_APPEND, prefKey, content);
                         }
                     }
                 } else {

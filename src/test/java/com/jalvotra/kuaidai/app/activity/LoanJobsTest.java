@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -172,7 +173,7 @@ public class LoanJobsTest {
         StubSites.await(() -> rows(list).size() == 2);
         assertEquals("审核中", text(rows(list).get(0), R.id.loan_pro_status_tv));
         assertEquals("未通过", text(rows(list).get(1), R.id.loan_pro_status_tv));
-        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", 32768, "borrow_progress_result") != null);
+        StubSites.await(() -> PrefsCache.getCachedString("BR_CO", Context.MODE_APPEND, "borrow_progress_result") != null);
 
         rows(list).get(0).findViewById(R.id.rl_current_repay_money).performClick();
         assertEquals(server.siteUrl("KdSite") + "/kuaidai/entry?aid=1", page(screen, LoanWebActivity.class));
@@ -193,7 +194,7 @@ public class LoanJobsTest {
         account.loans.add(loan(2, 3, 5000, 1430438400000L));
         server.store().signIn(user);
         // No list cached by an earlier test: the app's storage outlives a test.
-        PrefsCache.removeCachedString("BR_CO", 32768, "borrow_progress_result");
+        PrefsCache.removeCachedString("BR_CO", Context.MODE_APPEND, "borrow_progress_result");
         LoanProgressActivity screen = fromMeTab(AppStart.toHome(), R.id.me_loan_progress_layout);
         View noData = screen.findViewById(R.id.ll_no_data);
         StubSites.await(() -> noData.getVisibility() == View.VISIBLE);
