@@ -6,6 +6,7 @@ import android.os.IBinder;
 
 import com.soltabex.aidl.IInitOAuthInfo;
 import com.soltabex.aidl.IWeiboData;
+import com.soltabex.share.Auth.WeiboCenter;
 
 import unnamed.BaseWeiboData;
 import unnamed.DefaultOAuthConfig;
@@ -26,28 +27,28 @@ public class InitOAuthService extends Service {
 	};
 
 	/**
-	 * Each id is a WeiboCenter type: 1 Sina, 2 Tencent microblog (signed in with the QQ app id),
-	 * 6 QZone, 8 QQ, 12 chat friend, 13 moments. Other ids give null.
+	 * Each id is a WeiboCenter type; the Tencent microblog signs in with the QQ app id. Other ids
+	 * give null.
 	 */
 	public static BaseWeiboData weiboDataFor(int weiboId) {
 		BaseWeiboData weiboData = null;
 		switch (weiboId) {
-		case 1:
+		case WeiboCenter.TYPE_SINA_WEIBO:
 			weiboData = new SinaWeiboData();
 			break;
-		case 2:
+		case WeiboCenter.TYPE_TENCENT_WEIBO:
 			weiboData = new DefaultOAuthConfig();
 			break;
-		case 6:
+		case WeiboCenter.TYPE_QQ_ZONE:
 			weiboData = new TypedOAuthConfig();
 			break;
-		case 8:
+		case WeiboCenter.TYPE_QQ_LOGIN:
 			weiboData = new QqShareData();
 			break;
-		case 12:
+		case WeiboCenter.TYPE_WEIXIN:
 			weiboData = new WeixinFriendData();
 			break;
-		case 13:
+		case WeiboCenter.TYPE_WEIXIN_CIRCLE:
 			weiboData = new WeixinMomentsData();
 			break;
 		}
