@@ -71,10 +71,10 @@ public class PageViewTracker {
             while (cls != null) {
                 Annotation annotation = cls.getAnnotation(PageName.class);
                 if (annotation instanceof PageName) {
-                    // A page that names itself by value or name gives that.
+                    // A page that names itself by name gives that.
                     PageName named = (PageName) annotation;
-                    if (named.a().isEmpty()) return named.value().isEmpty() ? named.name() : named.value();
-                    return ((PageName) annotation).a();
+                    if (named.value().isEmpty()) return named.name();
+                    return ((PageName) annotation).value();
                 }
                 cls = cls.getSuperclass();
             }

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-@PageName(a = "TreasureChestFragment")
+@PageName(value = "TreasureChestFragment")
 public class TreasureChestFragment extends ServiceWindowFragment implements
         LoaderManager.LoaderCallbacks, View.OnClickListener {
 

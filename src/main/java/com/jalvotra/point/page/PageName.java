@@ -6,14 +6,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * The name a page is tracked under; PageViewTracker reads it at run time. Pages give it as a,
- * value or name.
+ * The name a page is tracked under; PageViewTracker reads it at run time. Pages give it as value
+ * or name.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface PageName {
-    String a() default "";
-
     String value() default "";
 
     String name() default "";

@@ -16,7 +16,7 @@ import unnamed.MultimediaRepository;
  * Page name "LrHeadCropActivity" is used for this screen; EditHeadPic starts it with request code
  * 102.
  */
-@PageName(a = "LrHeadCropActivity")
+@PageName(value = "LrHeadCropActivity")
 public class CropActivity extends LrBaseActivity{
 
     private CropGallery gallery;

@@ -9,7 +9,7 @@ import com.jalvotra.point.page.PageName;
 import unnamed.AppResources.Ids;
 import unnamed.LogUtils;
 
-@PageName(a = "LrBrowserActivity")
+@PageName(value = "LrBrowserActivity")
 public class LrBrowserActivity extends LrBaseWebActivity {
 
     @Override

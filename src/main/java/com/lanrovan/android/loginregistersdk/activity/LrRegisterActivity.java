@@ -24,7 +24,7 @@ import unnamed.ToastErrorListener;
  * verify screen sets the password. Its RESULT_OK carries the new account under
  * "extra-key-accounts", which this screen passes up to the login screen.
  */
-@PageName(a = "LrRegisterActivity")
+@PageName(value = "LrRegisterActivity")
 public class LrRegisterActivity extends LrBaseActivity {
 
     private EditText phoneEdit;

@@ -25,7 +25,7 @@ import unnamed.UrlProvider;
  * and that account's token; the account is then logged in here and the screen ends with RESULT_OK.
  * Back ends it with RESULT_CANCELED.
  */
-@PageName(a = "LrThirdLoginWebActivity")
+@PageName(value = "LrThirdLoginWebActivity")
 public class LrThirdLoginWebActivity extends LrBaseWebActivity {
 
     @Override

@@ -25,7 +25,7 @@ import unnamed.ToastErrorListener;
  * resets the password of the phone's account; otherwise it registers the phone and returns the new
  * account under "extra-key-accounts". Both end with RESULT_OK.
  */
-@PageName(a = "LrVerifyPhoneActivity")
+@PageName(value = "LrVerifyPhoneActivity")
 public class LrVerifyPhoneActivity extends LrBaseActivity {
 
     private String phone;

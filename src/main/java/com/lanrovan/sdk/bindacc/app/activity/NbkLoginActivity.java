@@ -61,7 +61,7 @@ import unnamed.WarnSmsDialog;
  * Login form for binding a bank account. A new binding lets the user pick a login type. When
  * bindData carries loginInfo, the form refreshes an existing binding with a fixed, masked account.
  */
-@PageName(a = "NbkLoginActivity")
+@PageName(value = "NbkLoginActivity")
 public class NbkLoginActivity extends BaseActionBarActivity implements RadioGroup.OnCheckedChangeListener {
     TextView errorText;
     TextView titleView;

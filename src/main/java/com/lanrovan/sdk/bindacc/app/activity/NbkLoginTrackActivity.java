@@ -43,7 +43,7 @@ import rx.Subscription;
 import rx.subscriptions.Subscriptions;
 import unnamed.ViewUtils;
 
-@PageName(a = "NbkLoginTrackActivity")
+@PageName(value = "NbkLoginTrackActivity")
 public class NbkLoginTrackActivity extends BaseActionBarActivity {
     private LayoutInflater inflater;
     private ExpandableListView recordListView;
