@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Data of lanrovan://assetAccountManage: a hides the broker accounts, b the bank accounts.
+ * Data of lanrovan://assetAccountManage: whether to hide the broker accounts and the bank accounts.
  */
 public class TDAssetAccMgrData implements Parcelable {
 
-    public boolean a;
-    public boolean b;
+    public boolean hideBroker;
+    public boolean hideNbk;
 
     public TDAssetAccMgrData() {
     }
@@ -21,13 +21,13 @@ public class TDAssetAccMgrData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeByte(a ? (byte) 1 : (byte) 0);
-        dest.writeByte(b ? (byte) 1 : (byte) 0);
+        dest.writeByte(hideBroker ? (byte) 1 : (byte) 0);
+        dest.writeByte(hideNbk ? (byte) 1 : (byte) 0);
     }
 
     protected TDAssetAccMgrData(Parcel in) {
-        a = in.readByte() != 0;
-        b = in.readByte() != 0;
+        hideBroker = in.readByte() != 0;
+        hideNbk = in.readByte() != 0;
     }
 
     public static final Creator<TDAssetAccMgrData> CREATOR = new Creator<TDAssetAccMgrData>() {

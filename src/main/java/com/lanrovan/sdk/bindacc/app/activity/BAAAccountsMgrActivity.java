@@ -108,8 +108,8 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
         if (getIntent() != null) {
             TDAssetAccMgrData assetAccMgrData = getIntent().getParcelableExtra("_eKLinkData_");
             if (assetAccMgrData != null) {
-                hideBroker = assetAccMgrData.a;
-                hideNbk = assetAccMgrData.b;
+                hideBroker = assetAccMgrData.hideBroker;
+                hideNbk = assetAccMgrData.hideNbk;
             }
         }
     }
