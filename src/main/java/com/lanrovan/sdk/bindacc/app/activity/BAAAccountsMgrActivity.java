@@ -223,7 +223,7 @@ public class BAAAccountsMgrActivity extends BaseActionBarActivity implements Act
                                 // Alipay => jump into TaoBao binding
                                 TDBindTaoBaoData data = new TDBindTaoBaoData();
                                 data.needResult = true;
-                                data.b = bean.entryName;
+                                data.entryName = bean.entryName;
                                 data.c = true;
                                 Navigator.startTaoBaoBind(this, data);
                             } else {

@@ -46,7 +46,7 @@ public class TaobaoLoginActivity extends BaseActionBarActivity {
             bindData = new TDBindTaoBaoData();
         }
         accountService = ServiceLocator.getInstance().take(BindAssetManager.class);
-        getDelegate().setTitleRes(bindData.b != null ? Strings.baa_taobao_nbklogin_title_refresh
+        getDelegate().setTitleRes(bindData.entryName != null ? Strings.baa_taobao_nbklogin_title_refresh
                 : Strings.baa_taobao_nbklogin_title_add);
         syncingView = findViewById(Ids.llDataSyncing);
         webView = (WebView) findViewById(Ids.webTaobaoLogin);
