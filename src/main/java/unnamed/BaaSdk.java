@@ -226,8 +226,8 @@ public class BaaSdk {
                 if (data != null && data instanceof TDChooseBindData1) {
                     Intent intent = new Intent();
                     intent.setClass(ctx, SelectBindAccountActivityNew.class);
-                    intent.putExtra("type", ((TDChooseBindData1) data).a);
-                    intent.putExtra("additionalRequestKey", ((TDChooseBindData1) data).b);
+                    intent.putExtra("type", ((TDChooseBindData1) data).type);
+                    intent.putExtra("additionalRequestKey", ((TDChooseBindData1) data).additionalRequestKey);
                     return new IntentResult(intent);
                 }
                 // Wrong data yields null here, yet route still reports ok with a null value.

@@ -325,7 +325,7 @@ public class BindJobsTest {
     public void filteredChooserShowsTheNetworkPlatforms() throws Exception {
         HomePageActivity home = AppStart.toHome();
         TDChooseBindData1 platforms = new TDChooseBindData1();
-        platforms.a = 1;
+        platforms.type = 1;
         LegacyLinkLauncher.launch(home, "lanrovan://choose_custom", platforms);
         SelectBindAccountActivityNew chooser = AppStart.opened(home);
         RecyclerView list = chooser.findViewById(Ids.rvAccount);
