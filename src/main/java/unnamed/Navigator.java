@@ -174,11 +174,9 @@ public class Navigator {
             for (BAANbkBankLoginType type : bank.loginTypes) {
                 TDNbkBankLoginType loginType = new TDNbkBankLoginType();
                 loginType.id = type.type;
-                loginType.a = type.type;
-                loginType.b = type.type;
-                loginType.d = type.accHint;
-                loginType.e = type.pwdHint;
-                loginType.f = type.parseRule;
+                loginType.accHint = type.accHint;
+                loginType.pwdHint = type.pwdHint;
+                loginType.parseRule = type.parseRule;
                 // A type the server doesn't mark stays usable.
                 loginType.enabled = type.isAvailable == null || type.isAvailable;
                 data.loginTypes.add(loginType);

@@ -4,18 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * One way to log in to a bank: id is its type code, which a and b carry too (BankLoginTypeUtils
- * reads them), d the account's name (hint), e the password's, f how the account is read ("card",
- * "identity", "account").
+ * One way to log in to a bank: id is its type code, accHint the account's name (hint), pwdHint the
+ * password's, parseRule how the account is read ("card", "identity", "account").
  */
 public class TDNbkBankLoginType implements Parcelable {
 
     public int id;
-    public int a;
-    public int b;
-    public String d;
-    public String e;
-    public String f;
+    public String accHint;
+    public String pwdHint;
+    public String parseRule;
     public boolean enabled;
 
     public TDNbkBankLoginType() {
@@ -29,21 +26,17 @@ public class TDNbkBankLoginType implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(id);
-        dest.writeInt(a);
-        dest.writeInt(b);
-        dest.writeString(d);
-        dest.writeString(e);
-        dest.writeString(f);
+        dest.writeString(accHint);
+        dest.writeString(pwdHint);
+        dest.writeString(parseRule);
         dest.writeByte(enabled ? (byte) 1 : (byte) 0);
     }
 
     protected TDNbkBankLoginType(Parcel in) {
         id = in.readInt();
-        a = in.readInt();
-        b = in.readInt();
-        d = in.readString();
-        e = in.readString();
-        f = in.readString();
+        accHint = in.readString();
+        pwdHint = in.readString();
+        parseRule = in.readString();
         enabled = in.readByte() != 0;
     }
 
