@@ -2,6 +2,7 @@ package com.jalvotra.wealthplan;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -266,10 +267,9 @@ public class WealthPlan extends BaseActivity {
             Intent webView = new Intent(getPackageName()
                     + ".action.WEBVIEW");
             webView.addCategory(Intent.CATEGORY_DEFAULT);
-            // 65536 is the value of PackageManager.MATCH_DEFAULT_ONLY, which matches the
-            // CATEGORY_DEFAULT added above. If nothing handles the action, the link is hidden, so
-            // the click handler below never runs without a target.
-            if (getPackageManager().resolveActivity(webView, 65536) == null) {
+            // MATCH_DEFAULT_ONLY matches the CATEGORY_DEFAULT added above. If nothing handles the
+            // action, the link is hidden, so the click handler below never runs without a target.
+            if (getPackageManager().resolveActivity(webView, PackageManager.MATCH_DEFAULT_ONLY) == null) {
                 tvWhatIsFund.setVisibility(View.GONE);
             }
 
