@@ -29,7 +29,7 @@ public class SingleChoiceAdapter extends ArrayAdapter<String> {
     public View getView(int position, View view, ViewGroup parent) {
         View itemView = view;
         if (itemView == null) {
-            itemView = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(this.layoutResId, null);
+            itemView = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(this.layoutResId, null);
         }
         String item = getItem(position);
         if (item != null) {

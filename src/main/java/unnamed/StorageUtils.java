@@ -15,8 +15,8 @@ public class StorageUtils {
      */
     public static boolean isExternalStorageMounted() {
         String state = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. A read-only mount does not count.
-        return (state != null) && state.equalsIgnoreCase("mounted");
+        // A read-only mount does not count.
+        return (state != null) && state.equalsIgnoreCase(Environment.MEDIA_MOUNTED);
     }
 
     public static File getStorageDir(Context context) {

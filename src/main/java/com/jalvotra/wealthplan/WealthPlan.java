@@ -535,16 +535,15 @@ public class WealthPlan extends BaseActivity {
 
     private boolean isStorageMounted() {
         String state = Environment.getExternalStorageState();
-        // "mounted" is the value of Environment.MEDIA_MOUNTED. A read-only mount does not count as
-        // mounted.
-        return (state.equalsIgnoreCase("mounted"));
+        // A read-only mount does not count as mounted.
+        return (state.equalsIgnoreCase(Environment.MEDIA_MOUNTED));
     }
 
 
 
     private boolean checkStorageState() {
         String storageState = Environment.getExternalStorageState();
-        if ("mounted".equalsIgnoreCase(storageState)) {
+        if (Environment.MEDIA_MOUNTED.equalsIgnoreCase(storageState)) {
             return true;
         }
 

@@ -254,7 +254,7 @@ public abstract class BaseWebActivity extends BaseActivity implements View.OnCli
 				
 				@Override
 				public void onConfirm() {
-					Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:"
+					Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
 							+ phone));
 					startActivity(phoneIntent);
 				}

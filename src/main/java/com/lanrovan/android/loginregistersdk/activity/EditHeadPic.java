@@ -99,7 +99,7 @@ public class EditHeadPic extends Activity {
                 try {
                     // If no camera can be started, a toast is shown and the screen finishes, as it
                     // also does when the file is null or storage is not mounted.
-                    Intent cause = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent cause = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     cause.putExtra("output", Uri.fromFile(file));
                     this.startActivityForResult(cause, 100);
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class EditHeadPic extends Activity {
     private void startGallery() {
         if(PhotoFiles.getFile() != null && this.checkExternalStorage()) {
             try {
-                Intent e = new Intent("android.intent.action.PICK", null);
+                Intent e = new Intent(Intent.ACTION_PICK, null);
                 e.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 this.startActivityForResult(e, 101);
             } catch (Exception ex) {
@@ -295,10 +295,10 @@ public class EditHeadPic extends Activity {
 
     private boolean checkExternalStorage() {
         String state = Environment.getExternalStorageState();
-        // Only "mounted" (ignoring case) counts as usable. The states and strIds arrays are paired
+        // Only MEDIA_MOUNTED (ignoring case) counts as usable. The states and strIds arrays are paired
         // by index; a state that is not listed gets no toast but still returns false.
-        if(!state.equalsIgnoreCase("mounted")) {
-            String[] states = new String[]{"shared", "unmounted", "unmountable", "bad_removal", "removed", "nofs", "checking", "mounted_ro"};
+        if(!state.equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
+            String[] states = new String[]{Environment.MEDIA_SHARED, Environment.MEDIA_UNMOUNTED, Environment.MEDIA_UNMOUNTABLE, Environment.MEDIA_BAD_REMOVAL, Environment.MEDIA_REMOVED, Environment.MEDIA_NOFS, Environment.MEDIA_CHECKING, Environment.MEDIA_MOUNTED_READ_ONLY};
             int[] strIds = new int[]{Strings.Alert_MEDIA_SHARED, Strings.Alert_MEDIA_UNMOUNTED, Strings.Alert_MEDIA_UNMOUNTABLE, Strings.Alert_MEDIA_BAD_REMOVAL, Strings.Alert_MEDIA_REMOVED, Strings.Alert_MEDIA_NOFS, Strings.Alert_MEDIA_CHECKING, Strings.Alert_MEDIA_MOUNTED_READ_ONLY};
 
             for(int i = 0; i < states.length; ++i) {
