@@ -75,7 +75,7 @@ public class SinaWeibo extends AuthBase
     {
         // The post runs on a worker thread because network calls are not allowed on the Android
         // main thread.
-        getHandler().sendEmptyMessage(2);
+        getHandler().sendEmptyMessage(HANDLE_PROGRESS_START);
         new Thread(new Runnable()
         {
             public void run()
@@ -86,7 +86,7 @@ public class SinaWeibo extends AuthBase
                     // A missing or null file path throws here and is reported through notifyError,
                     // so no text-only post is made.
                     weibo.post(getShareData().getContent(), new FileInputStream(realFilePath));
-                    getHandler().sendEmptyMessage(4);
+                    getHandler().sendEmptyMessage(HANDLE_SHARE_SUCCEED);
                 }
                 catch (Exception e)
                 {
@@ -170,7 +170,7 @@ public class SinaWeibo extends AuthBase
                     e.printStackTrace();
                 }
 
-                getHandler().sendEmptyMessage(3);
+                getHandler().sendEmptyMessage(HANDLE_AUTH_SUCCEED);
             }
         }).start();
     }

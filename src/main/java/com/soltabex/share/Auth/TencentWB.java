@@ -93,7 +93,7 @@ public class TencentWB extends BaseQQ
 
     private void send(final String realFilePath)
     {
-        getHandler().sendEmptyMessage(2);
+        getHandler().sendEmptyMessage(HANDLE_PROGRESS_START);
         ShareUiListener listener = new ShareUiListener()
         {
             @Override
