@@ -9,6 +9,7 @@ import com.jalvotra.kuaidai.vo.KDCookie;
 import com.jalvotra.kuaidai.wxapi.aidl.InitOAuthService;
 import com.lanrovan.android.loginregistersdk.ILoginRegisterCallback;
 import com.soltabex.aidl.IWeiboData;
+import com.soltabex.share.Auth.WeiboCenter;
 
 import org.apache.http.impl.cookie.BasicClientCookie;
 
@@ -72,18 +73,18 @@ public class AppLoginCallback implements ILoginRegisterCallback {
     }
 
     /**
-     * The platform data of the share module's type (8 QQ, 1 Sina microblog, 12 chat app); null
-     * for a login type the share module has no data for.
+     * The platform data of the share module's type; null for a login type the share module has
+     * no data for.
      */
     @Override
     public IWeiboData getWeiboData(ThirdPartyType thirdPartyType) {
         switch (thirdPartyType) {
             case QQ:
-                return InitOAuthService.weiboDataFor(8);
+                return InitOAuthService.weiboDataFor(WeiboCenter.TYPE_QQ_LOGIN);
             case SINA:
-                return InitOAuthService.weiboDataFor(1);
+                return InitOAuthService.weiboDataFor(WeiboCenter.TYPE_SINA_WEIBO);
             case WEIXIN:
-                return InitOAuthService.weiboDataFor(12);
+                return InitOAuthService.weiboDataFor(WeiboCenter.TYPE_WEIXIN);
             default:
                 return null;
         }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.soltabex.share.Auth.WeiboCenter;
+
 /**
- * Sharing to QQ (type 8), under the QQ app id.
+ * Sharing to QQ, under the QQ app id.
  */
 public class QqShareData extends BaseWeiboData {
 
     public QqShareData() {
-        super(8);
+        super(WeiboCenter.TYPE_QQ_LOGIN);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.soltabex.share.Auth.WeiboCenter;
+
 /**
- * The Sina microblog app registration (type 1). Key and secret are placeholders for the values the
+ * The Sina microblog app registration. Key and secret are placeholders for the values the
  * app gets when it is registered on that platform.
  */
 public class SinaWeiboData extends BaseWeiboData {
@@ -11,7 +13,7 @@ public class SinaWeiboData extends BaseWeiboData {
     static final String REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
 
     public SinaWeiboData() {
-        super(1);
+        super(WeiboCenter.TYPE_SINA_WEIBO);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.soltabex.share.Auth.WeiboCenter;
+
 /**
- * Same as DefaultOAuthConfig, except getType reports 6.
+ * Same as DefaultOAuthConfig, except getType reports the QZone type.
  */
 public class TypedOAuthConfig extends BaseWeiboData {
 
@@ -11,7 +13,7 @@ public class TypedOAuthConfig extends BaseWeiboData {
 
     @Override
     public int getType() {
-        return 6;
+        return WeiboCenter.TYPE_QQ_ZONE;
     }
 
     @Override

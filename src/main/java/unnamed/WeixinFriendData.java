@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.soltabex.share.Auth.WeiboCenter;
+
 /**
- * The chat app registration, shared to a friend (type 12). App id and secret are placeholders for
+ * The chat app registration, shared to a friend. App id and secret are placeholders for
  * the values the app gets when it is registered with the chat app.
  */
 public class WeixinFriendData extends BaseWeiboData {
@@ -10,7 +12,7 @@ public class WeixinFriendData extends BaseWeiboData {
     static final String APP_SECRET = "wx-app-secret";
 
     public WeixinFriendData() {
-        super(12);
+        super(WeiboCenter.TYPE_WEIXIN);
     }
 
     @Override

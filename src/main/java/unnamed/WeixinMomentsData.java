@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.soltabex.share.Auth.WeiboCenter;
+
 /**
- * The chat app registration, shared to moments (type 13).
+ * The chat app registration, shared to moments.
  */
 public class WeixinMomentsData extends BaseWeiboData {
 
     public WeixinMomentsData() {
-        super(13);
+        super(WeiboCenter.TYPE_WEIXIN_CIRCLE);
     }
 
     @Override

@@ -229,23 +229,23 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
 
 	private void share(Activity activity, IWeiboData weiboData, ShareData shareData) {
 		try {
-			// Types 12, 13, 8 and 6 are shared in-process. Every other type goes to
+			// The chat app, moments, QQ and QZone are shared in-process. Every other type goes to
 			// WeiboShareOutGo, and this activity is closed.
 			switch (weiboData.getType()) {
 			// 微信
-			case 12:
+			case WeiboCenter.TYPE_WEIXIN:
 				new WeiXin(activity, weiboData).share(shareData, sShareListener);
 				break;
 			// 微信朋友圈
-			case 13:
+			case WeiboCenter.TYPE_WEIXIN_CIRCLE:
 				new WeiXinCircle(activity, weiboData).share(shareData, sShareListener);
 				break;
 			// QQ
-			case 8:
+			case WeiboCenter.TYPE_QQ_LOGIN:
 				new QQ(activity, weiboData).share(shareData, sShareListener);
 				break;
 			// 空间
-			case 6:
+			case WeiboCenter.TYPE_QQ_ZONE:
 				new QZone(activity, weiboData).share(shareData, sShareListener);
 				break;
 			default:
@@ -265,8 +265,7 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
 	}
 
 	/**
-	 * Grid positions map to platform types as 0→12, 1→13, 2→1, 3→8, 4→6 and 5→2. Positions without
-	 * a case are ignored.
+	 * Positions without a case are ignored.
 	 */
 	class ItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
@@ -275,27 +274,27 @@ public class ChooseShareActivity extends Activity implements View.OnClickListene
 			switch (position) {
 			// 微信
 			case 0:
-				share(12);
+				share(WeiboCenter.TYPE_WEIXIN);
 				break;
 			// 微信朋友圈
 			case 1:
-				share(13);
+				share(WeiboCenter.TYPE_WEIXIN_CIRCLE);
 				break;
 			// 新浪微博
 			case 2:
-				share(1);
+				share(WeiboCenter.TYPE_SINA_WEIBO);
 				break;
 			// QQ
 			case 3:
-				share(8);
+				share(WeiboCenter.TYPE_QQ_LOGIN);
 				break;
 			// 空间
 			case 4:
-				share(6);
+				share(WeiboCenter.TYPE_QQ_ZONE);
 				break;
 			// 腾讯微博
 			case 5:
-				share(2);
+				share(WeiboCenter.TYPE_TENCENT_WEIBO);
 				break;
 			}
 		}
