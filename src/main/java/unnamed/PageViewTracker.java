@@ -74,7 +74,7 @@ public class PageViewTracker {
                     // A page that names itself by name gives that.
                     PageName named = (PageName) annotation;
                     if (named.value().isEmpty()) return named.name();
-                    return ((PageName) annotation).value();
+                    return named.value();
                 }
                 cls = cls.getSuperclass();
             }
